@@ -1,0 +1,122 @@
+package app.compat;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.activity.j_2;
+import androidx.activity.result.d_2;
+
+import app.handlers.TypefaceTask;
+
+import com.google.android.gms.internal.ads.ey0;
+import com.google.android.gms.internal.ads.fz0;
+import com.google.android.gms.internal.ads.nz0;
+import com.google.android.gms.internal.ads.oz0;
+import com.google.android.gms.internal.ads.zx0;
+
+import app.util.Checks;
+
+import app.graph.Alignment;
+import app.graph.Graph;
+import app.graph.Pair;
+
+import app.fonts.PostCodeTask;
+
+public abstract class FontResultCallback {
+    public int kind;
+
+    public FontResultCallback() {
+        this.kind = 7;
+    }
+
+    public FontResultCallback(int index) {
+        this.kind = index;
+    }
+
+    public static zx0 wrap(ey0 source) {
+        return new zx0(source);
+    }
+
+    public final void postCode(int count) {
+        new Handler(Looper.getMainLooper()).post(new PostCodeTask(this, count, 0));
+    }
+
+    public final void postTypeface(Typeface typeface) {
+        new Handler(Looper.getMainLooper()).post(new TypefaceTask(this, 1, typeface));
+    }
+
+    public boolean shouldRetry() {
+        return false;
+    }
+
+    public CompatDelegate createCallbackHandler(j_2 context, Object callback) {
+        Checks.checkNotNull(context, "context");
+        return null;
+    }
+
+    public void onAbandoned() {
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 6:
+                return getValue().toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    public FontResultCallback(d_2 instance) {
+        this(4);
+    }
+
+    public FontResultCallback(Object index) {
+        this(1);
+    }
+
+    public FontResultCallback(CompatState value) {
+        int kindValue = 8;
+        this.kind = kindValue;
+    }
+
+    public abstract Intent buildIntent(j_2 context, Object editable);
+
+    public abstract fz0 createNode(oz0 descriptor);
+
+    public abstract boolean onCompareAlign(Graph instance, Alignment instance2, Alignment instance3);
+
+    public abstract boolean onCompareRange(Graph instance, Pair firstValue, Pair firstValue2);
+
+    public abstract boolean onCompareValue(Graph instance, Object bufferValue, Object bufferValue2);
+
+    public abstract void onPairUpdate(Pair mRectValue, Pair mRectValue2);
+
+    public abstract void onStart();
+
+    public abstract void onStatus(int successValue);
+
+    public abstract void onStop();
+
+    public abstract void onThreadUpdate(Pair mRectValue, Thread frameStart);
+
+    public abstract void onTypefaceReady(Typeface typefaceValue);
+
+    public abstract Object parseResult(Intent data, int resultCode);
+
+    public abstract nz0 createEdge(oz0 descriptor);
+
+    public abstract void onEdgeAdded(nz0 edgeRel2, nz0 edgeRel);
+
+    public abstract void onEdgeUpdated(nz0 edgeRel, Thread frameStart);
+
+    public abstract boolean onEdgeCompare(oz0 descriptor, nz0 border, nz0 edgeRel);
+
+    public abstract boolean onNodeCompare(oz0 descriptor, fz0 node, fz0 nodeRef);
+
+    public abstract boolean onValueCompare(oz0 descriptor, Object bufferValue, Object bufferValue2);
+
+    public abstract Object getValue();
+}

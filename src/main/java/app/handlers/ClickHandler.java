@@ -1,0 +1,334 @@
+package app.handlers;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.c4_2;
+
+import activitycompat.PermissionRequester;
+import app.ride.AppUtils;
+import app.ride.DrawerToggleHelper;
+import app.ride.RideListAdapter2;
+import app.ride.RideNetworkTask;
+import app.web.RequestTask;
+import contentcompat.PermissionCompat;
+import menu.MenuItemEntry;
+
+import tracker.eagle.mairaproject.AddInPool;
+import tracker.eagle.mairaproject.AddUser;
+import tracker.eagle.mairaproject.ChatActivity;
+import tracker.eagle.mairaproject.LogIn;
+import tracker.eagle.mairaproject.MapsActivity;
+import tracker.eagle.mairaproject.TransparentDialogActivity;
+import tracker.eagle.mairaproject.UpdateUser;
+import tracker.eagle.mairaproject.UserVo;
+import tracker.eagle.mairaproject.rejectApprov;
+
+public final class ClickHandler implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+
+            case 1: { // AlertDialogController
+                final AlertDialogController controller = (AlertDialogController) target;
+                Button first = controller.firstButton;
+                Button second = controller.secondButton;
+                Button third = controller.thirdButton;
+                controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
+                break;
+            }
+
+            case 2: { // Toolbar
+                c4_2 presenter = ((Toolbar) target).S;
+                MenuItemEntry item;
+                if (presenter == null) {
+                    item = null;
+                } else {
+                    item = presenter.i;
+                }
+                if (item != null) {
+                    item.collapseActionView();
+                }
+                break;
+            }
+
+            case 3: { // date picker
+                com.google.android.material.datepicker.k_2 picker =
+                        (com.google.android.material.datepicker.k_2) target;
+                int mode = picker.d0;
+                if (mode == 2) {
+                    picker.S(1);
+                } else if (mode == 1) {
+                    picker.S(2);
+                }
+                break;
+            }
+
+            case 4: { // AddInPool
+                final AddInPool ownerActivity = (AddInPool) target;
+                Intent i = new Intent(ownerActivity, AddInPool.class);
+
+                String source = ownerActivity.sourceField.getText().toString();
+                String dest = ownerActivity.destinationField.getText().toString();
+                String seats = ownerActivity.seatsField.getText().toString();
+                String price = ownerActivity.priceField.getText().toString();
+                String time = ownerActivity.timeField.getText().toString();
+                String landMark = ownerActivity.midpointsField.getText().toString();
+
+                UserVo global = ((UserVo) ownerActivity.getApplicationContext());
+                ownerActivity.imagePath = global.imagePath;
+
+                if (AppUtils.isNotBlank(source)
+                        && AppUtils.isNotBlank(dest)
+                        && AppUtils.isNotBlank(seats)
+                        && AppUtils.isNotBlank(price)
+                        && AppUtils.isNotBlank(time)) {
+
+                    try {
+                        String url = "http://203.0.113.10/html/karpool/addInPool.php";
+                        RequestTask task = new RequestTask(ownerActivity);
+                        task.execute(new String[]{ url });
+                    } catch (Exception e) {
+                        Toast.makeText(ownerActivity.getApplicationContext(),
+                                " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();
+                        e.printStackTrace();
+                    }
+                } else {
+                    Toast.makeText(ownerActivity.getApplicationContext(),
+                            "Please enter data",
+                            Toast.LENGTH_LONG).show();
+                }
+                break;
+            }
+
+            case 5: { // AddUser
+                final AddUser ownerActivity = (AddUser) target;
+                Intent intent = new Intent(ownerActivity, LogIn.class);
+
+                int selectedId = ownerActivity.genderGroup.getCheckedRadioButtonId();
+                ownerActivity.unusedRadioTwo = (RadioButton) ownerActivity.findViewById(
+                        ownerActivity.featuresGroup.getCheckedRadioButtonId());
+
+                ownerActivity.unusedRadioOne = (RadioButton) ownerActivity.findViewById(selectedId);
+                if (ownerActivity.unusedRadioOne.getText() != null) {
+                    ownerActivity.passwordField.setText(ownerActivity.unusedRadioOne.getText().toString());
+                }
+                if (ownerActivity.unusedRadioTwo.getText() != null) {
+                    ownerActivity.featuresField.setText(ownerActivity.unusedRadioTwo.getText().toString());
+                }
+
+                String userName = ownerActivity.nameField.getText().toString();
+                ownerActivity.phoneField.getText().toString();
+                ownerActivity.passwordField.getText().toString();
+                ownerActivity.emailField.getText().toString();
+                ownerActivity.cnicField.getText().toString();
+                ownerActivity.carBrandField.getText().toString();
+                ownerActivity.carNumberField.getText().toString();
+                ownerActivity.carColorField.getText().toString();
+
+                ownerActivity.phoneNumber = ownerActivity.phoneField.getText().toString();
+
+                if (userName == null || userName.equals("") ||
+                        ownerActivity.phoneNumber == null || ownerActivity.phoneNumber.equals("")) {
+                    Toast.makeText(ownerActivity.getApplicationContext(),
+                            "Required information can not be empty!",
+                            Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+                if (Build.VERSION.SDK_INT >= 23) {
+                    int hasLocation = PermissionCompat.checkSelfPermission(ownerActivity.getApplicationContext(),
+                            Manifest.permission.ACCESS_FINE_LOCATION);
+                    int hasSMS = PermissionCompat.checkSelfPermission(ownerActivity.getApplicationContext(),
+                            Manifest.permission.SEND_SMS);
+                    int hasWrite = PermissionCompat.checkSelfPermission(ownerActivity.getApplicationContext(),
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int hasPhone = PermissionCompat.checkSelfPermission(ownerActivity.getApplicationContext(),
+                            Manifest.permission.READ_PHONE_STATE);
+                    int hasReadSms = PermissionCompat.checkSelfPermission(ownerActivity.getApplicationContext(),
+                            Manifest.permission.READ_SMS);
+                    int hasRecvSms = PermissionCompat.checkSelfPermission(ownerActivity.getApplicationContext(),
+                            Manifest.permission.RECEIVE_SMS);
+
+                    if (hasLocation != PackageManager.PERMISSION_GRANTED &&
+                            hasSMS != PackageManager.PERMISSION_GRANTED &&
+                            hasWrite != PackageManager.PERMISSION_GRANTED &&
+                            hasPhone != PackageManager.PERMISSION_GRANTED &&
+                            hasReadSms != PackageManager.PERMISSION_GRANTED &&
+                            hasRecvSms != PackageManager.PERMISSION_GRANTED) {
+
+                        AddUser activity = ownerActivity;
+                        String[] permissions = new String[]{
+                                Manifest.permission.ACCESS_FINE_LOCATION,
+                                Manifest.permission.SEND_SMS,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                Manifest.permission.SEND_SMS,
+                                Manifest.permission.READ_PHONE_STATE,
+                                Manifest.permission.READ_SMS,
+                                Manifest.permission.RECEIVE_SMS};
+
+                        PermissionRequester.requestPermissions(
+                                activity,
+                                permissions,
+                                10);
+
+                        break;
+
+                    }
+
+                    ownerActivity.sendVerificationCode();
+                }
+                break;
+            }
+
+            case 6: { // ChatActivity
+                final ChatActivity ownerActivity = (ChatActivity) target;
+                String msg = ownerActivity.messageInput.getText().toString();
+                if (!msg.isEmpty()) {
+                    ownerActivity.pollTask = new RideNetworkTask(
+                            ownerActivity.chatHelper, msg, ownerActivity);
+                    ownerActivity.pollTask.execute();
+                    ownerActivity.messageInput.setText("");
+                }
+                break;
+            }
+
+            case 7: { // TransparentDialogActivity
+                final TransparentDialogActivity ownerActivity = (TransparentDialogActivity) target;
+                ownerActivity.finish();
+                break;
+            }
+
+            case 8: { // UpdateUser
+                final UpdateUser ownerActivity = (UpdateUser) target;
+                Intent intent = new Intent(ownerActivity, LogIn.class);
+
+                int genderSelectedId = ownerActivity.genderGroup.getCheckedRadioButtonId();
+                ownerActivity.spareFeatureButton = (RadioButton) ownerActivity.findViewById(
+                        ownerActivity.featuresGroup.getCheckedRadioButtonId());
+
+                ownerActivity.spareGenderButton = (RadioButton) ownerActivity.findViewById(genderSelectedId);
+                if (ownerActivity.spareGenderButton.getText() != null) {
+                    ownerActivity.passwordField.setText(ownerActivity.spareGenderButton.getText().toString());
+                }
+                if (ownerActivity.spareFeatureButton.getText() != null) {
+                    ownerActivity.featuresField.setText(ownerActivity.spareFeatureButton.getText().toString());
+                }
+
+                String userName = ownerActivity.nameField.getText().toString();
+                ownerActivity.phoneField.getText().toString();
+                ownerActivity.passwordField.getText().toString();
+                ownerActivity.emailField.getText().toString();
+                ownerActivity.cnicField.getText().toString();
+                ownerActivity.carBrandField.getText().toString();
+                ownerActivity.carNumberField.getText().toString();
+                ownerActivity.carColorField.getText().toString();
+
+                ownerActivity.phoneNumber = ownerActivity.phoneField.getText().toString();
+
+                if (userName == null || userName.equals("") ||
+                        ownerActivity.phoneNumber == null || ownerActivity.phoneNumber.equals("")) {
+                    Toast.makeText(ownerActivity.getApplicationContext(),
+                            "Required information can not be empty!",
+                            Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+                if (Build.VERSION.SDK_INT >= 23) {
+                    int hasLocation = PermissionCompat.checkSelfPermission(ownerActivity.getApplicationContext(),
+                            Manifest.permission.ACCESS_FINE_LOCATION);
+                    int hasSMS = PermissionCompat.checkSelfPermission(ownerActivity.getApplicationContext(),
+                            Manifest.permission.SEND_SMS);
+                    int hasWrite = PermissionCompat.checkSelfPermission(ownerActivity.getApplicationContext(),
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int hasPhone = PermissionCompat.checkSelfPermission(ownerActivity.getApplicationContext(),
+                            Manifest.permission.READ_PHONE_STATE);
+                    int hasReadSms = PermissionCompat.checkSelfPermission(ownerActivity.getApplicationContext(),
+                            Manifest.permission.READ_SMS);
+                    int hasRecvSms = PermissionCompat.checkSelfPermission(ownerActivity.getApplicationContext(),
+                            Manifest.permission.RECEIVE_SMS);
+
+                    if (hasLocation != PackageManager.PERMISSION_GRANTED &&
+                            hasSMS != PackageManager.PERMISSION_GRANTED &&
+                            hasWrite != PackageManager.PERMISSION_GRANTED &&
+                            hasPhone != PackageManager.PERMISSION_GRANTED &&
+                            hasReadSms != PackageManager.PERMISSION_GRANTED &&
+                            hasRecvSms != PackageManager.PERMISSION_GRANTED) {
+
+                        UpdateUser activity = ownerActivity;
+                        String[] permissions = new String[]{
+                                Manifest.permission.ACCESS_FINE_LOCATION,
+                                Manifest.permission.SEND_SMS,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                Manifest.permission.SEND_SMS,
+                                Manifest.permission.READ_PHONE_STATE,
+                                Manifest.permission.READ_SMS,
+                                Manifest.permission.RECEIVE_SMS};
+
+                        PermissionRequester.requestPermissions(
+                                activity,
+                                permissions,
+                                10);
+
+                        break;
+
+                    }
+
+                    ownerActivity.sendVerificationSms();
+                }
+                break;
+            }
+
+            default: { // RideListAdapter2
+                try {
+                    final rejectApprov host = (rejectApprov) ((RideListAdapter2) target).activity;
+                    if (PermissionCompat.checkSelfPermission(host, Manifest.permission.CALL_PHONE)
+                            != PackageManager.PERMISSION_GRANTED) {
+                        PermissionRequester.requestPermissions(host,
+                                new String[]{Manifest.permission.CALL_PHONE},
+                                1);
+                    } else {
+                        int flag = rejectApprov.DEFAULT_FLAG;
+                        host.makeCall();
+                    }
+                } catch (Exception e) {
+                    Context c = ((rejectApprov) ((RideListAdapter2) target).activity).getApplicationContext();
+                    androidx.activity.result.d_2.x(e, new StringBuilder("Excption. "), c, 0);
+                }
+                break;
+            }
+
+            case 0: { // DrawerToggleHelper
+                final DrawerToggleHelper helper = (DrawerToggleHelper) target;
+                helper.getClass();
+                helper.toggleDrawer();
+                break;
+            }
+
+            case 9: { // rejectApprov
+                final rejectApprov ownerActivity = (rejectApprov) target;
+                Intent intent = new Intent(ownerActivity, MapsActivity.class);
+                ownerActivity.finish();
+                ownerActivity.startActivity(intent);
+                break;
+            }
+        }
+    }
+}

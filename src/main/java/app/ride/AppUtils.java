@@ -1,0 +1,94 @@
+package app.ride;
+
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.location.LocationManager;
+import android.media.RingtoneManager;
+import android.os.Build;
+import android.os.Bundle;
+
+import dialogs.DialogActionListener;
+import tracker.eagle.mairaproject.LogIn;
+import tracker.eagle.mairaproject.R;
+import core.NotificationBuilder;
+import core.NotificationPublisher;
+import permission.PermissionCompat;
+
+// Helpers for notifications, location services and simple input checks.
+public abstract class AppUtils {
+    public static void showNotification(Context context, String title, String content, String channelId, int notificationId, String deviceId) {
+        Intent intent = new Intent(context, LogIn.class);
+        intent.addFlags(134217728);
+        Bundle bundle = new Bundle();
+        int mode = AppState.mode;
+
+        bundle.putString("notify_title", title);
+        bundle.putString("deviceId", deviceId);
+        bundle.putString("notify_content", content);
+        intent.putExtras(bundle);
+        intent.setAction("android.intent.action.VIEW");
+        PendingIntent activity = PendingIntent.getActivity(context, notificationId, intent, 67108864);
+        NotificationBuilder builder = new NotificationBuilder(context, channelId);
+        Notification notification = builder.notification;
+        notification.icon = R.drawable.union_1;
+        Resources resources = context.getResources();
+        int iconRes = R.drawable.union_1;
+        builder.setLargeIcon(BitmapFactory.decodeResource(resources, iconRes));
+        builder.applyDefaults();
+        notification.ledARGB = -16776961;
+        notification.ledOnMS = 500;
+        notification.ledOffMS = 500;
+        notification.flags = (notification.flags & -2) | 1;
+        notification.vibrate = new long[]{500, 500, 500};
+        builder.priority = 1;
+        builder.contentTitle = NotificationBuilder.limitLength(title);
+        builder.contentText = NotificationBuilder.limitLength(content);
+        builder.contentIntent = activity;
+        builder.color = -16711936;
+        builder.showWhen = true;
+        builder.localOnly = true;
+        builder.visibility = 1;
+        NotificationPublisher publisher = new NotificationPublisher(context);
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 26) {
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, 4);
+            notificationChannel.setLockscreenVisibility(1);
+            if (sdkInt >= 26) {
+                publisher.manager.createNotificationChannel(notificationChannel);
+            }
+        }
+        Notification built = builder.build();
+        if (PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+            publisher.notify(notificationId, built);
+            try {
+                RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(2)).play();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static boolean isLocationEnabled(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+    }
+
+    public static boolean isNotBlank(String str) {
+        return str != null && str.trim().length() > 0;
+    }
+
+    public static boolean isValidPhoneNumber(String str) {
+        long parseLong = Long.parseLong("0" + str.replaceAll("[^0-9]", ""));
+        return 2000000000 <= parseLong && parseLong < 19999999999L;
+    }
+
+    public static void showLocationSettingsPrompt(Context context) {
+        new AlertDialog.Builder(context).setTitle("Location Services Disabled").setMessage("Please enable location services to use this feature.").setPositiveButton("Settings", new DialogActionListener(4, context)).setNegativeButton("Cancel", new DismissListener()).create().show();
+    }
+}

@@ -1,0 +1,43 @@
+package app.ride;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import app.web.RequestTask;
+import tracker.eagle.mairaproject.UserVo;
+import tracker.eagle.mairaproject.rejectApprov;
+
+public final class ApproveDialogListener implements android.content.DialogInterface.OnClickListener {
+    public final int action;
+    public final RequestClickListener request;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (action) {
+            case 0: {
+            RequestClickListener owner = this.request;
+            RideListAdapter2 adapter = (RideListAdapter2)owner.data;
+            rejectApprov activity = (rejectApprov) adapter.activity;
+            activity.fromDate = "accept";
+            activity.toDate = ((UserVo) adapter.items.get(owner.index)).userId.toString();
+            try {
+                Toast.makeText(activity.getApplicationContext(), "Your request is being processed", Toast.LENGTH_LONG).show();
+                RequestTask myTask = new RequestTask(activity);
+                String[] getString = new String[]{"http://203.0.113.10/html/karpool/updateInPool.php"};
+                myTask.execute(getString);
+            } catch (Exception e) {
+                Toast.makeText(activity.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
+            }
+               }
+               break;
+            default: dialogInterface.cancel();
+                break;
+        }
+    }
+
+    public ApproveDialogListener(RequestClickListener request, int action) {
+        this.action = action;
+        this.request = request;
+    }
+}

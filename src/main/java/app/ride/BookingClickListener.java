@@ -1,0 +1,122 @@
+package app.ride;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import tracker.eagle.mairaproject.R;
+import tracker.eagle.mairaproject.booking;
+import app.web.RequestTask;
+
+public final class BookingClickListener implements View.OnClickListener {
+    public final int action;
+    public final booking booking;
+
+    public BookingClickListener(final booking booking, final int action) {
+        this.action = action;
+        this.booking = booking;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                int n = new Integer((String) booking.seatFeeInput.getText().toString());
+                if (n > 0) {
+                    --n;
+                    booking.seatFeeInput.setText("" + n);
+                }
+                return;
+            }
+            case 1: {
+                String source = booking.sourceInput.getText().toString();
+                String destination = booking.destinationInput.getText().toString();
+                if (AppUtils.isNotBlank(source) && AppUtils.isNotBlank(destination)) {
+                    booking.dialogBuilder = new AlertDialog.Builder(booking);
+                    booking.dialogBuilder.setTitle((CharSequence) "Book Ride");
+                    booking.dialogBuilder.setMessage((CharSequence) "Are you sure?");
+                    booking.dialogBuilder.setPositiveButton((CharSequence) "Yes", new ConfirmDialogListener(BookingClickListener.this, 0));
+                    booking.dialogBuilder.setNegativeButton((CharSequence) "No", new ConfirmDialogListener(BookingClickListener.this, 1));
+                    booking.dialogBuilder.create().show();
+                    return;
+                }
+                Toast.makeText(booking.getApplicationContext(), (CharSequence) "Please enter Location!", Toast.LENGTH_LONG).show();
+                return;
+            }
+            case 2: {
+                String source = booking.sourceInput.getText().toString();
+                String destination = booking.destinationInput.getText().toString();
+                if (AppUtils.isNotBlank(source) && AppUtils.isNotBlank(destination)) {
+                    booking.googleMap.clear();
+                    Toast.makeText(booking.getApplicationContext(), (CharSequence) "Your request is being processed..", Toast.LENGTH_LONG).show();
+                    new RideRequestTask(booking, 1, 0).execute(new String[]{"http://203.0.113.10/html/karpool/getPool.php?source=" + Uri.encode(booking.sourceInput.getText().toString()) + "&lat=" + booking.sourceLongitude + "&lng=" + booking.destinationLatitude + "&dlat=" + booking.destinationLongitude + "&dlng=" + booking.currentLatitude + "&type=" + booking.lastAddress});
+                    return;
+                }
+                Toast.makeText(booking.getApplicationContext(), (CharSequence) "Please enter data", Toast.LENGTH_LONG).show();
+                return;
+            }
+            case 3: {
+                try {
+                    new RequestTask(booking).execute(new String[]{"http://203.0.113.10/html/karpool/bookInPool.php"});
+                } catch (Exception e) {
+                    Toast.makeText(booking.getApplicationContext(), (CharSequence) (booking.seatPriceView.getText().toString() + "---" + booking.fareText + " Exception in Service.hello... " + e.getMessage()), Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 4: {
+                if (booking.googleMap.getMapType() == 1) {
+                    booking.googleMap.setMapType(4);
+                    booking.googleMap.refresh();
+                    booking.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, (Drawable) booking.getResources().getDrawable(R.drawable.cab_satellite_active), null, null);
+                    booking.satelliteButton.setText((CharSequence) "Satellitle");
+                } else if (booking.googleMap.getMapType() == 4) {
+                    booking.googleMap.setMapType(1);
+                    booking.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, booking.getResources().getDrawable(R.drawable.cab_satellite), null, null);
+                    booking.satelliteButton.setText((CharSequence) "Satellitle");
+                } else {
+                    booking.googleMap.setMapType(4);
+                    booking.googleMap.refresh();
+                    booking.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, booking.getResources().getDrawable(R.drawable.cab_satellite), null, null);
+                    booking.satelliteButton.setText((CharSequence) "Satellitle");
+                }
+                return;
+            }
+            case 5: {
+                if (!booking.googleMap.isTrafficEnabled()) {
+                    booking.googleMap.setTrafficEnabled(true);
+                    booking.trafficButton.setCompoundDrawablesWithIntrinsicBounds(null, (Drawable) booking.getResources().getDrawable(R.drawable.cab_traffic_active), null, null);
+                    booking.trafficButton.setText((CharSequence) "Traffic");
+                } else {
+                    booking.googleMap.setTrafficEnabled(false);
+                    booking.trafficButton.setCompoundDrawablesWithIntrinsicBounds(null, (Drawable) booking.getResources().getDrawable(R.drawable.traffic), null, null);
+                    booking.trafficButton.setText((CharSequence) "Traffic");
+                }
+                return;
+            }
+            case 6: {
+                int n = new Integer((String) booking.seatInput.getText().toString());
+                ++n;
+                booking.seatInput.setText("" + n);
+                return;
+            }
+            case 7: {
+                int n = new Integer((String) booking.seatInput.getText().toString());
+                if (n > 0) {
+                    --n;
+                    booking.seatInput.setText("" + n);
+                }
+                return;
+            }
+
+            default: {
+                final int n = new Integer((String) booking.seatFeeInput.getText().toString());
+                final BookingClickListener registerClickListener = BookingClickListener.this;
+                registerClickListener.booking.seatFeeInput.setText("" + (n + 1));
+                return;
+            }
+        }
+    }
+}

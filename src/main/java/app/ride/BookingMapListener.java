@@ -1,0 +1,104 @@
+package app.ride;
+
+import android.location.Address;
+import android.os.RemoteException;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.io.IOException;
+import java.util.List;
+
+import app.handlers.CameraController;
+import listeners.CameraIdleCallback;
+import listeners.MapClickCallback;
+import markers.MapMarkerOptions;
+import tracker.eagle.mairaproject.booking;
+
+public final class BookingMapListener implements CameraIdleCallback, MapClickCallback {
+
+	public final booking booking;
+	public BookingMapListener(booking booking1) {
+		booking = booking1;
+	}
+	
+	@Override
+	public void onCameraIdle() {
+		this.booking.defaultZoom = this.booking.googleMap.getCameraPosition().zoom;							
+	}
+
+	@Override
+	public void onMapClick(LatLng point) {
+		// remove the previous drop marker
+		if(booking.mapClusterManager != null) {
+			try {
+				da delegate = (da) booking.mapClusterManager.delegate;
+				delegate.M2(delegate.i0(), 1);
+			} catch (RemoteException ex) {
+				throw new androidx.fragment.app.p(ex);
+			}
+		}
+
+		CameraController map = booking.googleMap;
+		MapMarkerOptions options = new MapMarkerOptions();
+		options.position(point);
+		options.title="Drop Place";
+		booking.mapClusterManager = map.addMarker(options);		
+		try {
+			List<Address> geoResults = booking.geocoder.getFromLocation(point.latitude,point.longitude, 1);
+
+			if (geoResults != null && geoResults.size() > 0) {
+				String grid = geoResults.get(0).getLocality();
+				String[] addrsege = (geoResults.get(0).getAddressLine(0)).split("[,]");
+				String area="";
+				String city="";
+				String state="";
+				if (addrsege.length==4) {
+					area=addrsege[0];
+					city=addrsege[1];
+					state=addrsege[2];
+				}else if (addrsege.length==5) {
+					area=addrsege[0];
+					city=addrsege[1];
+					state=addrsege[2];
+				}else if (addrsege.length==6) {
+					area=addrsege[0];
+					city=addrsege[2];
+					state=addrsege[3];
+				}else if (addrsege.length==7) {
+					area=addrsege[0];
+					city=addrsege[3];
+					state=addrsege[4];
+				}else {
+					area=addrsege[0];
+					city=addrsege[1];
+					state=addrsege[2];
+				}
+
+				String destination = booking.sourceInput.getText().toString();
+				if (destination == null|| booking.sourceInput.getText().toString().equalsIgnoreCase("")) {
+					booking.sourceInput.setText(area+city+state);
+					booking.sourceLongitude=point.longitude;
+					booking.destinationLatitude=point.latitude;
+				}else {
+					booking.destinationInput.setText(area+city+state);
+					booking.destinationLongitude=point.longitude;
+					booking.currentLatitude=point.latitude;
+				}									
+			}
+		} catch (IOException ex) {
+			Toast
+					.makeText(booking.getApplicationContext(),
+							" .Address. " + ex.getMessage(),
+							Toast.LENGTH_SHORT).show();
+			ex.printStackTrace();
+		}
+		if (booking.isPanelOpen) {
+			booking.isPanelOpen = false;
+			booking.slideDown(booking.slideUpView);
+					
+		}
+	
+	}
+}

@@ -1,0 +1,41 @@
+package app.ride;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import tracker.eagle.mairaproject.UserVo;
+import tracker.eagle.mairaproject.booking;
+
+public final class BookingStatusReceiver extends BroadcastReceiver {
+    public final booking bookingActivity;
+
+    public BookingStatusReceiver(booking bookingActivity) {
+        super();
+        this.bookingActivity = bookingActivity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String resultCode = intent.getExtras().getString("RESULT_CODE");
+        if (resultCode.equals("LOCAL")) {
+            Toast.makeText(this.bookingActivity.getApplicationContext(), "Fetching..", Toast.LENGTH_SHORT).show();
+            UserVo user = (UserVo)this.bookingActivity.getApplicationContext();
+
+            try {
+                String driverMode = "no";
+                BookingStatusTask myTask = new BookingStatusTask(this.bookingActivity, 0, 0);
+                String localityString = driverMode;
+                double latitude = this.bookingActivity.sourceLatitude;
+                double longitude = this.bookingActivity.currentLongitude;
+                String final_ = ("http://203.0.113.10/html/karpool/checkStatus.php?UserId=" + user.userId + "&DriverMode=" + localityString + "&lat=" + latitude + "&lng=" + longitude);
+                String[] getString = new String[]{final_};
+                myTask.execute(getString);
+            }
+            catch (Exception e){
+
+            }
+        }
+    }
+}

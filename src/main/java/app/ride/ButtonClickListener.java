@@ -1,0 +1,53 @@
+package app.ride;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import tracker.eagle.mairaproject.ChatActivity;
+import tracker.eagle.mairaproject.LiveTrack;
+import tracker.eagle.mairaproject.ViewDetail;
+
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int action;
+    public final RideListAdapter2 adapter;
+
+    public ButtonClickListener(final RideListAdapter2 adapter2, final int action) {
+        this.action = action;
+        this.adapter = adapter2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                Toast.makeText(((ViewDetail) this.adapter.activity).getApplicationContext(), " Chat will be available in next release!", Toast.LENGTH_SHORT).show();
+                ViewDetail viewDetail = (ViewDetail) this.adapter.activity;
+                viewDetail.startActivity(new Intent(viewDetail, ChatActivity.class));
+                return;
+            }
+            case 1: {
+                final ViewDetail viewDetail2 = (ViewDetail) this.adapter.activity;
+                final Intent intent = new Intent(viewDetail2, LiveTrack.class);
+
+                final ViewDetail i = (ViewDetail) this.adapter.activity;
+                i.finish();
+                i.startActivity(intent);
+                return;
+            }
+            default: {
+                try {
+                    int permission = permissioncheck.PermissionCompat.checkPermission((ViewDetail) this.adapter.activity, "android.permission.CALL_PHONE");
+                    if (permission != 0) {
+                        permissionrequest.PermissionRequester.requestPermissions((ViewDetail) this.adapter.activity, new String[]{"android.permission.CALL_PHONE"}, 1);
+                        return;
+                    }
+                    ((ViewDetail) this.adapter.activity).makeCall();
+                } catch (Exception e) {
+                    androidx.activity.result.d_2.x(e, new StringBuilder("Excption. "), ((ViewDetail) this.adapter.activity).getApplicationContext(), 0);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.ride;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.result.d_2;
+
+import recycler.AdapterNotifier;
+import tracker.eagle.mairaproject.LogIn;
+import tracker.eagle.mairaproject.TMHistoryList;
+import tracker.eagle.mairaproject.UserVo;
+import tracker.eagle.mairaproject.booking;
+import core.PermissionRequester;
+import permission.PermissionCompat;
+
+// action 0: image label selection, 1: login button, 2: dismiss dialog, otherwise: open a trip for booking
+public final class ClickHandler implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+    public final Object payload;
+
+    public ClickHandler(Object target, int action, Object payload) {
+        this.action = action;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent;
+        switch (this.action) {
+            case 0:
+                ImageLabelAdapter imageLabelAdapter = (ImageLabelAdapter) this.target;
+                if (imageLabelAdapter.listener != null) {
+                    int previousPosition = imageLabelAdapter.selectedPosition;
+                    imageLabelAdapter.selectedPosition = ((ImageLabelViewHolder) this.payload).getAdapterPosition();
+                    AdapterNotifier adapterNotifier = imageLabelAdapter.notifier;
+                    adapterNotifier.notifyItemChanged(previousPosition);
+                    adapterNotifier.notifyItemChanged(imageLabelAdapter.selectedPosition);
+                    int position = imageLabelAdapter.selectedPosition;
+                    booking selected = imageLabelAdapter.listener.booking;
+                    selected.lastAddress = ((NamedCount) selected.vehicleTypes.get(position)).name;
+                    return;
+                }
+                return;
+            case 1:
+                LogIn logIn = (LogIn) this.target;
+                if (logIn.isNetworkAvailable()) {
+                    try {
+                        int locationPermission = PermissionCompat.checkSelfPermission(logIn.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION");
+                        int sendSmsPermission = PermissionCompat.checkSelfPermission(logIn.getApplicationContext(), "android.permission.SEND_SMS");
+                        int storagePermission = PermissionCompat.checkSelfPermission(logIn.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+                        int phoneStatePermission = PermissionCompat.checkSelfPermission(logIn.getApplicationContext(), "android.permission.READ_PHONE_STATE");
+                        int readSmsPermission = PermissionCompat.checkSelfPermission(logIn.getApplicationContext(), "android.permission.READ_SMS");
+                        int receiveSmsPermission = PermissionCompat.checkSelfPermission(logIn.getApplicationContext(), "android.permission.RECEIVE_SMS");
+                        // Permissions are requested only when none of them is granted
+                        if (locationPermission != 0 && sendSmsPermission != 0 && storagePermission != 0 && phoneStatePermission != 0 && readSmsPermission != 0 && receiveSmsPermission != 0) {
+
+                            PermissionRequester.requestPermissions(logIn, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.SEND_SMS", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.SEND_SMS", "android.permission.READ_PHONE_STATE", "android.permission.READ_SMS", "android.permission.RECEIVE_SMS"}, 10);
+                        } else {
+                            logIn.phoneNumber = logIn.phoneInput.getText().toString();
+                            logIn.phoneNumber = logIn.phoneNumber.replace(" ", "");
+
+                            logIn.deviceToken = logIn.passwordInput.getText().toString();
+                            ((UserVo) this.payload).phone = logIn.phoneNumber;
+                            ((UserVo) this.payload).password = logIn.deviceToken;
+                            TelephonyManager telephonyManager = (TelephonyManager) logIn.getSystemService("phone");
+
+                            try {
+                                String[] urls = {"http://203.0.113.10/html/karpool/login.php?phoneNo=" + logIn.phoneNumber + "&password=" + logIn.deviceToken};
+                                RideNetworkTask offerNetworkTask = new RideNetworkTask(logIn);
+
+                                offerNetworkTask.execute(urls);
+                            } catch (Exception e) {
+                                Toast.makeText(logIn.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        d_2.x(e, new StringBuilder(" Exception. "), logIn.getApplicationContext(), 0);
+                    }
+                }
+                return;
+            case 2:
+                ((AlertDialog) this.payload).dismiss();
+                return;
+            default:
+
+                intent = new Intent(((TripListAdapter) this.target).activity, booking.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("DeviceId", ((TripViewHolder) this.payload).contact.getText().toString());
+
+                bundle.putString("edt", ((TripViewHolder) this.payload).route.getText().toString());
+                intent.putExtras(bundle);
+
+                intent.setFlags(131072);
+                TMHistoryList activity = ((TripListAdapter) this.target).activity;
+                activity.finish();
+
+                activity.startActivity(intent);
+
+        }
+    }
+}

@@ -1,0 +1,297 @@
+package app.ride;
+
+import android.app.ProgressDialog;
+import android.location.Address;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import tracker.eagle.mairaproject.LiveTrack;
+import tracker.eagle.mairaproject.UserVo;
+
+public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
+	public String errorMessage = null;
+	public String response;
+	public String postData = "";
+	
+	public final LiveTrack track;
+	public int mode = 0;
+	public CoordinateLoadTask(LiveTrack context,int mode)
+	{
+		this.mode = mode;				
+		track=context;
+		
+	}
+	@Override
+	public final void onPreExecute() {
+		switch(mode)
+		{
+		case 0:
+			try {
+				postData += "&" + URLEncoder.encode("data", "UTF-8") + "=" + " --- simple test";
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			break;
+		default:
+			if(track.firstFix)
+			{
+				if(track.loadingDialog == null)	{
+					track.loadingDialog =new ProgressDialog(track);
+				}				
+				track.loadingDialog.setMessage("..Please Wait.");
+				track.loadingDialog.setCancelable(true);
+				track.loadingDialog.show();
+			}
+			try {
+				postData += "&" + URLEncoder.encode("data", "UTF-8") + "=" + " --- simple test";
+			} catch (Exception e) {
+			}
+			break;
+		}
+	}
+
+	@Override
+	public final Void doInBackground(String... urls) {
+		switch(mode)
+		{
+		case 0:
+			postRequest(urls);
+			break;
+		default:
+			postRequest(urls);			
+			break;
+		}
+		return null;
+	}
+
+	@Override
+	public final void onPostExecute(Void result) {
+		switch(mode)
+		{
+		case 0:		
+			updateUi();	
+			break;
+		default:	
+			updateUi();
+			break;
+		}
+	}
+
+	public final void postRequest(String... paramString) {
+		switch(mode)
+		{
+		case 0:
+			BufferedReader reader = null;
+			try {
+				URL url = new URL(paramString[0]);
+				URLConnection con = url.openConnection();
+				// Enable the output stream from the connection
+				con.setDoOutput(true);
+				OutputStreamWriter wr = new OutputStreamWriter(con.getOutputStream());
+				// Write the post data here by the concatenated string 
+				wr.write(this.postData);
+				wr.flush();
+				reader = new BufferedReader(
+						new InputStreamReader(con.getInputStream()));
+				// collect the response lines into a single string
+				StringBuilder sb = new StringBuilder();
+				String line = null;
+				while ((line = reader.readLine()) != null) {
+					sb.append(line + " ");
+				}
+				response = sb.toString();
+			} catch (Exception e) {
+				errorMessage = e.getMessage();
+			} finally {
+				try {
+					reader.close();
+				} catch (Exception ex) {
+				}
+			}			
+			break;
+		default:	
+			BufferedReader reader1 = null;
+			try {
+				URL url1 = new URL(paramString[0]);
+				URLConnection con1 = url1.openConnection();
+				// Enable the output stream from the connection
+				con1.setDoOutput(true);
+				OutputStreamWriter wr1 = new OutputStreamWriter(con1.getOutputStream());
+				// Write the post data here by the concatenated string 
+				wr1.write(this.postData);
+				wr1.flush();
+				reader1 = new BufferedReader(
+						new InputStreamReader(con1.getInputStream()));
+				// collect the response lines into a single string
+				StringBuilder sb1 = new StringBuilder();
+				String line1 = null;
+				while ((line1 = reader1.readLine()) != null) {
+					sb1.append(line1 + " ");
+				}
+				response = sb1.toString();
+			} catch (Exception e) {
+				errorMessage = e.getMessage();
+			} finally {
+				try {
+					reader1.close();
+				} catch (Exception ex) {
+				}
+			}			
+			break;
+		}
+	}
+	public final void updateUi() {
+		Toast toast;
+		switch(mode)
+		{
+		case 0:
+			if(errorMessage != null) {
+				toast = Toast.makeText(track.getApplicationContext(),
+					"------------web on post error---------"+errorMessage, Toast.LENGTH_LONG);
+			} else {				
+				
+				try {
+					JSONObject jResponse = new JSONObject(response);
+					
+					JSONArray jArray =jResponse.optJSONArray("data");
+					int len= jArray.length();
+					LatLng Source=null,Destination=null;
+					
+					UserVo current = ((UserVo)track.getApplicationContext());
+						
+					track.pathPoints = new ArrayList<LatLng>();
+					track.routePoints = new ArrayList<String>();
+					for(int i=0;i<len;i++) {
+						UserVo pooling = new UserVo();
+						JSONObject jObject = jArray.getJSONObject(i);    
+						String poolingID =jObject.optString("Id").toString();					
+						String source=jObject.optString("Source").toString();
+						String destination=jObject.optString("Distination").toString();
+						String latitude=jObject.optString("Latitude").toString();
+						String longitude=jObject.optString("Longitude").toString();					
+						String destinationLatitude = jObject.optString("DLatitude").toString();
+						String destinationLongitude = jObject.optString("DLongitude").toString();
+						String userId = jObject.optString("BindUserId").toString();
+						
+						pooling.source = source+"";				
+						pooling.destination=destination;				
+						pooling.sourceLatitude=new Double(latitude);
+						new Double(longitude).doubleValue();
+						pooling.ownerId=current.currentUserId;
+						track.pendingRide = userId;
+						track.pendingUser=poolingID;
+						Source=new LatLng(new Double(latitude),new Double(longitude));
+						if (destinationLatitude == null
+								||destinationLatitude.equals("")){
+							// no destination coordinates: geocode the destination name
+							String l = pooling.destination;
+							Destination = null;
+							try {
+								List<Address> geoResults = track.geocoder
+										.getFromLocationName(
+												l, 1);
+								if (geoResults != null && geoResults.size() > 0) {
+									Address addr = geoResults
+											.get(0);
+									Destination = new LatLng(
+											addr.getLatitude(),
+											addr.getLongitude());
+								}
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+							if (Destination == null) {
+								throw new IllegalArgumentException("latlng cannot be null - a position is required.");
+							}
+						}
+						else{
+							Destination=new LatLng(new Double(destinationLatitude),new Double(destinationLongitude));
+						}
+						track.pathPoints.add(Source);
+						track.routePoints.add(" "+pooling.source);
+						track.pathPoints.add(Destination);
+						track.routePoints.add(" "+pooling.destination);							
+						if (!track.isNetworkAvailable())
+						{							
+							// offline: skip loading the coordinates
+						}
+						else
+						{							
+		    			String trackingUrl = "http://203.0.113.10/html/karpool/getCoordinates.php?userId="+URLEncoder.encode(String.valueOf(((UserVo)track.getApplicationContext()).userId), "UTF-8")+"&tDate=&coorId="+URLEncoder.encode(String.valueOf(track.currentSpeed), "UTF-8")+"&offset="+track.trackRecords.size()+"&poolingId="+URLEncoder.encode(String.valueOf(track.pendingUser), "UTF-8");
+		    			new CoordinateLoadTask(track, 1).execute(trackingUrl);	
+						}				
+					}
+					return;
+				} catch (Exception ex) {
+					toast = Toast.makeText(track.getApplicationContext(), " My Exception-- "+ex.getMessage(), Toast.LENGTH_SHORT);
+				}
+			}
+			toast.show();
+			break;
+		default:
+			if (errorMessage != null) {
+				toast = Toast.makeText(track.getApplicationContext(),
+						"------------web on post error---------" + this.errorMessage,
+						Toast.LENGTH_LONG);
+				toast.show();
+			} else {
+				try {
+					JSONObject jResponse = new JSONObject(response);
+					
+					JSONArray jArray =jResponse.optJSONArray("data");
+					int length = jArray.length();
+
+					for(int j=0;j<length;j++) {
+						JSONObject jObject = jArray.getJSONObject(j);    
+						LocationRecord record = new LocationRecord();
+						String id=jObject.optString("id").toString();
+						
+						String date =jObject.optString("edt").toString();
+						String latitude=jObject.optString("lat").toString();
+						String longitude=jObject.optString("lng").toString();
+						String speed=jObject.optString("speed").toString();
+						String editTime = jObject.optString("edt").toString();
+						
+						record.latitude=new Double(latitude);
+						record.longitude=new Double(longitude);
+						record.speed=speed;
+						record.editTime=editTime;
+						track.currentSpeed = id;
+						track.trackRecords.add(record);
+						track.firstFix = false;
+					}
+					track.speedView.setText("Speed: "+track.trackRecords.get(track.trackRecords.size()-1).speed);
+					track.timeView.setText(track.trackRecords.get(track.trackRecords.size()-1).editTime);				
+				} catch (Exception ex) {					
+					 toast = Toast.makeText(track.getApplicationContext(),"Please waiting for Share Location :" +ex.getMessage(), Toast.LENGTH_LONG);
+					 toast.show();
+				}
+				
+			}
+			if(track.firstFix)
+			{
+				if(track.loadingDialog.isShowing())	{
+					track.loadingDialog.cancel();
+				}				
+				track.loadingDialog.dismiss();				
+			}
+			break;
+		}
+	}
+
+}

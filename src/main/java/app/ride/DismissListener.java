@@ -1,0 +1,10 @@
+package app.ride;
+
+import android.content.DialogInterface;
+
+public final class DismissListener implements DialogInterface.OnClickListener{
+    @Override //interface
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package app.ride;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.RatingBar;
+
+import app.handlers.ParentActivity;
+import app.web.RequestTask;
+
+public final class RatingSubmitListener implements View.OnClickListener {
+    public final ParentActivity owner;
+    public final RatingBar ratingBar;
+    public final String url;
+    public final String userData;
+    public final AlertDialog dialog;
+
+    public RatingSubmitListener(ParentActivity taskOwner, RatingBar ratingBar, String url, String userData, AlertDialog dialog) {
+        this.owner = taskOwner;
+        this.ratingBar = ratingBar;
+        this.url = url;
+        this.userData = userData;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        float ratingValue = ratingBar.getRating();
+        RequestTask requestTask = new RequestTask(owner);
+        requestTask.execute(new String[]{url, userData, ""+ratingValue});
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,164 @@
+package app.ride;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import support.ActionClickListener;
+import tracker.eagle.mairaproject.BaseActivity;
+import tracker.eagle.mairaproject.R;
+import tracker.eagle.mairaproject.UserVo;
+import tracker.eagle.mairaproject.ViewDetail;
+import tracker.eagle.mairaproject.rejectApprov;
+
+public final class RideListAdapter2 extends BaseAdapter {
+    // 0: rides listed in ViewDetail, 1: requests listed in rejectApprov
+    public final int mode;
+    public final BaseActivity activity;
+    public ArrayList items;
+    public final LayoutInflater inflater;
+
+    public RideListAdapter2(final ViewDetail activity3, final Activity context, final ArrayList items) {
+        super();
+        this.items = new ArrayList();
+        this.mode = 0;
+        this.activity = activity3;
+        this.items = items;
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    public RideListAdapter2(final rejectApprov activity2, final Activity context, final ArrayList items) {
+        super();
+        this.items = new ArrayList();
+        this.mode = 1;
+        this.activity = activity2;
+        this.items = items;
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(final int n) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(final int n) {
+        return 0L;
+    }
+
+    @Override
+    public View getView(final int n, View convertView, final ViewGroup viewGroup) {
+        switch (this.mode) {
+            case 0: {
+                final RideViewHolder rideViewHolder;
+                if (convertView == null) {
+                    rideViewHolder = new RideViewHolder();
+                    final View inflate = this.inflater.inflate(R.layout.activity_view, (ViewGroup) null);
+                    rideViewHolder.nameView = (TextView) inflate.findViewById(R.id.name);
+                    rideViewHolder.dropAddress2View = (TextView) inflate.findViewById(R.id.dropaddress2);
+                    rideViewHolder.dropAddress3View = (TextView) inflate.findViewById(R.id.dropaddress3);
+
+                    rideViewHolder.pickView = (TextView) inflate.findViewById(R.id.pick);
+                    rideViewHolder.ratingView = (TextView) inflate.findViewById(R.id.tvrating);
+                    rideViewHolder.dropView = (TextView) inflate.findViewById(R.id.drop);
+                    rideViewHolder.seatConfirmView = (TextView) inflate.findViewById(R.id.seatconfirm);
+                    rideViewHolder.maleSeatsView = (TextView) inflate.findViewById(R.id.maleseats);
+
+                    rideViewHolder.femaleSeatsView = (TextView) inflate.findViewById(R.id.femaleseats);
+                    rideViewHolder.chatButton = (Button) inflate.findViewById(R.id.chat);
+                    rideViewHolder.callButton = (Button) inflate.findViewById(R.id.call);
+                    rideViewHolder.viewButton = (Button) inflate.findViewById(R.id.view);
+                    final RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.lineItem);
+
+                    inflate.setTag((Object) rideViewHolder);
+                    convertView = inflate;
+                } else {
+                    rideViewHolder = (RideViewHolder) convertView.getTag();
+                }
+                final UserVo userVo = (UserVo) this.activity.getApplicationContext();
+
+                try {
+                    String name = ((UserVo) RideListAdapter2.this.items.get(n)).name.toString();
+                    // Long names are cut to 15 characters
+                    if (name != null && name.length() > 15) {
+                        name = new StringBuilder().append(name.substring(0, 15)).append("...").toString();
+                    }
+                    rideViewHolder.nameView.setText((CharSequence) new StringBuilder(" ").append(name).toString());
+
+                    rideViewHolder.femaleSeatsView.setText((CharSequence) new StringBuilder("Female ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).femaleSeats.toString()).toString());
+                    rideViewHolder.maleSeatsView.setText((CharSequence) new StringBuilder(" Male ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).maleSeats.toString()).toString());
+                    rideViewHolder.pickView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).pickup.toString()).toString());
+                    rideViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).rating.toString()).append(" (").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).ratingCount.toString()).append(")"))
+                            .toString());
+                    rideViewHolder.dropView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).drop.toString()).toString());
+                    rideViewHolder.dropAddress2View.setText((CharSequence) " ");
+                    rideViewHolder.dropAddress3View.setText((CharSequence) " ");
+                    rideViewHolder.seatConfirmView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).status.toString())).toString());
+                    if (((UserVo) RideListAdapter2.this.items.get(n)).status != null && ((UserVo) RideListAdapter2.this.items.get(n)).status.toString().equalsIgnoreCase("Completed")) {
+                        rideViewHolder.viewButton.setVisibility(0);
+                        rideViewHolder.callButton.setVisibility(4);
+                        rideViewHolder.chatButton.setVisibility(4);
+                    }
+                    ((ViewDetail) RideListAdapter2.this.activity).phoneNumber = ((UserVo) RideListAdapter2.this.items.get(n)).phone.toString();
+                } catch (Exception ex) {
+                    androidx.activity.result.d_2.x(ex, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
+                }
+                rideViewHolder.chatButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(RideListAdapter2.this, 0));
+                rideViewHolder.viewButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(RideListAdapter2.this, 1));
+                rideViewHolder.callButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(RideListAdapter2.this, 2));
+                return convertView;
+            }
+            default: {
+                final BookingViewHolder bookingViewHolder;
+                if (convertView == null) {
+                    bookingViewHolder = new BookingViewHolder();
+                    final View inflate2 = this.inflater.inflate(R.layout.booking, (ViewGroup) null);
+                    bookingViewHolder.passengerNameView = (TextView) inflate2.findViewById(R.id.passenger_name);
+                    bookingViewHolder.seatsView = (TextView) inflate2.findViewById(R.id.textView2);
+                    bookingViewHolder.pickupAddressView = (TextView) inflate2.findViewById(R.id.pickupAddress);
+                    bookingViewHolder.ratingView = (TextView) inflate2.findViewById(R.id.rating);
+                    bookingViewHolder.destinationAddressView = (TextView) inflate2.findViewById(R.id.destinationAddress);
+                    bookingViewHolder.rejectButton = (Button) inflate2.findViewById(R.id.reject);
+                    bookingViewHolder.callButton = (Button) inflate2.findViewById(R.id.call);
+                    bookingViewHolder.acceptButton = (Button) inflate2.findViewById(R.id.accept);
+                    final LinearLayout linearLayout = (LinearLayout) inflate2.findViewById(R.id.lineItem);
+                    inflate2.setTag((Object) bookingViewHolder);
+                    convertView = inflate2;
+                } else {
+                    bookingViewHolder = (BookingViewHolder) convertView.getTag();
+                }
+                final UserVo userVo = (UserVo) this.activity.getApplicationContext();
+                try {
+                    bookingViewHolder.passengerNameView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).name.toString())).toString());
+                    bookingViewHolder.seatsView.setText((CharSequence) (new StringBuilder(" Female ").append((String) ((UserVo) this.items.get(n)).femaleSeats.toString()).append(" Male ").append((String) ((UserVo) this.items.get(n)).maleSeats.toString())).toString());
+                    bookingViewHolder.pickupAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).pickup.toString()).toString()));
+                    bookingViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).rating.toString()).append(" (").append((String) ((UserVo) this.items.get(n)).ratingCount.toString()).append(")").toString()));
+                    bookingViewHolder.destinationAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).drop.toString()).toString()));
+                    ((rejectApprov) this.activity).phoneNumber = ((UserVo) this.items.get(n)).phone.toString();
+                } catch (Exception ex2) {
+                    androidx.activity.result.d_2.x(ex2, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
+                }
+
+                bookingViewHolder.ratingView.setOnClickListener((View.OnClickListener) new RequestClickListener(RideListAdapter2.this, n, 0));
+                bookingViewHolder.acceptButton.setOnClickListener((View.OnClickListener) new RequestClickListener(RideListAdapter2.this, n, 1));
+                bookingViewHolder.rejectButton.setOnClickListener((View.OnClickListener) new RequestClickListener(RideListAdapter2.this, n, 2));
+                bookingViewHolder.callButton.setOnClickListener(new ActionClickListener(10, this));
+                return convertView;
+            }
+        }
+    }
+}

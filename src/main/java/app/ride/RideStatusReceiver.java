@@ -1,0 +1,46 @@
+package app.ride;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import tracker.eagle.mairaproject.OfferRide;
+import tracker.eagle.mairaproject.UserVo;
+
+public final class RideStatusReceiver extends BroadcastReceiver {
+    public final OfferRide ride;
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String resultCode = intent.getExtras().getString("RESULT_CODE");
+        if(resultCode.equals("LOCAL")) {
+            Toast.makeText(this.ride.getApplicationContext(), "Fetching...", Toast.LENGTH_SHORT).show();
+            UserVo user = (UserVo)this.ride.getApplicationContext();
+            String driverMode;
+            try {
+                ride.loginPrefs = context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
+                if(ride.loginPrefs.getBoolean("saveMode", false)) {
+                    driverMode = "yes";
+                } else {
+                    driverMode = "no";
+                }
+                RideNetworkTask myTask = new RideNetworkTask(this.ride);
+                String localityString = driverMode;
+                double latitude = ride.currentLat;
+                double longitude = ride.currentLng;
+                String final_ = ("http://203.0.113.10/html/karpool/checkStatus.php?UserId=" + user.userId + "&DriverMode=" + localityString + "&lat=" + latitude + "&lng=" + longitude);
+                String[] getString = new String[]{final_};
+                myTask.execute(getString);
+            }
+            catch (Exception e){
+
+            }
+        }
+    }
+
+    public RideStatusReceiver(OfferRide ride) {
+        super();
+        this.ride = ride;
+    }
+}

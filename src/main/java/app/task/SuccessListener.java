@@ -1,0 +1,8 @@
+package app.task;
+
+/**
+ * Receives the result of a task that finished successfully.
+ */
+public interface SuccessListener {
+	void onSuccess(Object result);
+}

@@ -1,0 +1,76 @@
+package com.google.android.gms.internal.ads;
+
+import android.os.IInterface;
+
+import app.adclient.AdInfo;
+import app.adclient.AdRequestParcel;
+import app.adclient.AdSizeParcel;
+
+import app.wrapper.WrappedObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface ll extends IInterface {
+    void B1();
+
+    void B2(boolean enabled);
+
+    void C2(WrappedObject wrapper);
+
+    void F();
+
+    void F1(WrappedObject wrapper, AdSizeParcel adSizeParcel, AdRequestParcel adRequestParcel, String text, String extraText, ol loadCallback);
+
+    boolean J();
+
+    sl K();
+
+    void Q2(WrappedObject wrapper, AdRequestParcel adRequestParcel, mp nativeOptions, String text);
+
+    boolean R();
+
+    void R0(WrappedObject wrapper, AdRequestParcel adRequestParcel, String text, ol loadCallback);
+
+    void R1(WrappedObject wrapper);
+
+    void R2(WrappedObject wrapper);
+
+    tl T();
+
+    void Y();
+
+    void c1(WrappedObject wrapper, AdRequestParcel adRequestParcel, String text, ol loadCallback);
+
+    AdInfo e();
+
+    void e1(WrappedObject wrapper, AdRequestParcel adRequestParcel, String text, String extraText, ol loadCallback);
+
+    void e3(WrappedObject wrapper, AdSizeParcel adSizeParcel, AdRequestParcel adRequestParcel, String text, String extraText, ol loadCallback);
+
+    void h1(WrappedObject wrapper, AdRequestParcel adRequestParcel, String text, ol loadCallback);
+
+    void h3(WrappedObject wrapper);
+
+    ql i();
+
+    WrappedObject j();
+
+    void j1(WrappedObject wrapper, mj nativeAdConfig, List items);
+
+    void j2(WrappedObject wrapper, AdRequestParcel adRequestParcel, String text, String extraText, ol loadCallback, og metadataOptions, ArrayList itemList);
+
+    vl k();
+
+    void l();
+
+    vm n();
+
+    vm o();
+
+    void p1(WrappedObject wrapper, mp nativeOptions, List items);
+
+    void u2();
+
+    void x1(AdRequestParcel adRequestParcel, String text);
+}

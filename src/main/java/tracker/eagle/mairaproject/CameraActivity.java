@@ -1,0 +1,634 @@
+package tracker.eagle.mairaproject;
+
+import android.Manifest;
+import android.app.ActionBar;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.location.Geocoder;
+import android.location.Location;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.e_2;
+import androidx.appcompat.widget.j2_2;
+import androidx.fragment.app.p;
+
+import app.compat.CompatDelegate;
+import app.handlers.MultiTargetListener;
+import app.ride.ActivityHolder;
+import app.ride.AppUtils;
+import app.ride.CheckedChangeListener;
+import app.ride.LocationRecord;
+import app.ride.RideFetchTask;
+import app.ride.RouteButtonListener;
+
+import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import app.handlers.g_2;
+
+import j3.b0_2;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import k3.c_2;
+
+import o3.f_2;
+
+import org.json.JSONObject;
+
+import q3.d_2;
+import q3.k_2;
+
+public class CameraActivity extends BaseActivity implements f_2 {
+
+    public static boolean ringing;
+    public String selectedTrip;
+    public Ringtone ringtone;
+    public Spinner citySpinner;
+    public String trip;
+    public ArrayList tripNames;
+    public g_2 googleMap;
+    public boolean markerFlag;
+    public CheckBox addMarkers;
+    public Location lastLocation;
+    public d_2 speedCircle;
+    public q3.g_2 cameraMarker;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+    public List list;
+    public List listNames;
+    public ProgressDialog progressDialog;
+    public String deviceId;
+    public String strServerRequestURL;
+    public TextView speedText;
+    public TextView timeText;
+    public TextView distanceText;
+    public Button refreshButton;
+    public Button showRouteButton;
+    public k_2 routeLine;
+    public LocationRequest locationRequest;
+    public ActivityHolder locationCallback;
+    public e_2 databaseHelper;
+    public String pendingJson = "";
+    public int tripId = 0;
+    public int cityId = 0;
+    public int cityIdTo = 0;
+    public final boolean enabled = true;
+    public double prevouslat = 0.0;
+    public double prevouslog = 0.0;
+    public double latitude = 0.0;
+    public double longitude = 0.0;
+    public double speed = 0.0;
+    public long timestamp = 0;
+    public double altitude = 0.0;
+    public float zoomLevel = (float) 15;
+
+    public static void updatePolyline(CameraActivity activity, Location location) {
+        try {
+            Toast.makeText(activity.getApplicationContext(), " update poly... " + activity.routeLine.h.size(), Toast.LENGTH_SHORT).show();
+            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+            List points = activity.routeLine.h;
+            qo1.k(points, "point must not be null.");
+            points.add(latLng);
+            g_2 map = activity.googleMap;
+            if (map == null) {
+                return;
+            }
+            map.o(activity.routeLine);
+            activity.googleMap.p(b0_2.K(latLng, activity.zoomLevel));
+            List routePoints = activity.list;
+            // speed from m/s to km/h
+            double speedKmh = location.getSpeed() * 3.6;
+            activity.updateCameraMarkers(routePoints, latLng, speedKmh, activity.listNames);
+        } catch (Exception e) {
+            Toast.makeText(activity.getApplicationContext(), "Exception In Poly ... " + e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static String readStream(InputStream is) throws IOException {
+        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
+        String data = "";
+        String line;
+        while ((line = bufferedReader.readLine()) != null) {
+            data = data + line;
+        }
+        is.close();
+        return data;
+    }
+
+    @Override
+    public final void b(g_2 map) {
+        if (AppUtils.isGpsEnabled(this)) {
+            this.googleMap = map;
+            if (y.e_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                this.googleMap.C();
+                this.googleMap.F(new MultiTargetListener(23, this));
+                this.requestLocationUpdates();
+                this.googleMap.F(new CompatDelegate(21, this));
+            }
+        } else {
+            // Prompt the user to turn on GPS in Settings
+            AppUtils.showLocationSettingsPrompt(this);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        try {
+            super.onCreate(savedInstanceState);
+
+            getLayoutInflater().inflate(R.layout.activity_map, contentFrame);
+            prefs = getApplicationContext().getSharedPreferences(
+                    "loginPrefs", 0);
+            prefsEditor=prefs.edit();
+            prefsEditor.putString("SourceStatus","");
+            prefsEditor.putString("DestinationStatus","");
+            prefsEditor.commit();
+            prefs.getString("SourceStatus","");
+            tripId = prefs.getInt("tripId",0);
+            prefs.getString("DestinationStatus","");
+            ringtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+            refreshButton = findViewById(R.id.refresh);
+            showRouteButton = findViewById(R.id.showRoute);
+            Button trafficButton = (Button) findViewById(R.id.traffic);
+            trafficButton.setOnClickListener(new RouteButtonListener(this, 0));
+            Button sataliteButton = (Button) findViewById(R.id.satellite);
+            sataliteButton.setOnClickListener(new RouteButtonListener(this, 1));
+            addMarkers= (CheckBox) findViewById(R.id.addMarkers);
+            speedText=findViewById(R.id.Speed);
+            timeText=findViewById(R.id.lastTime);
+            distanceText=findViewById(R.id.distance_value);
+            citySpinner = (Spinner)findViewById(R.id.city_spinner);
+            tripNames=new ArrayList();
+            tripNames.add("Please Select a Trip");
+            tripNames.add("Netherlands to France");
+            tripNames.add("France to Netherlands");
+            tripNames.add("Poland to Germany");
+            tripNames.add("Germany to Poland");
+            tripNames.add("Netherlands to Germany");
+            tripNames.add("Germany to Netherlands");
+
+            tripNames.add("Pakistan to China");
+            tripNames.add("China to Pakistan");
+
+            tripNames.add("Jaffar to Islamabad");
+            tripNames.add("Islamabad to Jaffar");
+            tripNames.add("Fateh Jang to Islamabad");
+            tripNames.add("Islamabad to Fateh Jang");
+            tripNames.add("Jaffar to Rawalpindi");
+            tripNames.add("Rawalpindi to Jaffar");
+            tripNames.add("Fateh Jang to Rawalpindi");
+            tripNames.add("Rawalpindi to Fateh Jang");
+            tripNames.add("Fateh Jang to Jafar");
+            tripNames.add("Jafar to Fateh Jang");
+            tripNames.add("Jafar to Khunda");
+            tripNames.add("Khunda to Jafar");
+            ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,tripNames);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            citySpinner.setAdapter(adapter);
+            selectedTrip = prefs.getString("selectedTrip",""); // Get the last selected trip from prefs
+
+            if (selectedTrip != null) {
+                int position = adapter.getPosition(selectedTrip);
+                if(position!=-1)
+                    citySpinner.setSelection(position); // Set the selected item
+            }
+            citySpinner.setOnItemSelectedListener(new j2_2(2, this));
+            addMarkers.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
+            UserVo  userVo = (UserVo)getApplicationContext();
+            new Geocoder(this);
+            deviceId = userVo.deviceId;
+            if(isNetworkAvailable()) {
+                try{
+                    String[] urls = { "http://203.0.113.10/html/karpool/getCameras.php?deviceId="+deviceId};
+
+                    new RideFetchTask(this,0,0).execute(urls);
+                }catch(Exception e)
+                {
+                    Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_LONG).show();
+                }
+            }
+
+            routeLine =new k_2();
+            routeLine.j=Color.RED;
+            routeLine.i=3.0F;
+
+            databaseHelper = new e_2((Context) this);
+            try {
+                databaseHelper.A();
+                String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                // Retrieve coordinates based on the current date
+                for (LocationRecord coord : (ArrayList<LocationRecord>) databaseHelper.t(currentDate)) {
+                    LatLng point = new LatLng(coord.latitude, coord.longitude);
+                    List points = this.routeLine.h;
+                    qo1.k(points, "point must not be null.");
+                    points.add(point);
+                }
+                databaseHelper.o();
+            } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), "Exceptio...." + e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+
+            refreshButton.setOnClickListener(new RouteButtonListener(this, 2));
+            showRouteButton.setOnClickListener(new RouteButtonListener(this, 3));
+
+            if(y.e_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED){
+                SupportMapFragment mapFragment = (SupportMapFragment)getSupportFragmentManager()
+                        .findFragmentById(R.id.map);
+                mapFragment.Q(this);
+            }else {
+                // and ask for the permission
+                String[] s = {Manifest.permission.ACCESS_FINE_LOCATION};
+                x.e_2.e(this, s, 1);
+            }
+            try {
+                locationCallback=new ActivityHolder(this,0);
+            }
+            catch(Exception e)
+            {
+                Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_LONG).show();
+            }
+
+            try {
+                TelephonyManager phoneMgr=(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+                    if(j0.g_2.b(this)==PackageManager.PERMISSION_GRANTED){
+                        // Read the phone identity only once READ_PHONE_STATE is granted
+                        if(phoneMgr!=null){
+                            try {
+                                c3.a_2.p(phoneMgr);
+                            }catch(Exception e1){
+                                Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+                            }
+                        }
+                    }else{
+                        String[] s={Manifest.permission.READ_PHONE_STATE};
+                        x.e_2.e(this,s,1010);
+                    }
+                }else{
+                    int b= y.e_2.a(this,Manifest.permission.READ_PHONE_STATE);
+                    if(b== PackageManager.PERMISSION_GRANTED){
+                        if(phoneMgr!=null){
+                            phoneMgr.getDeviceId();
+                        }
+                    }else{
+                        String[] s={Manifest.permission.READ_PHONE_STATE};
+                        x.e_2.e(this,s,1010);
+                    }
+                }
+            }
+            catch(Exception e1)
+            {
+                Toast.makeText(getApplicationContext(), " Exception in Service... "+e1.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+            try {
+                ActionBar actionBar;
+                actionBar = getActionBar();
+                actionBar.setBackgroundDrawable(new                 ColorDrawable(Color.parseColor("#6E37E2")));
+                actionBar.setDisplayShowHomeEnabled(false);
+                actionBar.setTitle(" Location");
+                actionBar.show();
+            }
+            catch(Exception e)
+            {
+                Toast.makeText(getApplicationContext(), " Exception in Service... "+e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }
+        catch (Exception e)
+        {
+            Toast.makeText(getApplicationContext(), " Exception in Service... "+e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        int ID = n3.d_2.a;
+        new c_2(this).g(locationCallback);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            SupportMapFragment mapFragment = (SupportMapFragment)getSupportFragmentManager()
+                    .findFragmentById(R.id.map);
+            mapFragment.Q(this);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        int ID = n3.d_2.a;
+        new c_2(this).g(locationCallback);
+    }
+
+    public final String postRequest(String url) {
+        String response1 = "";
+        if(isNetworkAvailable()) {
+            try {
+                UserVo userVo = (UserVo)getApplicationContext();
+
+                URL urlconnect = new URL(url);
+                HttpURLConnection conn = (HttpURLConnection) urlconnect.openConnection();
+                conn.setDoOutput(true);
+                conn.setReadTimeout(15000);
+                conn.setConnectTimeout(15000);
+                conn.setDoInput(true);
+                conn.setDoOutput(true);
+                conn.setRequestMethod("POST");
+                conn.setRequestProperty("Content-Type", "application/json");
+                conn.setRequestProperty("Accept", "application/json");
+                BufferedWriter bw = new BufferedWriter(
+                        new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
+
+                // Create the request body in the JSON format
+                JSONObject jsonData = new JSONObject();
+
+                jsonData.put("Latitude", latitude);
+                jsonData.put("Longitude", longitude);
+                jsonData.put("DeviceId", deviceId);
+                jsonData.put("Speed", speed);
+                jsonData.put("dTime", timestamp);
+                jsonData.put("altitude", altitude);
+                jsonData.put("cityId", cityId);
+                jsonData.put("cityIdTo", cityIdTo);
+                jsonData.put("tripId", tripId);
+                jsonData.put("poolId", 0);
+
+                String serverResponseJson = jsonData.toString();
+                // A pending payload is sent instead of the current position
+                if(pendingJson.equals("") || pendingJson.equals("[]") ) {
+                    bw.write(serverResponseJson);
+                }else{
+                    bw.write(pendingJson);
+                    pendingJson="";
+                }
+                bw.close();
+                try {
+                    InputStream in = conn.getInputStream();
+                    if (null != in)
+                        response1 = readStream(in);
+                    conn.disconnect();
+
+                } catch (IOException e) {
+                    conn.disconnect();
+                    Toast.makeText(getApplicationContext(), "Execption--- " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                } catch (NullPointerException e) {
+                    conn.disconnect();
+                    Toast.makeText(getApplicationContext(), "Execption--- " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                } catch (Exception e) {
+                    conn.disconnect();
+                    Toast.makeText(getApplicationContext(), "Execption--- " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            } catch (IOException e) {
+                Toast.makeText(getApplicationContext(), "data is......!" + e.getMessage(), Toast.LENGTH_LONG).show();
+            } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), "data is......!" + e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+        return response1;
+    }
+
+    public final q3.a_2 getBitmapDescriptor(int id) {
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), id);
+        qo1.k(bitmap, "image must not be null");
+        try {
+            final l3.h_2 factory = b0_2.G;
+            qo1.k(factory, "IBitmapDescriptorFactory is not initialized");
+            da proxy = (l3.f_2) factory;
+            Parcel data = proxy.i0();
+            l3.e_2.c(data, bitmap);
+            Parcel reply = proxy.g0(data, 6);
+            d3.a_2 wrapper = d3.b_2.J1(reply.readStrongBinder());
+            reply.recycle();
+            return new q3.a_2(wrapper);
+        }
+        catch (RemoteException ex) {
+            throw new p(ex);
+        }
+    }
+
+    public final void updateCameraMarkers(List routePoints, LatLng location, double speed, List cameraTypes) {
+        if (cameraTypes == null || routePoints == null) {
+            return;
+        }
+        try {
+            int color=Color.BLUE;
+            for (int i = 0; i < routePoints.size(); i++) {
+                int radius = 400;
+                q3.e_2 circleOptions = new q3.e_2();
+                circleOptions.b((LatLng) routePoints.get(i));
+                circleOptions.i = radius;
+                circleOptions.l = 0x00000000;
+                circleOptions.k = color;
+                circleOptions.j= 1.0F;
+                speedCircle = googleMap.k(circleOptions);
+                q3.h_2 markerOptions = new q3.h_2();
+                markerOptions.b((LatLng) routePoints.get(i));
+                if (((String) cameraTypes.get(i)).equalsIgnoreCase("Speed Camera")) {
+                    markerOptions = new q3.h_2();
+                    markerOptions.b((LatLng) routePoints.get(i));
+                    markerOptions.i = (String) cameraTypes.get(i);
+                    markerOptions.k = getBitmapDescriptor(R.drawable.webcam);
+                    markerOptions.j = "1";
+                }
+                else if (((String) cameraTypes.get(i)).equalsIgnoreCase("Hotel")) {
+                    markerOptions = new q3.h_2();
+                    markerOptions.b((LatLng) routePoints.get(i));
+                    markerOptions.i = (String) cameraTypes.get(i);
+                    markerOptions.k = getBitmapDescriptor(R.drawable.hostel);
+                    markerOptions.j = "1";
+                }
+                else if (((String) cameraTypes.get(i)).equalsIgnoreCase("Petrol Pump")) {
+                    markerOptions = new q3.h_2();
+                    markerOptions.b(((LatLng) routePoints.get(i)));
+                    markerOptions.i = (String) cameraTypes.get(i);
+                    markerOptions.k = getBitmapDescriptor(R.drawable.gas_station);
+                    markerOptions.j = "1";
+                }
+                cameraMarker = googleMap.m(markerOptions);
+                float[] results=new float[1];
+                Location.distanceBetween(location.h, location.i, speedCircle.a().h, speedCircle.a().i,results);
+                double distance = qo1.n(cameraMarker.a(), location)/1000.0;
+                // Format the final answer to 1 decimal place
+                String finalAnswer = String.format("%.1f", distance);
+                // Set the description
+                distanceText.setText(finalAnswer+" Km");
+                // Calculate the estimated time of arrival (ETA)
+                timeText.setText(((int)((distance / speed)*60.0))+" Minutes");
+                if(results[0]>speedCircle.b()){
+                    if(ringtone!=null){
+                        try {
+                            ringtone.stop() ;
+                            ringing=false;
+                        }
+                        catch(Exception e)
+                        {
+                            Toast.makeText(getApplicationContext(),"Rington Exception......!"+e.getMessage(),Toast.LENGTH_LONG).show();
+                        }
+                    }
+                }else{
+                    // Inside the circle: mark the point as reached
+                    radius = 400;
+                    circleOptions = new q3.e_2();
+                    circleOptions.b((LatLng) routePoints.get(i));
+                    circleOptions.i = radius;
+                    circleOptions.l = 0x00000000;
+                    circleOptions.k = Color.GREEN;
+                    circleOptions.j= 1.0F;
+                    speedCircle = googleMap.k(circleOptions);
+                    markerOptions = new q3.h_2();
+                    markerOptions.b(((LatLng) routePoints.get(i)));
+                    markerOptions.k = b0_2.q();
+                    markerOptions.i ="Stop";
+                    googleMap.m(markerOptions);
+
+                    if(i>=0){
+                        Toast.makeText(getBaseContext(), "Your "+cameraTypes.get(i)+" arrived.", Toast.LENGTH_LONG).show();
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                            int importance = NotificationManager.IMPORTANCE_HIGH;
+                            NotificationChannel notificationChannel = new NotificationChannel("KarPool", "KarPool", importance);
+                            notificationChannel.setDescription("KarPooling Alerts");
+                            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+                            notificationManager.createNotificationChannel(notificationChannel);
+                        }
+                        AppUtils.showNotification(getApplicationContext(),"KarPool", "Your "+cameraTypes.get(i)+" arrived.", "KarPool", 103, "2");
+                        prefsEditor=prefs.edit();
+                        prefsEditor.putString("SourceStatus","");
+                        prefsEditor.putString("DestinationStatus","");
+                        prefsEditor.commit();
+                        toggleAlarm();
+                    }
+                    color=Color.GREEN;
+                }
+            }
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), "Exception------------" + e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    public final boolean isNetworkAvailable() {
+        try {
+            ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+            // if no network is available networkInfo will be null, otherwise check if we are connected
+            if (networkInfo != null && networkInfo.isConnected()
+                    && networkInfo.isAvailable()) {
+                return true;
+            } else {
+                Toast.makeText(getApplicationContext(),"No Internet connection!",Toast.LENGTH_LONG).show();
+                return false;
+            }
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(),"Network Issue"+e.getMessage(),Toast.LENGTH_LONG).show();
+            return false;
+        }
+    }
+
+    public final void toggleAlarm() {
+        try {
+            Ringtone r = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+            if (r!=null && ringing==false) {
+                r.play();
+                ringing=true;}
+            else if(r!=null && ringing==true){
+                r.stop();
+                ringing=false;}
+            else {
+                Toast.makeText(this, "Ringtone is not playable", Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception e) {
+            Toast.makeText(this, "Error playing ringtone: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+
+        }
+    }
+
+    public final void requestLocationUpdates() {
+        try {
+            locationRequest = LocationRequest.b();
+            locationRequest.d();
+            locationRequest.j = 500L;
+            locationRequest.h = 100;
+            int fineLocationPermission = y.e_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+            int coarseLocationPermission = y.e_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+            if (fineLocationPermission != PackageManager.PERMISSION_GRANTED && coarseLocationPermission != PackageManager.PERMISSION_GRANTED)
+            {
+                return;
+            }
+            int ID = n3.d_2.a;
+            new c_2(this).h(locationRequest, locationCallback);
+        }
+        catch(Exception e)
+        {
+            Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 1:
+                Toast.makeText(getApplicationContext(),data+"-----------data-",Toast.LENGTH_SHORT).show();
+
+                break;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Request location updates when the activity is resumed
+        requestLocationUpdates();
+    }
+
+}

@@ -1,0 +1,75 @@
+package tracker.eagle.mairaproject;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.activity.e_2;
+
+import broadcast.LocalBroadcaster;
+
+public class GPSService extends Service {
+
+
+    public static volatile boolean tracking = true;
+    public static volatile int updateIntervalMs = 20000;
+
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+
+
+
+        // Let it continue running until it is stopped.
+
+        new Thread(new e_2(25, this)).start();
+        return Service.START_STICKY;
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    // Sends a local broadcast every updateIntervalMs until tracking is switched off
+    public final void broadcastLocationLoop() {
+        if (!tracking) {
+            stopSelf();
+            return;
+        }
+
+        try {
+            Thread.sleep(updateIntervalMs);
+
+            Intent intent = new Intent("tracker.eagle.mairaproject.GPSService");
+            intent.putExtra("RESULT_CODE", "LOCAL");
+            LocalBroadcaster.getInstance(getApplicationContext()).send(intent);
+
+        } catch (InterruptedException e) {
+        }
+
+        if (!tracking) {
+            stopSelf();
+        }
+        else {
+            broadcastLocationLoop();
+        }
+    }
+
+
+
+
+}

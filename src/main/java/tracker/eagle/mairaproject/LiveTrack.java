@@ -1,0 +1,596 @@
+package tracker.eagle.mairaproject;
+
+import android.app.ActionBar;
+import android.app.Dialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.location.Geocoder;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.view.animation.LinearInterpolator;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.p;
+
+import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import app.handlers.CameraController;
+import app.handlers.ConfirmDialogListener;
+import app.handlers.MultiTargetListener;
+
+import broadcast.LocalBroadcaster;
+
+import callbacks.MapCallback;
+
+import mapfactory.MapFactories;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import mapbinder.MapDelegate;
+import mapbinder.MarkerBinder;
+import mapbinder.ParcelWriter;
+import mapbinder.PolylineProxy;
+
+import app.ride.AppUtils;
+import app.ride.MarkerAnimator;
+import app.ride.LatLngIndex;
+import app.ride.LocalResultReceiver;
+import app.ride.LocationRecord;
+
+import mapcallback.ListenerBinder;
+import mapcallback.MapReadyCallback;
+
+import mapdelegate.MapDelegateProxy;
+
+import mapmodel.CircleSettings;
+import mapmodel.LineCap;
+import mapmodel.MapCircle;
+import mapmodel.MapPolyline;
+import mapmodel.MarkerDelegate;
+import mapmodel.MarkerIcon;
+import mapmodel.MarkerSettings;
+import mapmodel.PolylineSettings;
+
+import objectwrapper.WrappedObject;
+
+public class LiveTrack extends BaseActivity implements MapReadyCallback {
+	public static boolean cameraFollow = true;
+	public String currentSpeed = "0";
+	public CameraController map;
+	public static float bearing;
+	public String pendingUser;
+	public String pendingRide;
+	public String rideStatus;
+	public SharedPreferences prefs;
+	public SharedPreferences.Editor prefsEditor;
+	public String sourceStatus;
+	public String destinationStatus;
+	public MarkerDelegate carMarker;
+	public List routePoints;
+	
+	public static ArrayList toLatLngList(List locations) {
+		ArrayList pathPoints = new ArrayList();
+		for (LocationRecord location : (List<LocationRecord>) locations) {
+			pathPoints.add(new LatLng(location.latitude, location.longitude));
+		}
+		return pathPoints;
+	}
+	
+	
+	//For Notification Call//
+	public final void createNotificationChannel2() {
+		// Notification channels exist only on API 26+
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			CharSequence name = "KarPool";
+			String description = "KarPooling Alerts";
+			int importance = NotificationManager.IMPORTANCE_HIGH;
+			NotificationChannel channel = new NotificationChannel("KarPool", name, importance);
+			channel.setDescription(description);
+			// Register the channel with the system
+			NotificationManager notificationManager = getSystemService(NotificationManager.class);
+			notificationManager.createNotificationChannel(channel);
+		}
+	}    
+	
+	
+	public static void checkArrival(LiveTrack mact, List pointsCoordinates, List pointsDetail, LatLng currentLocation) {
+		
+		int color = Color.BLUE;
+		for (int i = 0; i < pointsCoordinates.size(); i++)
+		
+		{
+			CircleSettings circleOptions = new CircleSettings(); 
+			circleOptions.center((LatLng) pointsCoordinates.get(i));  //setting position 
+			circleOptions.radius = 15.0;  //radius in metres 
+			circleOptions.strokeColor = 0x00000000; //line color 
+			circleOptions.fillColor = color; //inside fill color 
+			circleOptions.strokeWidth = 1.0F; //stroke
+			
+			mact.routeCircle = mact.map.addCircle(circleOptions);
+			
+			MarkerSettings options = new MarkerSettings(); // Creating MarkerOptions
+			options.position((LatLng) pointsCoordinates.get(i));
+			String title = (String) pointsDetail.get(i);
+			options.title = title; // Setting the title for the marker
+			mact.map.addMarker(options); // Adding marker on the Google Map
+			
+			
+			float[] distance = new float[1];
+			Location.distanceBetween(currentLocation.latitude, currentLocation.longitude, 
+					mact.routeCircle.getCenter().latitude, mact.routeCircle.getCenter().longitude, distance);     
+						
+			if (!(distance[0] > mact.routeCircle.getRadius())) 
+			{
+				mact.sourceStatus = mact.prefs.getString("SourceStatus", "");
+				mact.destinationStatus = mact.prefs.getString("DestinationStatus", "");
+				if (i==0 && (mact.sourceStatus.equals(""))){
+					Toast.makeText(mact.getBaseContext(), "Your driver has arrived."+(String) pointsDetail.get(i ), Toast.LENGTH_LONG).show();
+					mact.createNotificationChannel2();
+					AppUtils.showNotification(mact.getApplicationContext(), "KarPool","Your driver has arrived.", "KarPool", 103, "2");
+					mact.prefsEditor = mact.prefs.edit();
+					mact.prefsEditor.putString("SourceStatus","Reached" );
+					mact.prefsEditor.putString("DestinationStatus","" );					
+					mact.prefsEditor.commit();
+				} else if (i>0 && (mact.destinationStatus.equals(""))){
+					UserVo User = (UserVo) mact.getApplicationContext();
+					try {
+						mact.rideStatus = "Completed";
+						Toast.makeText(mact.getApplicationContext(), "Your request is being processed", Toast.LENGTH_LONG).show();
+						app.web.RequestTask arTask = new app.web.RequestTask(mact);
+						arTask.execute("http://203.0.113.10/html/karpool/updateInPool.php");
+					} catch (Exception e) {
+						Toast.makeText(mact.getApplicationContext(), " Exception in Service.hello... " ,Toast.LENGTH_SHORT).show();
+						e.printStackTrace();
+					}					
+					Toast.makeText(mact.getBaseContext(), "You have arrived at your destination."+(String) pointsDetail.get(i ), Toast.LENGTH_LONG).show();
+					mact.createNotificationChannel2();
+					AppUtils.showNotification(mact.getApplicationContext(), "KarPool","You've reached your destination safely. Have a great time!", "KarPool", 103, "2");
+					mact.prefsEditor = mact.prefs.edit();
+					mact.prefsEditor.putString("SourceStatus","" );
+					mact.prefsEditor.putString("DestinationStatus","Reached" );
+					mact.prefsEditor.commit();
+					new ConfirmDialogListener(26).showDialog(mact, User.rideId, (String) User.rideDetails.get(0), 0.0F);
+				}
+				color = Color.GREEN;
+			}
+		}
+	}
+	
+	
+		public TextView timeView;
+		public TextView speedView;
+		public TextView distanceView;	
+		public Geocoder geocoder;			
+		public List pathPoints;
+	    public LocalResultReceiver locationReceiver;
+		public boolean firstFix = true;
+	    public float zoomLevel = 15;
+	    public ArrayList locations;
+	    public ProgressDialog loadingDialog;
+		public MapCircle routeCircle;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		try {
+			super.onCreate(savedInstanceState);
+			getLayoutInflater().inflate(R.layout.activity_liketrack, contentFrame);
+			drawerList.setItemChecked(BaseActivity.selectedDrawerItem, true);
+			locations = new ArrayList();		
+			Resources resources = this.getApplicationContext().getResources();
+			
+			prefs = this.getApplicationContext().getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
+			prefsEditor = prefs.edit();
+		    prefsEditor.putString("SourceStatus", "");
+		    prefsEditor.putString("DestinationStatus", "");
+			prefsEditor.commit();
+			
+			sourceStatus = prefs.getString("SourceStatus", "");
+			destinationStatus = prefs.getString("DestinationStatus", "");
+			
+			Intent intent = this.getIntent();
+	        Bundle extras = intent.getExtras();
+			
+			distanceView = (TextView) findViewById(R.id.distance_value);
+			speedView = (TextView) findViewById(R.id.Speed);
+			timeView = (TextView) findViewById(R.id.lastTime);
+			
+			UserVo User = (UserVo) this.getApplicationContext();
+			
+			this.getApplicationContext();
+			locationReceiver = new LocalResultReceiver(this);
+			
+			geocoder = new Geocoder(this);
+			
+			SupportMapFragment fragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+			fragment.getMapAsync(this);
+			Intent gpsIntent = new Intent(this, GPSService.class);
+	        GPSService.tracking = true;
+	        GPSService.updateIntervalMs = 10000;
+			Toast.makeText(this.getApplicationContext(), "Start Tracking!", Toast.LENGTH_LONG).show();
+			// Starting Service  
+	    	startService(gpsIntent);
+	    	if (isNetworkAvailable()) {
+			    String [] params = new String[1];
+			    
+			    params[0] = "http://203.0.113.10/html/karpool/getPoints.php"+"?userId="+User.userId;
+			    
+				new app.ride.CoordinateLoadTask(this,0,0).execute(params);
+			}
+	    Resources resources1 = this.getApplicationContext().getResources();
+        
+		List pointsCoordinates = new ArrayList();
+		ActionBar actionBar = this.getActionBar();
+		actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#18407c")));
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setTitle("Live");
+		actionBar.show();
+		
+		} catch (Exception e) {
+			Context context = this.getApplicationContext();
+			String str = " Exception : ";
+			androidx.activity.result.d_2.x(e, new StringBuilder(str), context, 0);
+		}
+	}
+	
+	
+	
+	
+	public final boolean isNetworkAvailable() {
+		ConnectivityManager connMgr = (ConnectivityManager) this.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo connType = connMgr.getActiveNetworkInfo();
+		if (!(connType != null && connType.isConnected()
+				&& connType.isAvailable())) {
+			Toast.makeText(this.getApplicationContext(), "No Internet connection!",
+					Toast.LENGTH_LONG).show();
+			return false;
+		} else
+		return true;
+	}
+	
+	
+	@Override
+	public final void onPause() {
+		super.onPause();
+		LocalBroadcaster.getInstance(this).unregister(locationReceiver);
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+
+		if (locationReceiver == null)
+			locationReceiver = new LocalResultReceiver(this);
+
+		IntentFilter localFilter = new IntentFilter(
+				"tracker.eagle.mairaproject.GPSService");
+		LocalBroadcaster.getInstance(this).register(locationReceiver, localFilter);
+	}
+
+	@Override
+	public final void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public final void onStop() {
+		Intent gpsIntent = new Intent(this, GPSService.class);
+		Toast.makeText(this.getApplicationContext(), "Stop Tracking..",
+				Toast.LENGTH_LONG).show();
+		GPSService.tracking = false;
+		LocalBroadcaster.getInstance(this).unregister(locationReceiver);
+		stopService(gpsIntent);
+		super.onStop();
+	}
+ 
+	
+	 public static float bearingBetween(LatLng current, LatLng destination) {
+
+	            double dLat = Math.abs(current.latitude - destination.latitude);
+	            double dLon = Math.abs(current.longitude - destination.longitude);
+	            float val = -1.0f;
+	            if(current.latitude == destination.latitude  && current.longitude == destination.longitude  )
+	            	val =((((float) dLat - (float) dLon + 360) % 360) - 360);
+	            else if(current.latitude < destination.latitude && current.longitude < destination.longitude)
+	            			val =  (float)Math.toDegrees(Math.atan( dLon/dLat ));
+	            else if(current.latitude >= destination.latitude && current.longitude < destination.longitude)
+	            			val = (float) (90 - Math.toDegrees(Math.atan( dLon/dLat ))+90) ;
+	            else if(current.latitude >= destination.latitude && current.longitude >= destination.longitude)
+	            			val =  (float)(Math.toDegrees(Math.atan( dLon/dLat ))+180);
+	            else if(current.latitude < destination.latitude && current.longitude >= destination.longitude)
+	            			val = (float) (90 - Math.toDegrees(Math.atan( dLon/dLat ))+270);
+	           
+	            	
+		return val;
+
+	        }     
+	 
+	 public static void drawRoute(LiveTrack mactv, CameraController mapl, ArrayList lastDriverLocation) {
+			ArrayList colorIndices1 = new ArrayList();
+			MarkerIcon icon = null;
+			int colorIndices;
+			int i=0;
+			LatLng pt;
+			for (LatLng point : (ArrayList<LatLng>) lastDriverLocation) {
+				LocationRecord record =  (LocationRecord) mactv.locations.get(i);
+				icon = MapFactories.iconFromResource(R.drawable.car12);
+				long diffMinutes;
+				
+				if (mactv.locations != null && i > 1) {
+					try {
+						DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+						long dt1 = format.parse(((LocationRecord) mactv.locations.get(i-1)).time).getTime();
+						long dt2 = format.parse(record.time).getTime();
+						diffMinutes = (dt2 - dt1) / 1000L / 60L;
+					} catch(Exception e1){
+						diffMinutes = 0L;
+					}
+				} else {
+					diffMinutes = 0L;
+				}
+				
+				if (record != null && !(record.speed == null) && !(record.speed.equals("")) && i>1 ){
+					if( 0<=Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=30 && diffMinutes < 1 ){
+						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.parseColor("#18407c"))); //#18407c dark blue(between 0-30)
+					}else if( 30<Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=60 && diffMinutes < 1 ){
+						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.GRAY));		    					
+					}else if( 60<Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=80 && diffMinutes < 1 ){
+						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.GREEN));		    					
+					}else if( 80<Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=100 && diffMinutes < 1 ){
+						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.CYAN));		    					
+					}else if( 100<Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=120 && diffMinutes < 1 ){
+						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.parseColor("#800080")));
+					}else if( 120<Integer.parseInt(record.speed) && diffMinutes < 1 ){
+						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.RED));
+					}
+					else{
+						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1),  Color.parseColor("#000000")));
+					}
+				} else {
+					colorIndices1.add(new LatLngIndex(point, Color.parseColor("#18407c")));
+				}
+				i = i+1;
+			}
+			new LineCap(0);
+			new LineCap(0);
+			new ArrayList();
+			ArrayList options1 = new ArrayList();
+			Color.parseColor("#000000");
+			for (LatLng coordinate : (ArrayList<LatLng>) lastDriverLocation) {
+				options1.add(coordinate);
+			}
+			MapPolyline polyLine;
+            ArrayList segment;
+			if (colorIndices1.size() >=1 && colorIndices1.size() > 0)
+			{
+				int colorIdx = ((LatLngIndex) (colorIndices1.get(0))).color;
+				segment = new ArrayList();
+				segment.add(((LatLngIndex) colorIndices1.get(0)).position);
+				for (int i1 = 0; i1 < colorIndices1.size(); i1++) {
+					colorIndices = ((LatLngIndex) (colorIndices1
+							.get(i1))).color;
+					pt = ((LatLngIndex) (colorIndices1.get(i1))).position;
+					segment.add(pt);
+	
+					if (colorIndices != colorIdx) {
+						// Draw it
+						PolylineSettings g = new PolylineSettings();
+						for (LatLng coordinate : (ArrayList<LatLng>) segment) {
+							g.points.add(coordinate);
+						}
+						g.color = colorIdx;
+						g.width = 6.0F;
+						polyLine = mactv.map.addPolyline(g);
+						
+						// raw binder call on the polyline delegate
+						try {
+							da delegate = (PolylineProxy) polyLine.delegate;
+							Parcel parcel = delegate.i0();
+							parcel.writeInt(1);
+							delegate.M2(parcel, 17);
+						} catch (RemoteException remoteexception) {
+							throw new p(remoteexception);
+						}
+
+						// Start a new segment
+						segment.clear();
+						segment.add(pt);
+						qo1.o(polyLine.getId());
+						colorIdx = ((LatLngIndex) (colorIndices1.get(i1))).color;
+					}
+				}
+				// Draw it
+				PolylineSettings g = new PolylineSettings();
+				for (LatLng coordinate : (ArrayList<LatLng>) segment) {
+					g.points.add(coordinate);
+				}
+				g.color = colorIdx;
+				g.width = 5.0F;
+				qo1.o(mactv.map.addPolyline(g).getId());
+				
+			}
+			mactv.firstFix = true;
+			
+			if (mactv.loadingDialog.isShowing()){
+				mactv.loadingDialog.cancel();
+				mactv.loadingDialog.dismiss();	
+			} else {
+				Dialog dialog = mactv.loadingDialog;
+				if (dialog != null) {
+					dialog.dismiss(); 
+				}
+				mactv.loadingDialog.cancel();
+			}
+			if (lastDriverLocation.size() > 1) {
+				// Creating MarkerOptions
+				MarkerSettings options2 = new MarkerSettings();
+
+				// Setting the position of the marker
+				options2.position(((LatLng) lastDriverLocation
+						.get(lastDriverLocation.size() - 1)));
+				String title = mactv.speedView.getText().toString() + " "
+						+ mactv.timeView.getText().toString();
+				options2.title = title; // Setting the title for the marker
+				options2.snippet = mactv.distanceView.getText().toString(); // Setting the snippet
+				mactv.carMarker = mactv.map.addMarker(options2); // Adding marker on the Google Map
+				LatLng markerPosition = mactv.carMarker.getPosition();
+			if (bearingBetween(
+					markerPosition,
+					new LatLng(
+							((LatLng) lastDriverLocation
+									.get(lastDriverLocation.size() - 1)).latitude,
+							((LatLng) lastDriverLocation
+									.get(lastDriverLocation.size() - 1)).longitude)) + 90.0f != -270.0f) {
+
+				bearing = bearingBetween(mactv.carMarker.getPosition(),
+                  new LatLng(((LatLng)lastDriverLocation.get(lastDriverLocation.size() - 1)).latitude, ((LatLng)lastDriverLocation.get(lastDriverLocation.size() - 1)).longitude)) + 90.0f;
+			mactv.carMarker.setRotation(bearing);
+			}
+			} else {
+				// Creating MarkerOptions
+				MarkerSettings options3 = new MarkerSettings();
+				options3.position((LatLng) lastDriverLocation
+						.get(lastDriverLocation.size() - 1));
+				String title = mactv.speedView.getText().toString() + " "
+						+ mactv.timeView.getText().toString();
+				options3.title = title; // Setting the title for the marker
+				options3.snippet = mactv.distanceView.getText().toString(); // Setting the snippet
+				mactv.carMarker = mactv.map.addMarker(options3); // Adding marker on the Google Map
+
+				mactv.carMarker.setRotation(bearing);
+			}
+			mactv.carMarker.setRotation(bearing);
+			MarkerDelegate marker = mactv.carMarker;
+			
+			// raw binder calls on the marker delegate
+			try {
+				da delegate = (MapDelegate) marker.delegate;
+				Parcel parcel = delegate.i0();
+				parcel.writeFloat(0.5F);
+				parcel.writeFloat(0.5F);
+				delegate.M2(parcel, 19);
+			} catch (RemoteException remoteexception) {
+				throw new p(remoteexception);
+			}
+			MarkerBinder markerBinder = mactv.carMarker.delegate;
+			
+			try {
+				da delegate;
+				Parcel parcel1;
+				if (icon == null) {
+					delegate = (MapDelegate) markerBinder;
+					parcel1 = delegate.i0();
+					ParcelWriter.writeBinder(parcel1, null);
+				} else {
+					WrappedObject wrapped = icon.wrapper;
+					delegate = (MapDelegate) markerBinder;
+					parcel1 = delegate.i0();
+					ParcelWriter.writeBinder(parcel1, wrapped);
+				}
+				delegate.M2(parcel1, 18);
+			} catch (RemoteException remoteexception) {
+				throw new p(remoteexception);
+			}
+			if (cameraFollow) {
+				marker = mactv.carMarker;
+				try {
+					da delegate = (MapDelegate) marker.delegate;
+					delegate.M2(delegate.i0(), 11);
+				} catch (RemoteException remoteexception) {
+					throw new p(remoteexception);
+				}
+			} else {
+				marker = mactv.carMarker;
+				try {
+					da delegate = (MapDelegate) marker.delegate;
+					delegate.M2(delegate.i0(), 12);
+				} catch (RemoteException remoteexception) {
+					throw new p(remoteexception);
+				}
+			}
+
+		 	mactv.map.setMarkerListener(new MultiTargetListener(24, mactv));
+
+			CameraController cameraController = mactv.map;
+			MapCallback callback = new MapCallback(22, mactv);
+			// raw binder call on the map delegate
+			try {
+				da delegate = (MapDelegateProxy) cameraController.delegate;
+				ListenerBinder listener = new ListenerBinder(callback);
+				Parcel parcel = delegate.i0();
+				ParcelWriter.writeBinder(parcel, listener);
+				delegate.M2(parcel, 87);
+			} catch (RemoteException remoteexception) {
+				throw new p(remoteexception);
+			}
+		
+			if (mactv.locations.size() > 1) {
+				for (int j=mactv.locations.size() -1;j< mactv.locations.size(); j++)
+				{
+						ArrayList points = toLatLngList(mactv.locations);
+						final LatLng startPosition = new LatLng(((LatLng) points.get(j - 1)).latitude,
+								((LatLng) points.get(j - 1)).longitude);
+						LatLng endPosition = new LatLng(((LatLng) points.get(j)).latitude,
+								((LatLng) points.get(j)).longitude);
+						final MarkerDelegate marker1 = mactv.carMarker;
+						if (bearingBetween(marker1.getPosition(), startPosition) + 90 != -270) {
+							bearing = bearingBetween(mactv.carMarker.getPosition(), startPosition) - 90;
+							mactv.carMarker.setRotation(bearing);
+						}
+						mactv.carMarker.setRotation(bearing);
+
+						final Handler handler = new Handler();
+						final long start = SystemClock.uptimeMillis();
+						LinearInterpolator interpolator = new LinearInterpolator();
+						handler.post(new MarkerAnimator(start, interpolator, endPosition, startPosition, marker1, handler));
+			    }
+			}
+		
+	        mactv.zoomLevel = mactv.zoomLevel < mactv.map.getCameraPosition().zoom ? mactv.map.getCameraPosition().zoom
+					: 15;
+			CameraPosition camerapos = new CameraPosition(
+					new LatLng(
+							((LatLng) lastDriverLocation
+									.get(lastDriverLocation.size() - 1)).latitude,
+							((LatLng) lastDriverLocation
+									.get(lastDriverLocation.size() - 1)).longitude),
+					mactv.zoomLevel, 40, 90);
+			
+			CameraController aa = mactv.map;	
+			
+			aa.moveCamera(MapFactories.newLatLng(new LatLng(((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).latitude, ((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).longitude)));
+			mapl.animateCamera(MapFactories.newCameraPosition(camerapos));
+	        }
+		    
+		@Override
+		public final void onMapReady(CameraController googleMap) {
+			this.map = googleMap;
+			
+			googleMap.setMapListener(
+					new ConfirmDialogListener(24, this));
+			
+		}
+	
+}

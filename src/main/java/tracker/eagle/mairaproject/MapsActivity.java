@@ -1,0 +1,521 @@
+package tracker.eagle.mairaproject;
+
+import android.Manifest;
+import android.app.ActionBar;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.location.Geocoder;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.activity.result.e_2;
+
+import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import app.handlers.g_2;
+import app.handlers.y0_2;
+
+import app.ride.ActivityHolder;
+import app.ride.AppUtils;
+import app.ride.HttpPostTask;
+import app.ride.LocationRecord;
+import app.ride.MapsClickListener;
+import app.ride.RideNetworkTask;
+
+import j3.b0_2;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import k3.c_2;
+
+import o.h_2;
+
+import o3.f_2;
+
+import org.json.JSONObject;
+
+import q3.d_2;
+import q3.k_2;
+
+public class MapsActivity extends BaseActivity implements f_2 {
+
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+
+    public static LatLng parsePoly(MapsActivity context, String dataList) {
+
+        try {
+            if (dataList != null && !dataList.equals("")
+                    && dataList.contains(",")) {
+                String[] separated = dataList.split(",");
+                LatLng latP = new LatLng(new Double(separated[0]), new Double(
+                        separated[1]));
+                return latP;
+            }
+        } catch (Exception e) {
+            // malformed coordinates yield null
+        }
+        return null;
+    }
+
+    public k_2 polylineOptions;
+
+    public static void updateRoute(MapsActivity context, Location locaction) {
+        try {
+            Toast.makeText(
+                    context.getApplicationContext(),
+                    " update poly... " + context.polylineOptions.h.size(),
+                    Toast.LENGTH_SHORT).show();
+
+            LatLng point = new LatLng(locaction.getLatitude(),
+                    locaction.getLongitude());
+            List<LatLng> points = context.polylineOptions.h;
+            qo1.k(points, "point must not be null.");
+            points.add(point);
+            if (context.map != null) {
+                context.map.o(context.polylineOptions);
+                context.map.p(b0_2.K(point, context.original_Zoom));
+                context.drawRoute(context.mArrPos, point);
+            }
+        } catch (Exception e) {
+            androidx.activity.result.d_2.x(e,
+                    new StringBuilder("Exception In Poly ... "),
+                    context.getApplicationContext(), 0);
+        }
+    }
+
+    public static String readStream(InputStream is) throws IOException {
+
+        BufferedReader bufReader = new BufferedReader(
+                new InputStreamReader(is));
+        String line = "";
+        String result = "";
+
+        while ((line = bufReader.readLine()) != null)
+            result = h_2.b(result, line);
+        /* Close Stream */
+        if (null != is) {
+            is.close();
+        }
+        return result;
+    }
+
+    public final String postLocation(String postUrl) {
+        String result = "";
+
+        try {
+            URL url = new URL(postUrl);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setDoOutput(true);
+            conn.setReadTimeout(15000);
+            conn.setConnectTimeout(15000);
+            conn.setDoInput(true);
+            conn.setDoOutput(true);
+
+            conn.setRequestMethod("POST");
+            conn.setRequestProperty("Content-Type", "application/json");
+            conn.setRequestProperty("Accept", "application/json");
+
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
+                    conn.getOutputStream(), "UTF-8"));
+            JSONObject params = new JSONObject();
+
+            params.put("Latitude", latitude);
+            params.put("Longitude", longitude);
+            params.put("DeviceId", deviceId);
+            params.put("Speed", speed);
+            params.put("dTime", timestamp);
+            params.put("altitude", altitude);
+            params.put("poolId", poolId);
+            params.put("cityId", 92);
+            params.put("tripId", 0);
+
+            writer.write(params.toString());
+            writer.close();
+
+            InputStream responseStream = conn.getInputStream();
+            if (null != responseStream)
+                result = readStream(responseStream);
+
+            return result;
+        } catch (IOException e) {
+            androidx.activity.result.d_2.x(e, new StringBuilder("IO--- "),
+                    getApplicationContext(), 0);
+            return result;
+        } catch (NullPointerException e) {
+            androidx.activity.result.d_2.x(e,
+                    new StringBuilder("nullpointer--- "),
+                    getApplicationContext(), 0);
+            return result;
+        } catch (Exception e) {
+            androidx.activity.result.d_2.x(e, new StringBuilder("General--- "),
+                    getApplicationContext(), 0);
+            return result;
+        }
+    }
+
+    public float original_Zoom = 15.0f;
+    public Geocoder geocoder;
+    public String deviceId;
+    public Button refresh;
+    public double latitude = 0.0, longitude = 0.0, speed = 0.0;
+
+    public long timestamp = 0;
+    public double altitude = 0.0;
+
+    public String poolId = "0";
+    public LocationRequest mLocationRequest;
+
+    @Override
+    public final void onRequestPermissionsResult(final int requestCode,
+            final String[] permissions,
+            final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            if (grantResults.length > 0
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                final SupportMapFragment mapFragment = (SupportMapFragment) n()
+                        .A(R.id.map);
+                mapFragment.Q(this);
+                // Permission was granted.
+            }
+        }
+    }
+
+    // Draws a circle and marker for every stop; stops already reached turn green
+    public final void drawRoute(List<LatLng> mArrayPositions, LatLng mp) {
+        try {
+            int d = -16776961;
+            for (int i = 0; i < mArrayPositions.size(); i++) {
+                q3.e_2 po = new q3.e_2();
+                po.b(mArrayPositions.get(i));
+                po.i = 60.0;
+                po.l = 0;
+                po.k = d;
+                po.j = 1f;
+                polyline = map.k(po);
+
+                float[] results = new float[1];
+                q3.h_2 marker = new q3.h_2();
+                marker.b(mArrayPositions.get(i));
+                map.m(marker);
+
+                Location.distanceBetween(mp.h, mp.i, polyline.a().h,
+                        polyline.a().i, results);
+                boolean isWithin = results[0] > polyline.b() ? false : true;
+
+                if (isWithin == false) {
+                    continue;
+                }
+
+                d = -16711936;
+                po = new q3.e_2();
+                po.b(mArrayPositions.get(i));
+                po.i = 60.0;
+                po.l = 0;
+                po.k = d;
+                po.j = 1f;
+                polyline = map.k(po);
+                q3.h_2 mm = new q3.h_2();
+                mm.b(mArrayPositions.get(i));
+                mm.k = b0_2.q();
+                mm.i = "Stop";
+                map.m(mm);
+                if (i == 0 && sourceStatus.equals("")) {
+                    Toast.makeText(getBaseContext(),
+                            "Your driver has arrived.", Toast.LENGTH_LONG)
+                            .show();
+
+                    createNotificationChannel3();
+                    int NOTIFICATION_ID = 103;
+                    AppUtils.showNotification(getApplicationContext(),
+                            "KarPool", "Your driver has arrived.", "KarPool",
+                            NOTIFICATION_ID, "2");
+
+                    prefsEditor = prefs.edit();
+                    prefsEditor.putString("SourceStatus", "Reached");
+                    prefsEditor.putString("DestinationStatus", "");
+                    prefsEditor.commit();
+
+                } else if (i > 0 && destinationStatus.equals("")) {
+
+                    final UserVo userVo = (UserVo) getApplicationContext();
+                    try {
+                        tripStatus = "Completed";
+                        Toast.makeText(getApplicationContext(),
+                                "Your request is being processed!",
+                                Toast.LENGTH_LONG).show();
+
+                        // The Below POST method is used to update data into
+                        // PHP code.
+                        String tripsUrl = "http://203.0.113.10/html/karpool/updateInPool.php";
+                        new HttpPostTask(MapsActivity.this,
+                                1, 0).execute(tripsUrl);
+
+                    } catch (Exception e) {
+                        Toast.makeText(getApplicationContext(),
+                                " Exception in Service.hello... ",
+                                Toast.LENGTH_SHORT).show();
+                        e.printStackTrace();
+                    }
+
+                    Toast.makeText(getBaseContext(),
+                            "You have arrived at your destination.",
+                            Toast.LENGTH_LONG).show();
+
+                    new y0_2(26).q(this,
+                            userVo.userId, (String) userVo.idList.get(0), 0.0F);
+                    createNotificationChannel3();
+                    int NOTIFICATION_ID = 103;
+                    AppUtils.showNotification(
+                            getApplicationContext(),
+                            "KarPool",
+                            "You've reached your destination safely. Have a great time!",
+                            "KarPool", NOTIFICATION_ID, "2");
+
+                    prefsEditor = prefs.edit();
+                    prefsEditor.putString("SourceStatus", "Completed");
+                    prefsEditor.putString("DestinationStatus", "");
+                    prefsEditor.commit();
+                    poolId = "0";
+                }
+            }
+
+        } catch (Exception e1) {
+            Toast.makeText(getApplicationContext(), e1.getMessage(),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public g_2 map;
+    public String destinationStatus;
+    public String sourceStatus;
+
+    public String tripStatus;
+    public ActivityHolder mLocationCallback;
+
+    @Override
+    public final void b(g_2 cameraController) {
+        map = cameraController;
+        if (y.e_2.a(this,
+                "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            map.C();
+            map.F(new y0_2(25, this));
+            try {
+                mLocationRequest = LocationRequest.b();
+                mLocationRequest.d();
+
+                mLocationRequest.j = 500;
+                mLocationRequest.h = 100;
+
+                // Request location updates
+                if (y.e_2.a(this,
+                        "android.permission.ACCESS_FINE_LOCATION") == 0
+                        || y.e_2.a(this,
+                                "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    int value = n3.d_2.a;
+                    c_2 mFusedLocationProviderClient = new c_2(this);
+                    mFusedLocationProviderClient.h(mLocationRequest,
+                            mLocationCallback);
+                }
+            } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), e.getMessage(),
+                        Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    public final boolean trackingEnabled = true;
+    public Button showRoute;
+
+    public d_2 polyline;
+    public List<LatLng> mArrPos;
+    public e_2 pointsDb;
+    public Location currentLocation;
+    public ProgressDialog progressDialog;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        try {
+            super.onCreate(savedInstanceState);
+            getLayoutInflater().inflate(R.layout.activity_maps, contentFrame);
+
+            prefs = getApplicationContext().getSharedPreferences("loginPrefs",
+                    Context.MODE_PRIVATE);
+            prefsEditor = prefs.edit();
+            prefsEditor.putString("SourceStatus", "");
+            prefsEditor.putString("DestinationStatus", "");
+            prefsEditor.commit();
+
+            sourceStatus = prefs.getString("SourceStatus", "");
+            destinationStatus = prefs.getString("DestinationStatus", "");
+
+            refresh = findViewById(R.id.refresh);
+
+            showRoute = findViewById(R.id.showRoute);
+
+            final UserVo userVo = (UserVo) getApplicationContext();
+            geocoder = new Geocoder(this);
+
+            deviceId = userVo.userId;
+            if (isNetworkAvailable()) {
+                try {
+                    // The Below GET method is used to get data from
+                    // PHP code.
+                    String UserPointsUrl = "http://203.0.113.10/html/karpool/getPoints.php?userId="
+                            + deviceId;
+                    new RideNetworkTask(this).execute(UserPointsUrl);
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), e.getMessage(),
+                            Toast.LENGTH_LONG).show();
+                }
+            }
+            polylineOptions = new k_2();
+            polylineOptions.j = -65536;
+            polylineOptions.i = 5;
+
+            pointsDb = new e_2((Context) this);
+            try {
+                pointsDb.A();
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd",
+                        Locale.getDefault());
+                Date today = new Date();
+                String dateTime = formatter.format(today);
+                ArrayList<LocationRecord> mCursor = (ArrayList<LocationRecord>) pointsDb
+                        .t(dateTime);
+                for (LocationRecord record : mCursor) {
+                    k_2 mp2 = polylineOptions;
+                    LatLng pk = new LatLng(record.latitude, record.longitude);
+                    List<LatLng> points = mp2.h;
+                    qo1.k(points, "point must not be null.");
+                    points.add(pk);
+                }
+                pointsDb.o();
+            } catch (Exception e) {
+                Toast.makeText(
+                        getApplicationContext(),
+                        "Exceptio...." + e.getMessage(),
+                        Toast.LENGTH_LONG).show();
+            }
+
+            // actions for menu
+            refresh.setOnClickListener(new MapsClickListener(this, 0));
+
+            showRoute.setOnClickListener(new MapsClickListener(this, 1));
+
+            if (y.e_2.a(MapsActivity.this,
+                    "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                SupportMapFragment mapFragment = (SupportMapFragment) n()
+                        .A(R.id.map);
+                mapFragment.Q(this);
+            } else {
+                x.e_2.e(this, new String[] {
+                        Manifest.permission.ACCESS_FINE_LOCATION }, 1);
+            }
+            try {
+                mLocationCallback = new ActivityHolder(this, 1);
+
+            } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), e.getMessage(),
+                        Toast.LENGTH_LONG).show();
+            }
+
+            ActionBar bar = getActionBar();
+            bar.setBackgroundDrawable(new ColorDrawable(Color
+                    .parseColor("#6E37E2")));
+            bar.setDisplayShowHomeEnabled(false);
+            bar.setTitle(" Location");
+            bar.show();
+        } catch (Exception e) {
+            androidx.activity.result.d_2.x(e, new StringBuilder(" onCreate... "),
+                    getApplicationContext(), 0);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        int value = n3.d_2.a;
+        new c_2(this).g(mLocationCallback);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        int value = n3.d_2.a;
+        c_2 mFusedLocationProviderClient = new c_2(this);
+        mFusedLocationProviderClient.g(mLocationCallback);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        int value = n3.d_2.a;
+        c_2 mFusedLocationProviderClient = new c_2(this);
+        mFusedLocationProviderClient.g(mLocationCallback);
+    }
+
+    public final boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager
+                .getActiveNetworkInfo();
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnected()
+                && activeNetworkInfo.isAvailable()) {
+            return true;
+        } else {
+            Toast.makeText(getApplicationContext(), "No Internet connection!",
+                    Toast.LENGTH_LONG).show();
+        }
+        return false;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // check for request code
+        if (requestCode == 1) {
+            Toast.makeText(getApplicationContext(), data + "-----------data-",
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final void createNotificationChannel3() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("KarPool",
+                    "KarPool", NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription("KarPooling Alerts");
+            NotificationManager notificationManager = (NotificationManager) this
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(channel);
+        }
+    }
+
+}

@@ -1,0 +1,104 @@
+package tracker.eagle.mairaproject;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.activity.result.d_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.handlers.ClickHandler;
+import app.handlers.UpdateReceiver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ride.RideListAdapter;
+import app.ride.TransparentDialogBinder;
+
+import touch.ItemTouchHelper;
+
+/**
+ * Dialog-styled list of rides passed in the launching intent. OfferRide.isTransparentDialogRunning
+ * finds it by class name.
+ */
+public class TransparentDialogActivity extends Activity {
+    public RecyclerView recyclerView;
+    public RideListAdapter adapter;
+    public List customObjects;
+    public final IntentFilter updateFilter;
+    public final UpdateReceiver updateReceiver;
+
+    /**
+     * Built once per instance, so the receiver unregistered in onDestroy is the same object
+     * registered in onCreate.
+     */
+    public TransparentDialogActivity() {
+        this.updateFilter = new IntentFilter("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
+        this.updateReceiver = new UpdateReceiver(9, this);
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the window
+        // throws.
+        this.getWindow().requestFeature(1);
+        Drawable background = this.getResources().getDrawable(R.drawable.item_background_gradient);
+        this.getWindow().setBackgroundDrawable(background);
+        this.setContentView(R.layout.activity_transparent_dialog);
+        this.recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        Intent intent = this.getIntent();
+        try {
+            this.customObjects = new ArrayList();
+            // Replaces the empty list with the extra's value, which is null when
+            // "customObjectList" is absent. The adapter gets that value as is.
+            this.customObjects = (List) intent.getSerializableExtra("customObjectList");
+            this.registerReceiver(this.updateReceiver, this.updateFilter);
+            Intent intent2 = this.getIntent();
+            if (intent2 != null) {
+                String message = intent2.getStringExtra("message");
+                String userName = intent2.getStringExtra("Username");
+                String phoneNo = intent2.getStringExtra("Phoneno");
+            }
+
+            final RideListAdapter adapter = new RideListAdapter(this, this.customObjects);
+            this.adapter = adapter;
+            this.recyclerView.setAdapter(adapter);
+            ((Button) this.findViewById(R.id.okbutton)).setOnClickListener(new ClickHandler(7, this));
+            final TransparentDialogBinder dialogBinder = new TransparentDialogBinder(this);
+            // Swipe and drag on rows is handled through the binder attached here.
+            new ItemTouchHelper(dialogBinder).attachToRecyclerView(this.recyclerView);
+        }
+        catch (Exception ex) {
+            // Any setup failure is reported, and the activity stays open with whatever was set up
+            // before it.
+            final Context applicationContext = this.getApplicationContext();
+            d_2.x(ex, new StringBuilder("Exception ..."), applicationContext, 0);
+        }
+    }
+
+    @Override
+    public final void onNewIntent(final Intent intent) {
+        super.onNewIntent(intent);
+        Intent intent2 = this.getIntent();
+        if (intent2 != null) {
+            String message = intent2.getStringExtra("message");
+            String userName = intent2.getStringExtra("Username");
+            String phoneNo = intent2.getStringExtra("Phoneno");
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registerReceiver call in onCreate.
+        this.unregisterReceiver(this.updateReceiver);
+    }
+}
