@@ -28,7 +28,6 @@ import app.handlers.ParentActivity;
 import app.ride.PostRequestTask;
 
 import app.task.ResultFunction;
-import app.task.TaskResult;
 import app.task.TaskSource;
 
 import app.web.WebTracker;
@@ -44,7 +43,7 @@ import com.google.android.gms.internal.ads.zn;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import app.adclient.ConfigHolder;
+import mobileads.Settings;
 
 import app.appset.AppSetIdClient;
 
@@ -81,11 +80,11 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.listeners.ResultListener;
-import app.listeners.ValueListener;
+import listeners.CameraIdleCallback;
+import mapevents.MapClickListener;
 
-import app.markers.MarkerDelegate;
-import app.markers.MarkerSpec;
+import mapmodel.MarkerDelegate;
+import model.MarkerOptions;
 
 import app.overlay.OverlayTracker;
 
@@ -93,7 +92,7 @@ import app.parcel.ParcelFlags;
 
 import app.provider.FontResult;
 
-import app.remote.MapDelegate;
+import mapbinder.MapDelegate;
 
 import app.service.ApiMessage;
 import app.service.ServiceClient;
@@ -114,7 +113,7 @@ import app.api.ParcelableValue;
 import app.ads.AdRequestSpec;
 import app.ads.BannerFormat;
 
-public class CompatDelegate implements MenuCallback, p, ViewListener, StateListener, ut0, ObserverCallback, ResultFunction, SessionListener, DatePickerFragment, ValueListener, ResultListener {
+public class CompatDelegate implements MenuCallback, p, ViewListener, StateListener, ut0, ObserverCallback, ResultFunction, SessionListener, DatePickerFragment, MapClickListener, CameraIdleCallback {
     public final int kind;
     public Object target;
 
@@ -151,7 +150,7 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
     public static void loadBannerAd(Context context, AdRequestSpec adRequest, CameraController loadLogic) {
         BannerFormat adSize = BannerFormat.BANNER;
         qe.a(context);
-        if (((Boolean) pf.j.k()).booleanValue() && ((Boolean) ConfigHolder.instance.flags.a(qe.R8)).booleanValue()) {
+        if (((Boolean) pf.j.k()).booleanValue() && ((Boolean) Settings.instance.flags.get(qe.R8)).booleanValue()) {
             yr.b.execute(new LoadBannerTask(context, adSize, adRequest, loadLogic, 8, 0));
         } else {
             new zn(context, adSize, adRequest.request, 0).j(loadLogic);
@@ -284,7 +283,7 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
     }
 
     @Override
-    public final void syncZoomLevel() {
+    public final void onCameraIdle() {
         Object activity = this.target;
         ((OfferRide) activity).zoomLevel = ((OfferRide) activity).mapHandle.getCameraPosition().zoom;
     }
@@ -302,8 +301,8 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
     }
 
     @Override
-    public final Object recoverTask(TaskResult taskId) {
-        TaskResult task = taskId;
+    public final Object then(app.task.Task taskId) {
+        app.task.Task task = taskId;
         AppSetIdClient appSetIdClient = (AppSetIdClient) this.target;
         if (task.isSuccessful() || task.canceled) {
             return task;
@@ -356,29 +355,29 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
     }
 
     @Override
-    public final void addCameraMarker(LatLng latlangvalues) {
+    public final void onMapClick(LatLng latlangvalues) {
         CameraActivity activity = (CameraActivity) this.target;
-        if (activity.addingEnabled) {
-            MarkerSpec options;
+        if (activity.optionEnabled) {
+            MarkerOptions options;
             if (activity.selectedCategory.equalsIgnoreCase("Speed Camera")) {
-                options = new MarkerSpec();
+                options = new MarkerOptions();
                 options.position(latlangvalues);
                 options.title = "Speed Camera";
-                options.icon = ((CameraActivity) this.target).getMarkerIcon(R.drawable.webcam);
+                options.icon = ((CameraActivity) this.target).getBitmapDescriptor(R.drawable.webcam);
                 options.snippet = "1";
             } else if (((CameraActivity) this.target).selectedCategory.equalsIgnoreCase("Hotel")) {
-                options = new MarkerSpec();
+                options = new MarkerOptions();
                 options.position(latlangvalues);
                 options.title = "Hotel";
-                options.icon = ((CameraActivity) this.target).getMarkerIcon(R.drawable.hostel);
+                options.icon = ((CameraActivity) this.target).getBitmapDescriptor(R.drawable.hostel);
                 options.snippet = "1";
             } else if (!((CameraActivity) this.target).selectedCategory.equalsIgnoreCase("Petrol Pump")) {
                 options = null;
             } else {
-                options = new MarkerSpec();
+                options = new MarkerOptions();
                 options.position(latlangvalues);
                 options.title = "Petrol Pump";
-                options.icon = ((CameraActivity) this.target).getMarkerIcon(R.drawable.gas_station);
+                options.icon = ((CameraActivity) this.target).getBitmapDescriptor(R.drawable.gas_station);
                 options.snippet = "1";
             }
 
@@ -386,8 +385,8 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
             if (markerDelegateVar != null) {
                 try {
                     UserVo appSession = (UserVo) ((CameraActivity) this.target).getApplicationContext();
-                    ((CameraActivity) this.target).previousLatitude = markerDelegateVar.getPosition().h;
-                    ((CameraActivity) this.target).previousLongitude = markerDelegateVar.getPosition().i;
+                    ((CameraActivity) this.target).prevouslat = markerDelegateVar.getPosition().latitude;
+                    ((CameraActivity) this.target).prevouslog = markerDelegateVar.getPosition().longitude;
                     CameraActivity markerDelegate1 = (CameraActivity) this.target;
                     String title;
                     try {
@@ -474,7 +473,7 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
         lmdInterceptor.getClass();
         String eventType = event.b;
         if (!TextUtils.isEmpty(eventType)) {
-            if (!((Boolean) ConfigHolder.instance.flags.a(qe.Y8)).booleanValue()) {
+            if (!((Boolean) Settings.instance.flags.get(qe.Y8)).booleanValue()) {
                 lmdInterceptor.overlayId = eventType;
             }
         }

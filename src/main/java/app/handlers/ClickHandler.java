@@ -85,15 +85,15 @@ public final class ClickHandler implements View.OnClickListener {
                 final AddInPool ownerActivity = (AddInPool) target;
                 Intent i = new Intent(ownerActivity, AddInPool.class);
 
-                String source = ownerActivity.sourceField.getText().toString();
-                String dest = ownerActivity.destinationField.getText().toString();
-                String seats = ownerActivity.seatsField.getText().toString();
-                String price = ownerActivity.priceField.getText().toString();
-                String time = ownerActivity.timeField.getText().toString();
-                String landMark = ownerActivity.midpointsField.getText().toString();
+                String source = ownerActivity.source.getText().toString();
+                String dest = ownerActivity.distination.getText().toString();
+                String seats = ownerActivity.seats.getText().toString();
+                String price = ownerActivity.price.getText().toString();
+                String time = ownerActivity.time.getText().toString();
+                String landMark = ownerActivity.midpoints.getText().toString();
 
                 UserVo global = ((UserVo) ownerActivity.getApplicationContext());
-                ownerActivity.imagePath = global.imagePath;
+                ownerActivity.imagePath = global.userId;
 
                 if (AppUtils.isNotBlank(source)
                         && AppUtils.isNotBlank(dest)
@@ -131,19 +131,19 @@ public final class ClickHandler implements View.OnClickListener {
                     ownerActivity.passwordField.setText(ownerActivity.unusedRadioOne.getText().toString());
                 }
                 if (ownerActivity.unusedRadioTwo.getText() != null) {
-                    ownerActivity.featuresField.setText(ownerActivity.unusedRadioTwo.getText().toString());
+                    ownerActivity.features.setText(ownerActivity.unusedRadioTwo.getText().toString());
                 }
 
-                String userName = ownerActivity.nameField.getText().toString();
-                ownerActivity.phoneField.getText().toString();
+                String userName = ownerActivity.name.getText().toString();
+                ownerActivity.phone.getText().toString();
                 ownerActivity.passwordField.getText().toString();
-                ownerActivity.emailField.getText().toString();
-                ownerActivity.cnicField.getText().toString();
-                ownerActivity.carBrandField.getText().toString();
-                ownerActivity.carNumberField.getText().toString();
-                ownerActivity.carColorField.getText().toString();
+                ownerActivity.email.getText().toString();
+                ownerActivity.cnic.getText().toString();
+                ownerActivity.carBrand.getText().toString();
+                ownerActivity.carNo.getText().toString();
+                ownerActivity.carColor.getText().toString();
 
-                ownerActivity.phoneNumber = ownerActivity.phoneField.getText().toString();
+                ownerActivity.phoneNumber = ownerActivity.phone.getText().toString();
 
                 if (userName == null || userName.equals("") ||
                         ownerActivity.phoneNumber == null || ownerActivity.phoneNumber.equals("")) {
@@ -193,7 +193,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     }
 
-                    ownerActivity.sendVerificationCode();
+                    ownerActivity.startVerificationProcess();
                 }
                 break;
             }
@@ -291,7 +291,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     }
 
-                    ownerActivity.sendVerificationSms();
+                    ownerActivity.startVerificationProcess();
                 }
                 break;
             }

@@ -39,8 +39,8 @@ import listeners.StateListener;
 import logging.ErrorLogger;
 import mapevents.MapClickListener;
 import mapevents.MapEventListener;
-import mapmodel.MapMarker;
-import mapmodel.MarkerSettings;
+import mapmodel.MarkerDelegate;
+import model.MarkerOptions;
 import remote.ApiClient;
 import remote.ClientCall;
 import signalgen.SignalCollector;
@@ -268,11 +268,11 @@ public class MultiTargetListener implements
                             || offerRide.markersEnabled) {
                         if (offerRide.markersEnabled && !offerRide.sourceField.getText().toString().equals("")
                                 && !offerRide.destinationField.getText().toString().equals("")) {
-                            MarkerSettings opts = new MarkerSettings();
+                            MarkerOptions opts = new MarkerOptions();
                             opts.position(latlng);
                             opts.title = city + " " + street;
                             opts.snippet = area;
-                            MapMarker marker = offerRide.map.addMarker(opts);
+                            MarkerDelegate marker = offerRide.mapHandle.addMarker(opts);
                             offerRide.dropList.add(city + street + area);
                             offerRide.markerList.add(latlng.latitude + "," + latlng.longitude);
                             offerRide.pickupList.add(marker);

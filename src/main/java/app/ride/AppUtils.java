@@ -18,7 +18,7 @@ import tracker.eagle.mairaproject.LogIn;
 import tracker.eagle.mairaproject.R;
 import core.NotificationBuilder;
 import core.NotificationPublisher;
-import permission.PermissionCompat;
+import contentcompat.PermissionCompat;
 
 // Helpers for notifications, location services and simple input checks.
 public abstract class AppUtils {
@@ -26,7 +26,7 @@ public abstract class AppUtils {
         Intent intent = new Intent(context, LogIn.class);
         intent.addFlags(134217728);
         Bundle bundle = new Bundle();
-        int mode = AppState.mode;
+        int mode = BaseModeHolder.mode;
 
         bundle.putString("notify_title", title);
         bundle.putString("deviceId", deviceId);

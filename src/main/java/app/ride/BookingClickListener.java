@@ -37,8 +37,8 @@ public final class BookingClickListener implements View.OnClickListener {
                     booking.dialogBuilder = new AlertDialog.Builder(booking);
                     booking.dialogBuilder.setTitle((CharSequence) "Book Ride");
                     booking.dialogBuilder.setMessage((CharSequence) "Are you sure?");
-                    booking.dialogBuilder.setPositiveButton((CharSequence) "Yes", new ConfirmDialogListener(BookingClickListener.this, 0));
-                    booking.dialogBuilder.setNegativeButton((CharSequence) "No", new ConfirmDialogListener(BookingClickListener.this, 1));
+                    booking.dialogBuilder.setPositiveButton((CharSequence) "Yes", new BookingConfirmListener(BookingClickListener.this, 0));
+                    booking.dialogBuilder.setNegativeButton((CharSequence) "No", new BookingConfirmListener(BookingClickListener.this, 1));
                     booking.dialogBuilder.create().show();
                     return;
                 }

@@ -1,6 +1,7 @@
 package app.ride;
 
 import android.location.Address;
+import android.location.Location;
 import android.os.RemoteException;
 import android.widget.Toast;
 
@@ -12,11 +13,13 @@ import java.util.List;
 
 import app.handlers.CameraController;
 import listeners.CameraIdleCallback;
-import listeners.MapClickCallback;
-import markers.MapMarkerOptions;
+import mapmodel.MarkerDelegate;
+import mapevents.MapClickListener;
+import model.MarkerOptions;
+import tracker.eagle.mairaproject.UserVo;
 import tracker.eagle.mairaproject.booking;
 
-public final class BookingMapListener implements CameraIdleCallback, MapClickCallback {
+public final class BookingMapListener implements CameraIdleCallback, MapClickListener {
 
 	public final booking booking;
 	public BookingMapListener(booking booking1) {
@@ -41,7 +44,7 @@ public final class BookingMapListener implements CameraIdleCallback, MapClickCal
 		}
 
 		CameraController map = booking.googleMap;
-		MapMarkerOptions options = new MapMarkerOptions();
+		MarkerOptions options = new MarkerOptions();
 		options.position(point);
 		options.title="Drop Place";
 		booking.mapClusterManager = map.addMarker(options);		
@@ -100,5 +103,25 @@ public final class BookingMapListener implements CameraIdleCallback, MapClickCal
 					
 		}
 	
+	}
+
+	public boolean onMarkerClick(MarkerDelegate marker) {
+		if (!(marker.getTag() instanceof UserVo)) return false;
+		UserVo userVo = (UserVo) marker.getTag();
+		booking.vehicleNumberView.setText(userVo.carNo + " " + userVo.carBrand + " " + userVo.carColor);
+		booking.seatPriceView.setText(userVo.price);
+		booking.rentPerPersonView.setText(userVo.price);
+		booking.carFeaturesView.setText(userVo.features);
+		booking.vehicleIdView.setText(userVo.userId);
+		if (booking.currentLatLng != null) {
+			float[] dist = new float[1];
+			Location.distanceBetween(booking.currentLatLng.latitude, booking.currentLatLng.longitude, marker.getPosition().latitude, marker.getPosition().longitude, dist);
+			booking.distanceView.setText(String.format("%.1f km", dist[0] / 1000f));
+		}
+		booking.timeView.setText(userVo.time);
+		booking.fareText = userVo.selectedUserId;
+		booking.slideUp(booking.slideUpView);
+		booking.isPanelOpen = true;
+		return false;
 	}
 }

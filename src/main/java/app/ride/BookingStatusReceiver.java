@@ -25,7 +25,7 @@ public final class BookingStatusReceiver extends BroadcastReceiver {
 
             try {
                 String driverMode = "no";
-                BookingStatusTask myTask = new BookingStatusTask(this.bookingActivity, 0, 0);
+                RideRequestTask myTask = new RideRequestTask(this.bookingActivity, 0, 0);
                 String localityString = driverMode;
                 double latitude = this.bookingActivity.sourceLatitude;
                 double longitude = this.bookingActivity.currentLongitude;

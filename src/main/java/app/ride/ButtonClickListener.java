@@ -37,9 +37,9 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             default: {
                 try {
-                    int permission = permissioncheck.PermissionCompat.checkPermission((ViewDetail) this.adapter.activity, "android.permission.CALL_PHONE");
+                    int permission = contentcompat.PermissionCompat.checkSelfPermission((ViewDetail) this.adapter.activity, "android.permission.CALL_PHONE");
                     if (permission != 0) {
-                        permissionrequest.PermissionRequester.requestPermissions((ViewDetail) this.adapter.activity, new String[]{"android.permission.CALL_PHONE"}, 1);
+                        activitycompat.PermissionRequester.requestPermissions((ViewDetail) this.adapter.activity, new String[]{"android.permission.CALL_PHONE"}, 1);
                         return;
                     }
                     ((ViewDetail) this.adapter.activity).makeCall();

@@ -18,7 +18,7 @@ public final class CameraOptionListener implements android.content.DialogInterfa
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         String selectedOption = options[which];
-        ((CameraActivity)this.owner.activity).routeName = selectedOption;
+        ((CameraActivity)this.owner.activity).selectedCategory = selectedOption;
         Toast.makeText(((CameraActivity)this.owner.activity).getApplicationContext(), "You selected: " + selectedOption, Toast.LENGTH_SHORT).show();
     }
 }

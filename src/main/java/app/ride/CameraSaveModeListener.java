@@ -30,16 +30,16 @@ public final class CameraSaveModeListener implements CompoundButton.OnCheckedCha
             case CAR_SHARE:
                 // Reads the box itself rather than isChecked, so each branch acts on that box's
                 // current state whichever button fired.
-                if (screen.carSharingBox.isChecked()) {
+                if (screen.cb_sm.isChecked()) {
                     // Car-share enabled: camera mode off.
                     screen.prefsEditor.putBoolean("saveCameraMode", false);
-                    screen.cameraModeBox.setChecked(false);
+                    screen.cb_cm.setChecked(false);
                     screen.prefsEditor.putString("cameramode", "");
                     screen.prefsEditor.putBoolean("saveMode", true);
                     screen.prefsEditor.putString("mode", "yes");
                 } else {
                     screen.prefsEditor.putBoolean("saveMode", false);
-                    screen.carSharingBox.setChecked(false);
+                    screen.cb_sm.setChecked(false);
                     screen.prefsEditor.putString("mode", "");
                 }
                 // Each pair ('saveMode' with 'mode', 'saveCameraMode' with 'cameramode') is
@@ -49,16 +49,16 @@ public final class CameraSaveModeListener implements CompoundButton.OnCheckedCha
                 break;
 
             default:
-                if (screen.cameraModeBox.isChecked()) {
+                if (screen.cb_cm.isChecked()) {
                     // Camera mode enabled: car-share off.
                     screen.prefsEditor.putBoolean("saveMode", false);
-                    screen.carSharingBox.setChecked(false);
+                    screen.cb_sm.setChecked(false);
                     screen.prefsEditor.putString("mode", "");
                     screen.prefsEditor.putBoolean("saveCameraMode", true);
                     screen.prefsEditor.putString("cameramode", "yes");
                 } else {
                     screen.prefsEditor.putBoolean("saveCameraMode", false);
-                    screen.cameraModeBox.setChecked(false);
+                    screen.cb_cm.setChecked(false);
                     screen.prefsEditor.putString("cameramode", "");
                 }
                 screen.prefsEditor.commit();

@@ -14,8 +14,8 @@ import tracker.eagle.mairaproject.LogIn;
 import tracker.eagle.mairaproject.TMHistoryList;
 import tracker.eagle.mairaproject.UserVo;
 import tracker.eagle.mairaproject.booking;
-import core.PermissionRequester;
-import permission.PermissionCompat;
+import activitycompat.PermissionRequester;
+import contentcompat.PermissionCompat;
 
 // action 0: image label selection, 1: login button, 2: dismiss dialog, otherwise: open a trip for booking
 public final class ClickHandler implements View.OnClickListener {
@@ -62,10 +62,10 @@ public final class ClickHandler implements View.OnClickListener {
 
                             PermissionRequester.requestPermissions(logIn, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.SEND_SMS", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.SEND_SMS", "android.permission.READ_PHONE_STATE", "android.permission.READ_SMS", "android.permission.RECEIVE_SMS"}, 10);
                         } else {
-                            logIn.phoneNumber = logIn.phoneInput.getText().toString();
+                            logIn.phoneNumber = logIn.phone.getText().toString();
                             logIn.phoneNumber = logIn.phoneNumber.replace(" ", "");
 
-                            logIn.deviceToken = logIn.passwordInput.getText().toString();
+                            logIn.deviceToken = logIn.pass.getText().toString();
                             ((UserVo) this.payload).phone = logIn.phoneNumber;
                             ((UserVo) this.payload).password = logIn.deviceToken;
                             TelephonyManager telephonyManager = (TelephonyManager) logIn.getSystemService("phone");

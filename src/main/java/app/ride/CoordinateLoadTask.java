@@ -190,9 +190,9 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 						
 						pooling.source = source+"";				
 						pooling.destination=destination;				
-						pooling.sourceLatitude=new Double(latitude);
+						pooling.latitude=new Double(latitude);
 						new Double(longitude).doubleValue();
-						pooling.ownerId=current.currentUserId;
+						pooling.ownerId=current.userId;
 						track.pendingRide = userId;
 						track.pendingUser=poolingID;
 						Source=new LatLng(new Double(latitude),new Double(longitude));

@@ -16,8 +16,8 @@ import tracker.eagle.mairaproject.R;
 public final class DrawerToggleHelper implements r0.c_2 {
 
     public final BaseActivity activity;
-    public final f.d_2 delegate;
-    public final g.j_2 arrowDrawable;
+    public final compat.ToggleDelegate delegate;
+    public final graphics.ArrowDrawable arrowDrawable;
     public final DrawerLayout drawerLayout;
 
     public final int closeDrawerRes;
@@ -29,7 +29,7 @@ public final class DrawerToggleHelper implements r0.c_2 {
      * set before delegate.n() runs.
      */
     public DrawerToggleHelper(BaseActivity host, Activity launcher, DrawerLayout drawer) {
-        f.d_2 delegate;
+        compat.ToggleDelegate delegate;
         activity = host;
         warned = false;
 
@@ -46,14 +46,14 @@ public final class DrawerToggleHelper implements r0.c_2 {
         openDrawerRes = R.string.open_drawer;
         closeDrawerRes = R.string.close_drawer;
 
-        g.j_2 arrow = new g.j_2(delegate.j());
+        graphics.ArrowDrawable arrow = new graphics.ArrowDrawable(delegate.j());
         arrowDrawable = arrow;
         delegate.n();
     }
 
     /** 1 = open, 0 = closed; values between only move the arrow's progress. */
     public void setProgress(float fraction) {
-        g.j_2 arrow = arrowDrawable;
+        graphics.ArrowDrawable arrow = arrowDrawable;
         // Only an exact 1 or 0 touches the first flag; 0.5 updates just the stored fraction. Every
         // redraw follows an actual change, so repeated equal calls cost nothing.
         if (fraction == 1.0f) {
@@ -96,5 +96,22 @@ public final class DrawerToggleHelper implements r0.c_2 {
             }
             layout.p(opening);
         }
+    }
+
+    public void onDrawerSlide(View drawerView, float offset) {
+        setProgress(Math.min(1f, Math.max(0f, offset)));
+    }
+
+    public void onDrawerOpened(View drawerView) {
+        setProgress(1f);
+        delegate.f(closeDrawerRes);
+    }
+
+    public void onDrawerClosed(View drawerView) {
+        setProgress(0f);
+        delegate.f(openDrawerRes);
+    }
+
+    public void onDrawerStateChanged(int newState) {
     }
 }

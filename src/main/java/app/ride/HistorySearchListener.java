@@ -17,15 +17,15 @@ public final class HistorySearchListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(mode) {
             default:
-                DatePickerFragment fragment = new DatePickerFragment();
+                TimePickerFragment fragment = new TimePickerFragment();
                 fragment.show(list.getFragmentManager(), "Select Date");
                 break;
             case 0:
                 Toast.makeText(list.getApplicationContext(),
-                        list.sourceField.getText().toString()+" ---- "+TMHistoryList.dateField.getText().toString(),Toast.LENGTH_SHORT).show();
+                        list.sourceField.getText().toString()+" ---- "+TMHistoryList.selectedTimeLabel.getText().toString(),Toast.LENGTH_SHORT).show();
 
-                String URL="http://203.0.113.10/html/karpool/getPool.php?source="+list.sourceField.getText().toString()+"&distination="+list.destinationField.getText().toString()+"&fromDate="+TMHistoryList.dateField.getText().toString();
-                new PoolListTask(list).execute(new String[]{URL});
+                String URL="http://203.0.113.10/html/karpool/getPool.php?source="+list.sourceField.getText().toString()+"&distination="+list.destinationField.getText().toString()+"&fromDate="+TMHistoryList.selectedTimeLabel.getText().toString();
+                new RideNetworkTask(list).execute(new String[]{URL});
                 break;
         }
     }

@@ -10,4 +10,8 @@ public final class LocationBinding {
         this.locationHandler = locationUpdateHandler;
         this.connection = connection;
     }
+
+    public void onConsentInfoUpdateSuccess() {
+        ((listeners.ConsentListener) connection).onConsentGatheringComplete(null);
+    }
 }

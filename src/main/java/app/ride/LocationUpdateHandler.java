@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-import broadcast.LocalBroadcaster;
+import broadcast.LocalBroadcastManager;
 import app.handlers.CameraController;
 import playservices.AdListener;
 import playservices.ConsentManager;
@@ -91,7 +91,7 @@ public final class LocationUpdateHandler implements SuccessListener {
                     if (((OfferRide) host).gpsReceiver == null) {
                         ((OfferRide) host).gpsReceiver = new RideStatusReceiver(((OfferRide) host));
                     }
-                    LocalBroadcaster.getInstance(((OfferRide) host).getApplicationContext()).registerReceiver(((OfferRide) host).gpsReceiver, new IntentFilter("tracker.eagle.mairaproject.GPSService"));
+                    LocalBroadcastManager.getInstance(((OfferRide) host).getApplicationContext()).registerReceiver(((OfferRide) host).gpsReceiver, new IntentFilter("tracker.eagle.mairaproject.GPSService"));
                     GPSService.tracking = true;
                     ((OfferRide) host).startService(intent);
                     try {
@@ -161,7 +161,7 @@ public final class LocationUpdateHandler implements SuccessListener {
                     if (((booking) host).gpsReceiver == null) {
                         ((booking) host).gpsReceiver = new BookingStatusReceiver(((booking) host));
                     }
-                    LocalBroadcaster.getInstance(((booking) host).getApplicationContext()).registerReceiver(((booking) host).gpsReceiver, new IntentFilter("tracker.eagle.mairaproject.GPSService"));
+                    LocalBroadcastManager.getInstance(((booking) host).getApplicationContext()).registerReceiver(((booking) host).gpsReceiver, new IntentFilter("tracker.eagle.mairaproject.GPSService"));
                     GPSService.tracking = true;
                     ((booking) this.host).startService(intent);
                     try {

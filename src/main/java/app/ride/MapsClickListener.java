@@ -28,9 +28,9 @@ public final class MapsClickListener implements View.OnClickListener {
         switch (which) {
             case 0:
                 // Wipe all stored coordinates
-                host.pointsDb.openDatabase();
-                ((SQLiteDatabase) host.pointsDb.database).delete("Coordinate", null, null);
-                host.pointsDb.closeDatabase();
+                host.pointsDb.A();
+                ((SQLiteDatabase) host.pointsDb.i).delete("Coordinate", null, null);
+                host.pointsDb.o();
                 Toast.makeText(host.getApplicationContext(), " All stored latlng purged!", Toast.LENGTH_SHORT).show();
                 break;
             default:

@@ -43,9 +43,9 @@ public final class MarkerAnimator implements Runnable {
         final LatLng latLng = new LatLng(latitude * longitude + latitude2 * longitude3, longitude4 * longitude3 + longitude2 * longitude);
         final mapmodel.MarkerDelegate callback = this.callback;
         try {
-            final da mapDelegate = (mapinternal.MapDelegate) callback.delegate;
+            final da mapDelegate = (mapbinder.MapDelegate) callback.delegate;
             final Parcel parcel = mapDelegate.i0();
-            mapinternal.ParcelWriter.writeParcelable(parcel, latLng);
+            mapbinder.ParcelWriter.writeParcelable(parcel, latLng);
             mapDelegate.M2(parcel, 3);
             if (interpolation < 1.0) {
                 this.handler.postDelayed((Runnable) this, 16L);

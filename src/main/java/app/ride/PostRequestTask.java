@@ -51,7 +51,7 @@ public final class PostRequestTask extends AsyncTask<String, Void, String> {
                     json.put("lat", activity.latitude);
                     json.put("lng", activity.longitude);
                     json.put("deviceId", activity.deviceId);
-                    json.put("name", activity.userName);
+                    json.put("name", activity.statusText);
                     String str = json.toString();
                     wr.write(str);
                     wr.close();

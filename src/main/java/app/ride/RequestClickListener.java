@@ -36,7 +36,7 @@ public final class RequestClickListener implements View.OnClickListener {
         rejectApprov activity = (rejectApprov) owner.activity;
         ArrayList items = owner.items;
         screen.showRating(activity, ((UserVo) items.get(index)).userId.toString(), ((rejectApprov) owner.activity).userId,
-                Float.parseFloat(((UserVo) items.get(index)).rating.toString()));
+                Float.parseFloat(((UserVo) items.get(index)).averageRating.toString()));
     }
 
     private void confirmApprove(View view) {

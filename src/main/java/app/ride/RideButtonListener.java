@@ -21,11 +21,11 @@ public final class RideButtonListener implements View.OnClickListener {
         RideViewHolder holder = this.holder;
         switch(mode) {
             case 1:
-                int adapterPosition1 = holder.getItemPosition();
+                int adapterPosition1 = holder.getAdapterPosition();
                 holder.adapter.rides.remove(adapterPosition1);
                 holder.adapter.notifier.itemRemoved(adapterPosition1);
-                int position1 = holder.getItemPosition();
-                holder.adapter.notifier.itemChanged(position1);
+                int position1 = holder.getAdapterPosition();
+                holder.adapter.notifier.notifyItemChanged(position1);
                 break;
             case 2:
                 Double priceD = new Double(holder.priceText.getText().toString()).doubleValue();
@@ -44,13 +44,13 @@ public final class RideButtonListener implements View.OnClickListener {
                     String price = holder.priceText.getText().toString();
                     holder.adapter.fareInput = price;
                     String response = "response";
-                    if(holder.adapter.rides.get(holder.getItemPosition()).status.equalsIgnoreCase(response)) {
+                    if(holder.adapter.rides.get(holder.getAdapterPosition()).status.equalsIgnoreCase(response)) {
                         holder.adapter.bookingStatus = "Booked";
                     }
-                    else if(holder.adapter.rides.get(holder.getItemPosition()).status.equalsIgnoreCase("request")){
+                    else if(holder.adapter.rides.get(holder.getAdapterPosition()).status.equalsIgnoreCase("request")){
                         holder.adapter.bookingStatus = response;
                     }
-                    holder.adapter.tripId=holder.adapter.rides.get(holder.getItemPosition()).tripId;
+                    holder.adapter.tripId=holder.adapter.rides.get(holder.getAdapterPosition()).bindUserId;
                     String hello="http://203.0.113.10/html/karpool/bookInPool.php";
                     new RequestTask(holder.adapter).execute(new String[]{hello});
                 } catch (Exception e) {
@@ -58,13 +58,13 @@ public final class RideButtonListener implements View.OnClickListener {
                     String a = "Exception in Service.hello... " + e.getMessage();
                     Toast.makeText(context, a, Toast.LENGTH_SHORT).show();
                 }
-                adapterPosition1 = holder.getItemPosition();
+                adapterPosition1 = holder.getAdapterPosition();
                 holder.adapter.rides.remove(adapterPosition1);
                 holder.adapter.notifier.itemRemoved(adapterPosition1);
                 holder.adapter.rides.clear();
                 AdapterNotifier notifier = holder.adapter.notifier;
                 notifier.dataChanged();
-                notifier.itemChanged(holder.getItemPosition());
+                notifier.notifyItemChanged(holder.getAdapterPosition());
                 break;
         }
 }

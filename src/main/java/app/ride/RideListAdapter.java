@@ -48,14 +48,14 @@ public final class RideListAdapter extends ItemAdapter {
         RideViewHolder rideholder = (RideViewHolder) viewHolder;
         RideEntry ride = rides.get(position);
         rideholder.fromToText.setText("From: " + ride.source + "\nTo:   " + ride.destination);
-        rideholder.driverNameText.setText(ride.driverName);
-        rideholder.driverPhoneText.setText(ride.driverPhone);
-        rideholder.adapter.driverId = ride.driverId;
-        rideholder.adapter.tripId = ride.tripId;
-        rideholder.adapter.fromLat = ride.fromLat;
-        rideholder.adapter.fromLng = ride.fromLng;
-        rideholder.adapter.toLat = ride.toLat;
-        rideholder.adapter.toLng = ride.toLng;
+        rideholder.driverNameText.setText(ride.userName);
+        rideholder.driverPhoneText.setText(ride.phoneNo);
+        rideholder.adapter.driverId = ride.userId;
+        rideholder.adapter.tripId = ride.bindUserId;
+        rideholder.adapter.fromLat = ride.latitude;
+        rideholder.adapter.fromLng = ride.longitude;
+        rideholder.adapter.toLat = ride.destLatitude;
+        rideholder.adapter.toLng = ride.destLongitude;
         rideholder.adapter.fromName = ride.source;
         rideholder.adapter.toName = ride.destination;
         LatLng latLng1 = new LatLng(rideholder.adapter.fromLat, rideholder.adapter.fromLng);
@@ -76,7 +76,7 @@ public final class RideListAdapter extends ItemAdapter {
             rideholder.incrementButton.setVisibility(View.GONE);
             rideholder.decrementButton.setVisibility(View.GONE);
             rideholder.distanceText.setText(formatter.format(fromDistance) + " Km");
-            rideholder.priceText.setText("Total Fare is: Rs " + ride.fare);
+            rideholder.priceText.setText("Total Fare is: Rs " + ride.price);
         }
 
     }

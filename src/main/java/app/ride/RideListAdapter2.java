@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import support.ActionClickListener;
 import tracker.eagle.mairaproject.BaseActivity;
 import tracker.eagle.mairaproject.R;
 import tracker.eagle.mairaproject.UserVo;
@@ -64,9 +63,9 @@ public final class RideListAdapter2 extends BaseAdapter {
     public View getView(final int n, View convertView, final ViewGroup viewGroup) {
         switch (this.mode) {
             case 0: {
-                final RideViewHolder rideViewHolder;
+                final ViewDetailHolder rideViewHolder;
                 if (convertView == null) {
-                    rideViewHolder = new RideViewHolder();
+                    rideViewHolder = new ViewDetailHolder();
                     final View inflate = this.inflater.inflate(R.layout.activity_view, (ViewGroup) null);
                     rideViewHolder.nameView = (TextView) inflate.findViewById(R.id.name);
                     rideViewHolder.dropAddress2View = (TextView) inflate.findViewById(R.id.dropaddress2);
@@ -87,7 +86,7 @@ public final class RideListAdapter2 extends BaseAdapter {
                     inflate.setTag((Object) rideViewHolder);
                     convertView = inflate;
                 } else {
-                    rideViewHolder = (RideViewHolder) convertView.getTag();
+                    rideViewHolder = (ViewDetailHolder) convertView.getTag();
                 }
                 final UserVo userVo = (UserVo) this.activity.getApplicationContext();
 
@@ -101,10 +100,10 @@ public final class RideListAdapter2 extends BaseAdapter {
 
                     rideViewHolder.femaleSeatsView.setText((CharSequence) new StringBuilder("Female ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).femaleSeats.toString()).toString());
                     rideViewHolder.maleSeatsView.setText((CharSequence) new StringBuilder(" Male ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).maleSeats.toString()).toString());
-                    rideViewHolder.pickView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).pickup.toString()).toString());
-                    rideViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).rating.toString()).append(" (").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).ratingCount.toString()).append(")"))
+                    rideViewHolder.pickView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).source.toString()).toString());
+                    rideViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).averageRating.toString()).append(" (").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).totalRides.toString()).append(")"))
                             .toString());
-                    rideViewHolder.dropView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).drop.toString()).toString());
+                    rideViewHolder.dropView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).destination.toString()).toString());
                     rideViewHolder.dropAddress2View.setText((CharSequence) " ");
                     rideViewHolder.dropAddress3View.setText((CharSequence) " ");
                     rideViewHolder.seatConfirmView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).status.toString())).toString());
@@ -145,9 +144,9 @@ public final class RideListAdapter2 extends BaseAdapter {
                 try {
                     bookingViewHolder.passengerNameView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).name.toString())).toString());
                     bookingViewHolder.seatsView.setText((CharSequence) (new StringBuilder(" Female ").append((String) ((UserVo) this.items.get(n)).femaleSeats.toString()).append(" Male ").append((String) ((UserVo) this.items.get(n)).maleSeats.toString())).toString());
-                    bookingViewHolder.pickupAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).pickup.toString()).toString()));
-                    bookingViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).rating.toString()).append(" (").append((String) ((UserVo) this.items.get(n)).ratingCount.toString()).append(")").toString()));
-                    bookingViewHolder.destinationAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).drop.toString()).toString()));
+                    bookingViewHolder.pickupAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).source.toString()).toString()));
+                    bookingViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).averageRating.toString()).append(" (").append((String) ((UserVo) this.items.get(n)).totalRides.toString()).append(")").toString()));
+                    bookingViewHolder.destinationAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).destination.toString()).toString()));
                     ((rejectApprov) this.activity).phoneNumber = ((UserVo) this.items.get(n)).phone.toString();
                 } catch (Exception ex2) {
                     androidx.activity.result.d_2.x(ex2, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
@@ -156,7 +155,7 @@ public final class RideListAdapter2 extends BaseAdapter {
                 bookingViewHolder.ratingView.setOnClickListener((View.OnClickListener) new RequestClickListener(RideListAdapter2.this, n, 0));
                 bookingViewHolder.acceptButton.setOnClickListener((View.OnClickListener) new RequestClickListener(RideListAdapter2.this, n, 1));
                 bookingViewHolder.rejectButton.setOnClickListener((View.OnClickListener) new RequestClickListener(RideListAdapter2.this, n, 2));
-                bookingViewHolder.callButton.setOnClickListener(new ActionClickListener(10, this));
+                bookingViewHolder.callButton.setOnClickListener(new app.handlers.ClickHandler(10, this));
                 return convertView;
             }
         }

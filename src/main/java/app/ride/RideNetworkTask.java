@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import androidx.activity.result.d_2;
 import androidx.activity.result.e_2;
 import app.handlers.CameraController;
-import markers.MarkerSpec;
+import model.MarkerOptions;
 import tracker.eagle.mairaproject.ChatActivity;
 import tracker.eagle.mairaproject.LogIn;
 import tracker.eagle.mairaproject.MapsActivity;
@@ -284,7 +284,7 @@ public final class RideNetworkTask extends AsyncTask {
                         poolUser.carBrand = userVo.carBrand;
                         poolUser.carNo = userVo.carNo;
                         poolUser.carColor = userVo.carColor;
-                        poolUser.currentPhone = userVo.phoneNo;
+                        poolUser.currentPhone = userVo.phone;
                         ((TMHistoryList) this.target).results.add(poolUser);
                         ((TMHistoryList) this.target).resultCache.add(BitmapFactory.decodeResource(((TMHistoryList) this.target).getResources(), R.drawable.ic_drawer));
                     } else {
@@ -300,7 +300,7 @@ public final class RideNetworkTask extends AsyncTask {
                     return;
                 }
                 ((TMHistoryList) this.target).searchEnabled = true;
-                String url = "http://203.0.113.10/html/karpool/getPool.php?source=" + ((UserVo) ((TMHistoryList) this.target).getApplicationContext()).source + "&distination=" + ((UserVo) ((TMHistoryList) this.target).getApplicationContext()).destination + "&fromDate=" + TMHistoryList.fromDateField.getText().toString();
+                String url = "http://203.0.113.10/html/karpool/getPool.php?source=" + ((UserVo) ((TMHistoryList) this.target).getApplicationContext()).source + "&distination=" + ((UserVo) ((TMHistoryList) this.target).getApplicationContext()).destination + "&fromDate=" + TMHistoryList.selectedTimeLabel.getText().toString();
                 RideNetworkTask rideNetworkTask = new RideNetworkTask(5, (TMHistoryList) this.target);
                 rideNetworkTask.execute(new String[]{url});
                 return;
@@ -342,9 +342,9 @@ public final class RideNetworkTask extends AsyncTask {
                 userVo.bindUserId = bookingJson.optString("BindUserId").toString();
                 bookingUser.source = "" + source;
                 bookingUser.destination = destination;
-                bookingUser.userName = userName;
-                bookingUser.male = male;
-                bookingUser.female = female;
+                bookingUser.name = userName;
+                bookingUser.maleSeats = male;
+                bookingUser.femaleSeats = female;
                 bookingUser.userId = userId;
                 ((ViewDetail) this.target).bookings.add(userId);
                 if (averageRating == null || averageRating.equals("null") || averageRating.equals(null)) {
@@ -353,7 +353,7 @@ public final class RideNetworkTask extends AsyncTask {
                 bookingUser.averageRating = averageRating;
                 bookingUser.totalRides = totalRides;
                 bookingUser.status = status;
-                bookingUser.phoneNo = phoneNo;
+                bookingUser.phone = phoneNo;
                 ((ViewDetail) this.target).bookingList.add(bookingUser);
                 // A failure while binding the list is reported without stopping the loop
                 try {
@@ -364,7 +364,7 @@ public final class RideNetworkTask extends AsyncTask {
                     Toast.makeText(((ViewDetail) this.target).getApplicationContext(), " Exception-- " + e.getMessage(), 0).show();
                 }
             }
-            userVo.userIds = ((ViewDetail) this.target).bookings;
+            userVo.bindUserIds = ((ViewDetail) this.target).bookings;
         } catch (Exception e) {
             Toast.makeText(viewDetail.getApplicationContext(), " Exception-- " + e.getMessage(), 0).show();
         }
@@ -399,11 +399,11 @@ public final class RideNetworkTask extends AsyncTask {
                 String phoneNo = poolJson.optString("Phoneno").toString();
                 poolUser.source = "" + source;
                 poolUser.destination = destination;
-                poolUser.userName = userName;
-                poolUser.male = male;
-                poolUser.female = female;
+                poolUser.name = userName;
+                poolUser.maleSeats = male;
+                poolUser.femaleSeats = female;
                 poolUser.userId = userId;
-                poolUser.phoneNo = phoneNo;
+                poolUser.phone = phoneNo;
                 ((rejectApprov) this.target).pools.add(userId);
                 if (averageRating == null || averageRating.equals("null") || averageRating.equals(null)) {
                     poolUser.averageRating = "0";
@@ -417,7 +417,7 @@ public final class RideNetworkTask extends AsyncTask {
                 ((rejectApprov) this.target).historyListView.setSelector(R.drawable.list_selector);
                 ((rejectApprov) this.target).historyListView.setAdapter(((rejectApprov) this.target).historyAdapter);
             }
-            userVo.userIds = ((rejectApprov) this.target).pools;
+            userVo.bindUserIds = ((rejectApprov) this.target).pools;
         } catch (Exception e) {
             Toast.makeText(rejectapprov.getApplicationContext(), " Exception-- " + e.getMessage(), 0).show();
         }
@@ -517,7 +517,7 @@ public final class RideNetworkTask extends AsyncTask {
                     }
                     if (!((LogIn) this.target).authStatus.equals("") && ((LogIn) this.target).lastError.equals("0")) {
                         Intent intent = new Intent((LogIn) this.target, Splash.class);
-                        if (((LogIn) this.target).saveLoginBox.isChecked()) {
+                        if (((LogIn) this.target).saveLoginCheckBox.isChecked()) {
                             ((LogIn) this.target).prefsEditor.putBoolean("saveLogin", true);
                             ((LogIn) this.target).prefsEditor.putString("phoneno", ((LogIn) this.target).phoneNumber);
                             ((LogIn) this.target).prefsEditor.putString("password", ((LogIn) this.target).deviceToken);
@@ -534,18 +534,18 @@ public final class RideNetworkTask extends AsyncTask {
                         ((LogIn) this.target).prefsEditor.commit();
                         UserVo appUser = (UserVo) ((LogIn) this.target).getApplicationContext();
                         appUser.userId = ((LogIn) this.target).regionCode;
-                        appUser.userName = ((LogIn) this.target).cachedPhone;
-                        appUser.phoneNo = ((LogIn) this.target).phoneNumber;
+                        appUser.name = ((LogIn) this.target).cachedPhone;
+                        appUser.phone = ((LogIn) this.target).phoneNumber;
                         appUser.email = ((LogIn) this.target).cachedPassword;
                         appUser.carBrand = ((LogIn) this.target).userName;
                         appUser.carColor = ((LogIn) this.target).userRole;
                         appUser.carNo = ((LogIn) this.target).userEmail;
                         appUser.cnic = ((LogIn) this.target).sessionToken;
                         appUser.email = ((LogIn) this.target).cachedPassword;
-                        appUser.adView = ((LogIn) this.target).displayName;
-                        appUser.version = ((LogIn) this.target).extraValue;
+                        appUser.adsFlag = ((LogIn) this.target).displayName;
+                        appUser.latestVersion = ((LogIn) this.target).extraValue;
                         appUser.features = ((LogIn) this.target).extraLabel;
-                        appUser.icons = ((LogIn) this.target).extraText;
+                        appUser.vehicleType = ((LogIn) this.target).extraText;
                         ((LogIn) this.target).startActivity(intent);
                         ((LogIn) this.target).finish();
                         return;
@@ -592,13 +592,13 @@ public final class RideNetworkTask extends AsyncTask {
                         poolUser.destination = destination;
                         poolUser.latitude = new Double(latitude);
                         new Double(longitude).doubleValue();
-                        poolUser.currentPhone = appUser.phoneNo;
+                        poolUser.currentPhone = appUser.phone;
                         MapsActivity sourceActivity = (MapsActivity) this.target;
                         LatLng latLng = new LatLng(new Double(latitude).doubleValue(), new Double(longitude).doubleValue());
                         sourceActivity.poolId = poolId;
                         CameraController sourceMap = sourceActivity.map;
-                        MarkerSpec sourceMarker = new MarkerSpec();
-                        sourceMarker.setPosition(latLng);
+                        MarkerOptions sourceMarker = new MarkerOptions();
+                        sourceMarker.position(latLng);
                         sourceMarker.title = " " + poolUser.source;
                         sourceMap.addMarker(sourceMarker);
                         LatLng destLatLng;
@@ -625,8 +625,8 @@ public final class RideNetworkTask extends AsyncTask {
                             }
                         }
                         CameraController destMap = ((MapsActivity) this.target).map;
-                        MarkerSpec destMarker = new MarkerSpec();
-                        destMarker.setPosition(destLatLng);
+                        MarkerOptions destMarker = new MarkerOptions();
+                        destMarker.position(destLatLng);
                         destMarker.title = " " + poolUser.destination;
                         destMap.addMarker(destMarker);
                         ((MapsActivity) this.target).stopList.add(latLng);
@@ -637,10 +637,10 @@ public final class RideNetworkTask extends AsyncTask {
                             int midIndex = 0;
                             for (int j = 0; j < midCount; j++) {
                                 String midPoint = midPoints[j];
-                                LatLng midLatLng = MapsActivity.parseLatLng((MapsActivity) this.target, midPoint.replaceAll(" ", ""));
+                                LatLng midLatLng = MapsActivity.parsePoly((MapsActivity) this.target, midPoint.replaceAll(" ", ""));
                                 CameraController midMap = ((MapsActivity) this.target).map;
-                                MarkerSpec midMarker = new MarkerSpec();
-                                midMarker.setPosition(midLatLng);
+                                MarkerOptions midMarker = new MarkerOptions();
+                                midMarker.position(midLatLng);
                                 midMarker.title = " MidPoint_" + midIndex;
                                 midMap.addMarker(midMarker);
                                 ((MapsActivity) this.target).stopList.add(midLatLng);

@@ -151,8 +151,8 @@ public final class RideRequestTask extends AsyncTask {
                                 String peerLongitude = bookingRow.optString("dlongitude");
                                 entry.source = source.toString();
                                 entry.destination = destination.toString();
-                                entry.currentLatitude = screen.sourceLatitude;
-                                entry.currentLongitude = screen.currentLongitude;
+                                entry.currentLat = screen.sourceLatitude;
+                                entry.currentLng = screen.currentLongitude;
                                 entry.status = status.toString();
                                 entry.phoneNo = num.toString();
                                 entry.userName = userName.toString();
@@ -295,7 +295,7 @@ public final class RideRequestTask extends AsyncTask {
                             userVo2.price = price;
                             userVo2.userId = userId;
                             userVo2.features = features;
-                            userVo2.icons = icons;
+                            userVo2.vehicleType = icons;
                             userVo2.selectedUserId = userId;
                             // The app-wide UserVo is overwritten on each row, so it ends up with
                             // the last ride's driver and car.
@@ -309,8 +309,8 @@ public final class RideRequestTask extends AsyncTask {
                             userVo2.carColor = color;
                             // userPhoneNo carries the app-wide UserVo's number; phoneNo is the
                             // row's own.
-                            userVo2.userPhoneNo = userVo.phoneNo;
-                            userVo2.phoneNo = phoneno;
+                            userVo2.currentPhone = userVo.phone;
+                            userVo2.phone = phoneno;
                             screen.routeList.add(new LatLng(userVo2.latitude, peerlongitude));
                             LatLng featurePoint2 = new LatLng(new Double(latitude), new Double(longitude));
                             screen.itemList.add(featurePoint2);

@@ -36,10 +36,10 @@ public final class RouteButtonListener implements View.OnClickListener {
 
     private void onStartButtonClick() {
         try {
-            if (!activity.googleMap.isToggled()) {
-                this.activity.googleMap.setToggled(true);
+            if (!activity.googleMap.isTrafficEnabled()) {
+                this.activity.googleMap.setTrafficEnabled(true);
             } else {
-                this.activity.googleMap.setToggled(false);
+                this.activity.googleMap.setTrafficEnabled(false);
             }
             return;
         } catch (Exception e) {
@@ -70,19 +70,19 @@ public final class RouteButtonListener implements View.OnClickListener {
 
     private void storedLatLngPurgeListener() {
         CameraActivity cameraActivity = this.activity;
-        cameraActivity.databaseHelper.open();
-        ((SQLiteDatabase) cameraActivity.databaseHelper.database).delete("Coordinate", null, null);
-        cameraActivity.databaseHelper.close();
+        cameraActivity.databaseHelper.A();
+        ((SQLiteDatabase) cameraActivity.databaseHelper.i).delete("Coordinate", null, null);
+        cameraActivity.databaseHelper.o();
         (Toast.makeText(this.activity.getApplicationContext(), " All stored latlng purged!", Toast.LENGTH_SHORT)).show();
     }
 
 
 
     private void openRouteInMaps(View view) {
-        List points = this.activity.routePoints;
+        List points = this.activity.cameraLocations;
         if(points != null && points.size() > 1) {
-            LatLng origin = (LatLng)this.activity.routePoints.get(0);
-            LatLng destination = (LatLng)this.activity.routePoints.get(1);
+            LatLng origin = (LatLng)this.activity.cameraLocations.get(0);
+            LatLng destination = (LatLng)this.activity.cameraLocations.get(1);
             String originParam = "&origin=" + origin.latitude + "," + origin.longitude;
             String destinationParam = "&destination=" + destination.latitude + "," + destination.longitude + "&waypoints=";
             Uri uri = Uri.parse("https://www.google.com/maps/dir/?api=1" + originParam + destinationParam

@@ -3,7 +3,7 @@ package app.ride;
 import android.content.Intent;
 import android.view.View;
 
-import ads.ConsentManager;
+import playservices.ConsentManager;
 import app.handlers.MultiTargetListener;
 import tracker.eagle.mairaproject.CameraActivity;
 import tracker.eagle.mairaproject.OfferRide;
@@ -31,7 +31,7 @@ public final class SplashClickListener implements View.OnClickListener {
                 }
 
                 if (!(splash.interstitialAd == null) && !splash.adLoading) {
-                    ConsentManager consent = (ConsentManager) splash.adsManager.consentInfo;
+                    ConsentManager consent = (ConsentManager) splash.adsManager.host;
                     boolean initialized;
                     synchronized (consent.lock) {
                         initialized = consent.initialized;

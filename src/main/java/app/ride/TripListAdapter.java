@@ -79,13 +79,13 @@ public final class TripListAdapter extends BaseAdapter {
 
         try {
             tripViewHolder.name.setText(" " + ((UserVo) this.trips.get(position)).name.toString());
-            tripViewHolder.model.setText(" " + ((UserVo) this.trips.get(position)).model.toString());
+            tripViewHolder.model.setText(" " + ((UserVo) this.trips.get(position)).carBrand.toString());
             tripViewHolder.contact.setText("Contact No " + userVo.phone.toString());
 
             tripViewHolder.route.setText(((UserVo) this.trips.get(position)).source.toString() + " - " + ((UserVo) this.trips.get(position)).destination.toString());
             tripViewHolder.spacer.setText("");
-            tripViewHolder.vehicle.setText(" " + ((UserVo) this.trips.get(position)).vehicleNumber.toString());
-            tripViewHolder.details.setText("Time " + ((UserVo) this.trips.get(position)).time.toString() + " Price " + ((UserVo) this.trips.get(position)).price.toString() + " Seats  " + ((UserVo) this.trips.get(position)).seats.toString());
+            tripViewHolder.vehicle.setText(" " + ((UserVo) this.trips.get(position)).carNo.toString());
+            tripViewHolder.details.setText("Time " + ((UserVo) this.trips.get(position)).time.toString() + " Price " + ((UserVo) this.trips.get(position)).price.toString() + " Seats  " + ((UserVo) this.trips.get(position)).availableSeats.toString());
         } catch (Exception e) {
             d_2.x(e, new StringBuilder("-Exception : "), context.getApplicationContext(), 0);
         }

@@ -12,9 +12,9 @@ import com.google.android.gms.internal.ads.ff;
 import com.google.android.gms.internal.ads.n8;
 import com.google.android.gms.internal.ads.o8;
 
-import app.handlers.ConfirmDialogListener;
+import app.handlers.ParentActivity;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -93,7 +93,7 @@ public final class RequestTask extends AsyncTask {
         this.target = target;
     }
 
-    public RequestTask(ConfirmDialogListener target) {
+    public RequestTask(ParentActivity target) {
         this.type = 6;
         this.target = target;
     }
@@ -130,7 +130,7 @@ public final class RequestTask extends AsyncTask {
             target.adData = (n8) target.adFuture.get(
                     1000L, TimeUnit.MILLISECONDS);
         } catch (InterruptedException | TimeoutException | ExecutionException e) {
-            ErrorLogger.logError("", e);
+            ErrorLogger.error("", e);
         }
         AdLoader AdLoader = target;
         AdLoader.getClass();
@@ -152,7 +152,7 @@ public final class RequestTask extends AsyncTask {
 
                 build = n8.c(build, n8.b.h(context));
             } catch (o8 error) {
-                ErrorLogger.logError("Unable to process ad data", error);
+                ErrorLogger.error("Unable to process ad data", error);
             }
         }
          return UrlBuilder.build(AdLoader.getBaseUrl(), "#", build.getEncodedQuery());
@@ -213,7 +213,7 @@ public final class RequestTask extends AsyncTask {
                 Toast.makeText(((OfferRide) this.target).getApplicationContext(), "Data Sent!", Toast.LENGTH_LONG).show();
                 break;
             case 6:
-                Toast.makeText((Context) ((ConfirmDialogListener) this.target).context, "Data Sent!", Toast.LENGTH_LONG).show();
+                Toast.makeText((Context) ((ParentActivity) this.target).context, "Data Sent!", Toast.LENGTH_LONG).show();
                 break;
             case 7:
                 UpdateUser UpdateUser = (UpdateUser) this.target;
@@ -262,13 +262,13 @@ public final class RequestTask extends AsyncTask {
 
                         Writer writer = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
                         JSONObject jsonData = new JSONObject();
-                        jsonData.put("source", ((AddInPool) addInPool).sourceField.getText().toString());
-                        jsonData.put("distination", ((AddInPool) addInPool).destinationField.getText().toString());
-                        jsonData.put("seats", ((AddInPool) addInPool).seatsField.getText().toString());
-                        jsonData.put("price", ((AddInPool) addInPool).priceField.getText().toString());
-                        jsonData.put("time", ((AddInPool) addInPool).timeField.getText().toString());
+                        jsonData.put("source", ((AddInPool) addInPool).source.getText().toString());
+                        jsonData.put("distination", ((AddInPool) addInPool).distination.getText().toString());
+                        jsonData.put("seats", ((AddInPool) addInPool).seats.getText().toString());
+                        jsonData.put("price", ((AddInPool) addInPool).price.getText().toString());
+                        jsonData.put("time", ((AddInPool) addInPool).time.getText().toString());
                         jsonData.put("userId", ((AddInPool) addInPool).imagePath.toString());
-                        jsonData.put("midpoints", ((AddInPool) addInPool).midpointsField.getText().toString());
+                        jsonData.put("midpoints", ((AddInPool) addInPool).midpoints.getText().toString());
 
 
                         writer.write(jsonData.toString());
@@ -317,16 +317,16 @@ public final class RequestTask extends AsyncTask {
 
                         Writer writer = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
                         JSONObject jsonData = new JSONObject();
-                        jsonData.put("userName", ((AddUser) addUser1).nameField.getText().toString());
-                        jsonData.put("phoneNo", ((AddUser) addUser1).phoneField.getText().toString());
-                        jsonData.put("email", ((AddUser) addUser1).emailField.getText().toString());
-                        jsonData.put("cnic", ((AddUser) addUser1).cnicField.getText().toString());
+                        jsonData.put("userName", ((AddUser) addUser1).name.getText().toString());
+                        jsonData.put("phoneNo", ((AddUser) addUser1).phone.getText().toString());
+                        jsonData.put("email", ((AddUser) addUser1).email.getText().toString());
+                        jsonData.put("cnic", ((AddUser) addUser1).cnic.getText().toString());
                         jsonData.put("password", ((AddUser) addUser1).passwordField.getText().toString());
-                        jsonData.put("carBrand", ((AddUser) addUser1).carBrandField.getText().toString());
-                        jsonData.put("carNo", ((AddUser) addUser1).carNumberField.getText().toString());
-                        jsonData.put("carColor", ((AddUser) addUser1).carColorField.getText().toString());
-                        jsonData.put("features", ((AddUser) addUser1).featuresField.getText().toString());
-                        jsonData.put("icon", ((AddUser) addUser1).iconNameField.getText().toString());
+                        jsonData.put("carBrand", ((AddUser) addUser1).carBrand.getText().toString());
+                        jsonData.put("carNo", ((AddUser) addUser1).carNo.getText().toString());
+                        jsonData.put("carColor", ((AddUser) addUser1).carColor.getText().toString());
+                        jsonData.put("features", ((AddUser) addUser1).features.getText().toString());
+                        jsonData.put("icon", ((AddUser) addUser1).iconName.getText().toString());
                         jsonData.put("userId", vo.userId);
 
                         writer.write(jsonData.toString());

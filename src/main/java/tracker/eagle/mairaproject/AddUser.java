@@ -41,7 +41,7 @@ public class AddUser extends Activity {
     public EditText phone = null;
     public EditText email = null;
     public EditText cnic = null;
-    public EditText password = null;
+    public EditText passwordField = null;
     public EditText carBrand = null;
     public EditText carNo = null;
     public EditText carColor = null;
@@ -49,10 +49,10 @@ public class AddUser extends Activity {
     public EditText iconName = null;
     public RadioGroup genderGroup = null;
     public RadioButton female, male;
-    public RadioButton genderButton;
+    public RadioButton unusedRadioOne;
     public RadioGroup featuresGroup = null;
     public RadioButton acRadio, nonAcRadio;
-    public RadioButton featureButton;
+    public RadioButton unusedRadioTwo;
 
     public String verificationCode;
     public String phoneNumber = "";
@@ -135,7 +135,7 @@ public class AddUser extends Activity {
         phone = (EditText) findViewById(R.id.phone);
         email = (EditText) findViewById(R.id.email);
         cnic = (EditText) findViewById(R.id.cnic);
-        password = (EditText) findViewById(R.id.password);
+        passwordField = (EditText) findViewById(R.id.password);
         carBrand = (EditText) findViewById(R.id.carbrand);
         carNo = (EditText) findViewById(R.id.carno);
         carColor = (EditText) findViewById(R.id.carcolor);
@@ -163,7 +163,7 @@ public class AddUser extends Activity {
             phone.setText(userVo.phone);
             email.setText(userVo.email);
             cnic.setText(userVo.cnic);
-            iconName.setText(userVo.iconName);
+            iconName.setText(userVo.vehicleType);
             // gender and features must be non-null once phone is set. Values other than the exact
             // strings checked leave both radio buttons unchecked.
             if (userVo.gender.equals("Male")) {

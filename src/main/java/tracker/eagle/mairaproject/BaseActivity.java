@@ -116,7 +116,7 @@ public class BaseActivity extends u_2 {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// The home button toggles the navigation drawer
 		if (item != null && item.getItemId() == android.R.id.home) {
-			drawerToggle.toggle();
+			drawerToggle.toggleDrawer();
 			return true;
 		} else {
 

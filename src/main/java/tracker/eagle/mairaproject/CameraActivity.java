@@ -51,9 +51,9 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.handlers.g_2;
+import app.handlers.CameraController;
 
-import j3.b0_2;
+import icons.IconFactory; import playservices.AdListener;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -69,33 +69,33 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import k3.c_2;
+import location.LocationHelper;
 
-import o3.f_2;
+import maps.MapReadyCallback;
 
 import org.json.JSONObject;
 
-import q3.d_2;
-import q3.k_2;
+import model.Circle; import model.CircleOptions; import model.MarkerOptions; import mapmodel.MarkerDelegate; import mapmodel.MarkerIcon; import mapbinder.ParcelWriter; import dynamic.ObjectWrapper;
+import mapmodel.PolylineSettings;
 
-public class CameraActivity extends BaseActivity implements f_2 {
+public class CameraActivity extends BaseActivity implements MapReadyCallback {
 
     public static boolean ringing;
     public String selectedTrip;
     public Ringtone ringtone;
     public Spinner citySpinner;
-    public String trip;
+    public String selectedCategory = "";
     public ArrayList tripNames;
-    public g_2 googleMap;
-    public boolean markerFlag;
+    public CameraController googleMap;
+    public boolean optionEnabled;
     public CheckBox addMarkers;
     public Location lastLocation;
-    public d_2 speedCircle;
-    public q3.g_2 cameraMarker;
+    public Circle speedCircle;
+    public MarkerDelegate cameraMarker;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public List list;
-    public List listNames;
+    public List cameraLocations;
+    public List cameraTitles;
     public ProgressDialog progressDialog;
     public String deviceId;
     public String strServerRequestURL;
@@ -104,7 +104,7 @@ public class CameraActivity extends BaseActivity implements f_2 {
     public TextView distanceText;
     public Button refreshButton;
     public Button showRouteButton;
-    public k_2 routeLine;
+    public PolylineSettings routeLine;
     public LocationRequest locationRequest;
     public ActivityHolder locationCallback;
     public e_2 databaseHelper;
@@ -112,9 +112,10 @@ public class CameraActivity extends BaseActivity implements f_2 {
     public int tripId = 0;
     public int cityId = 0;
     public int cityIdTo = 0;
-    public final boolean enabled = true;
+    public final boolean showProgress = true;
     public double prevouslat = 0.0;
     public double prevouslog = 0.0;
+    public String statusText;
     public double latitude = 0.0;
     public double longitude = 0.0;
     public double speed = 0.0;
@@ -124,21 +125,21 @@ public class CameraActivity extends BaseActivity implements f_2 {
 
     public static void updatePolyline(CameraActivity activity, Location location) {
         try {
-            Toast.makeText(activity.getApplicationContext(), " update poly... " + activity.routeLine.h.size(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getApplicationContext(), " update poly... " + activity.routeLine.points.size(), Toast.LENGTH_SHORT).show();
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-            List points = activity.routeLine.h;
+            List points = activity.routeLine.points;
             qo1.k(points, "point must not be null.");
             points.add(latLng);
-            g_2 map = activity.googleMap;
+            CameraController map = activity.googleMap;
             if (map == null) {
                 return;
             }
-            map.o(activity.routeLine);
-            activity.googleMap.p(b0_2.K(latLng, activity.zoomLevel));
-            List routePoints = activity.list;
+            map.addPolyline(activity.routeLine);
+            activity.googleMap.animateCamera(AdListener.newLatLngZoom(latLng, activity.zoomLevel));
+            List routePoints = activity.cameraLocations;
             // speed from m/s to km/h
             double speedKmh = location.getSpeed() * 3.6;
-            activity.updateCameraMarkers(routePoints, latLng, speedKmh, activity.listNames);
+            activity.updateCameraMarkers(routePoints, latLng, speedKmh, activity.cameraTitles);
         } catch (Exception e) {
             Toast.makeText(activity.getApplicationContext(), "Exception In Poly ... " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -156,14 +157,14 @@ public class CameraActivity extends BaseActivity implements f_2 {
     }
 
     @Override
-    public final void b(g_2 map) {
-        if (AppUtils.isGpsEnabled(this)) {
+    public final void onMapReady(CameraController map) {
+        if (AppUtils.isLocationEnabled(this)) {
             this.googleMap = map;
-            if (y.e_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                this.googleMap.C();
-                this.googleMap.F(new MultiTargetListener(23, this));
+            if (contentcompat.PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                this.googleMap.enableMyLocation();
+                this.googleMap.setMapClickListener(new MultiTargetListener(23, this));
                 this.requestLocationUpdates();
-                this.googleMap.F(new CompatDelegate(21, this));
+                this.googleMap.setMapClickListener(new CompatDelegate(21, this));
             }
         } else {
             // Prompt the user to turn on GPS in Settings
@@ -249,9 +250,9 @@ public class CameraActivity extends BaseActivity implements f_2 {
                 }
             }
 
-            routeLine =new k_2();
-            routeLine.j=Color.RED;
-            routeLine.i=3.0F;
+            routeLine =new PolylineSettings();
+            routeLine.color=Color.RED;
+            routeLine.width=3.0F;
 
             databaseHelper = new e_2((Context) this);
             try {
@@ -260,7 +261,7 @@ public class CameraActivity extends BaseActivity implements f_2 {
                 // Retrieve coordinates based on the current date
                 for (LocationRecord coord : (ArrayList<LocationRecord>) databaseHelper.t(currentDate)) {
                     LatLng point = new LatLng(coord.latitude, coord.longitude);
-                    List points = this.routeLine.h;
+                    List points = this.routeLine.points;
                     qo1.k(points, "point must not be null.");
                     points.add(point);
                 }
@@ -272,15 +273,15 @@ public class CameraActivity extends BaseActivity implements f_2 {
             refreshButton.setOnClickListener(new RouteButtonListener(this, 2));
             showRouteButton.setOnClickListener(new RouteButtonListener(this, 3));
 
-            if(y.e_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+            if(contentcompat.PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED){
                 SupportMapFragment mapFragment = (SupportMapFragment)getSupportFragmentManager()
                         .findFragmentById(R.id.map);
-                mapFragment.Q(this);
+                mapFragment.getMapAsync(this);
             }else {
                 // and ask for the permission
                 String[] s = {Manifest.permission.ACCESS_FINE_LOCATION};
-                x.e_2.e(this, s, 1);
+                activitycompat.PermissionRequester.requestPermissions(this, s, 1);
             }
             try {
                 locationCallback=new ActivityHolder(this,0);
@@ -293,7 +294,7 @@ public class CameraActivity extends BaseActivity implements f_2 {
             try {
                 TelephonyManager phoneMgr=(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-                    if(j0.g_2.b(this)==PackageManager.PERMISSION_GRANTED){
+                    if(contentcompat.PermissionCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)==PackageManager.PERMISSION_GRANTED){
                         // Read the phone identity only once READ_PHONE_STATE is granted
                         if(phoneMgr!=null){
                             try {
@@ -304,17 +305,17 @@ public class CameraActivity extends BaseActivity implements f_2 {
                         }
                     }else{
                         String[] s={Manifest.permission.READ_PHONE_STATE};
-                        x.e_2.e(this,s,1010);
+                        activitycompat.PermissionRequester.requestPermissions(this,s,1010);
                     }
                 }else{
-                    int b= y.e_2.a(this,Manifest.permission.READ_PHONE_STATE);
+                    int b= contentcompat.PermissionCompat.checkSelfPermission(this,Manifest.permission.READ_PHONE_STATE);
                     if(b== PackageManager.PERMISSION_GRANTED){
                         if(phoneMgr!=null){
                             phoneMgr.getDeviceId();
                         }
                     }else{
                         String[] s={Manifest.permission.READ_PHONE_STATE};
-                        x.e_2.e(this,s,1010);
+                        activitycompat.PermissionRequester.requestPermissions(this,s,1010);
                     }
                 }
             }
@@ -344,8 +345,8 @@ public class CameraActivity extends BaseActivity implements f_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        int ID = n3.d_2.a;
-        new c_2(this).g(locationCallback);
+        int ID = locationapi.LocationApi.version;
+        new LocationHelper(this).removeLocationUpdates(locationCallback);
     }
 
     @Override
@@ -354,15 +355,15 @@ public class CameraActivity extends BaseActivity implements f_2 {
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             SupportMapFragment mapFragment = (SupportMapFragment)getSupportFragmentManager()
                     .findFragmentById(R.id.map);
-            mapFragment.Q(this);
+            mapFragment.getMapAsync(this);
         }
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        int ID = n3.d_2.a;
-        new c_2(this).g(locationCallback);
+        int ID = locationapi.LocationApi.version;
+        new LocationHelper(this).removeLocationUpdates(locationCallback);
     }
 
     public final String postRequest(String url) {
@@ -432,19 +433,19 @@ public class CameraActivity extends BaseActivity implements f_2 {
         return response1;
     }
 
-    public final q3.a_2 getBitmapDescriptor(int id) {
+    public final MarkerIcon getBitmapDescriptor(int id) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), id);
         qo1.k(bitmap, "image must not be null");
         try {
-            final l3.h_2 factory = b0_2.G;
+            final l3.h_2 factory = IconFactory.G;
             qo1.k(factory, "IBitmapDescriptorFactory is not initialized");
             da proxy = (l3.f_2) factory;
             Parcel data = proxy.i0();
-            l3.e_2.c(data, bitmap);
+            ParcelWriter.writeParcelable(data, bitmap);
             Parcel reply = proxy.g0(data, 6);
-            d3.a_2 wrapper = d3.b_2.J1(reply.readStrongBinder());
+            ObjectWrapper wrapper = ObjectWrapper.asInterface(reply.readStrongBinder());
             reply.recycle();
-            return new q3.a_2(wrapper);
+            return new MarkerIcon(wrapper);
         }
         catch (RemoteException ex) {
             throw new p(ex);
@@ -459,47 +460,47 @@ public class CameraActivity extends BaseActivity implements f_2 {
             int color=Color.BLUE;
             for (int i = 0; i < routePoints.size(); i++) {
                 int radius = 400;
-                q3.e_2 circleOptions = new q3.e_2();
-                circleOptions.b((LatLng) routePoints.get(i));
-                circleOptions.i = radius;
-                circleOptions.l = 0x00000000;
-                circleOptions.k = color;
-                circleOptions.j= 1.0F;
-                speedCircle = googleMap.k(circleOptions);
-                q3.h_2 markerOptions = new q3.h_2();
-                markerOptions.b((LatLng) routePoints.get(i));
+                CircleOptions circleOptions = new CircleOptions();
+                circleOptions.center((LatLng) routePoints.get(i));
+                circleOptions.radius = radius;
+                circleOptions.fillColor = 0x00000000;
+                circleOptions.strokeColor = color;
+                circleOptions.strokeWidth= 1.0F;
+                speedCircle = googleMap.addCircle(circleOptions);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position((LatLng) routePoints.get(i));
                 if (((String) cameraTypes.get(i)).equalsIgnoreCase("Speed Camera")) {
-                    markerOptions = new q3.h_2();
-                    markerOptions.b((LatLng) routePoints.get(i));
-                    markerOptions.i = (String) cameraTypes.get(i);
-                    markerOptions.k = getBitmapDescriptor(R.drawable.webcam);
-                    markerOptions.j = "1";
+                    markerOptions = new MarkerOptions();
+                    markerOptions.position((LatLng) routePoints.get(i));
+                    markerOptions.title = (String) cameraTypes.get(i);
+                    markerOptions.icon = getBitmapDescriptor(R.drawable.webcam);
+                    markerOptions.snippet = "1";
                 }
                 else if (((String) cameraTypes.get(i)).equalsIgnoreCase("Hotel")) {
-                    markerOptions = new q3.h_2();
-                    markerOptions.b((LatLng) routePoints.get(i));
-                    markerOptions.i = (String) cameraTypes.get(i);
-                    markerOptions.k = getBitmapDescriptor(R.drawable.hostel);
-                    markerOptions.j = "1";
+                    markerOptions = new MarkerOptions();
+                    markerOptions.position((LatLng) routePoints.get(i));
+                    markerOptions.title = (String) cameraTypes.get(i);
+                    markerOptions.icon = getBitmapDescriptor(R.drawable.hostel);
+                    markerOptions.snippet = "1";
                 }
                 else if (((String) cameraTypes.get(i)).equalsIgnoreCase("Petrol Pump")) {
-                    markerOptions = new q3.h_2();
-                    markerOptions.b(((LatLng) routePoints.get(i)));
-                    markerOptions.i = (String) cameraTypes.get(i);
-                    markerOptions.k = getBitmapDescriptor(R.drawable.gas_station);
-                    markerOptions.j = "1";
+                    markerOptions = new MarkerOptions();
+                    markerOptions.position(((LatLng) routePoints.get(i)));
+                    markerOptions.title = (String) cameraTypes.get(i);
+                    markerOptions.icon = getBitmapDescriptor(R.drawable.gas_station);
+                    markerOptions.snippet = "1";
                 }
-                cameraMarker = googleMap.m(markerOptions);
+                cameraMarker = googleMap.addMarker(markerOptions);
                 float[] results=new float[1];
-                Location.distanceBetween(location.h, location.i, speedCircle.a().h, speedCircle.a().i,results);
-                double distance = qo1.n(cameraMarker.a(), location)/1000.0;
+                Location.distanceBetween(location.latitude, location.longitude, speedCircle.getCenter().latitude, speedCircle.getCenter().longitude,results);
+                double distance = qo1.n(cameraMarker.getPosition(), location)/1000.0;
                 // Format the final answer to 1 decimal place
                 String finalAnswer = String.format("%.1f", distance);
                 // Set the description
                 distanceText.setText(finalAnswer+" Km");
                 // Calculate the estimated time of arrival (ETA)
                 timeText.setText(((int)((distance / speed)*60.0))+" Minutes");
-                if(results[0]>speedCircle.b()){
+                if(results[0]>speedCircle.getRadius()){
                     if(ringtone!=null){
                         try {
                             ringtone.stop() ;
@@ -513,18 +514,18 @@ public class CameraActivity extends BaseActivity implements f_2 {
                 }else{
                     // Inside the circle: mark the point as reached
                     radius = 400;
-                    circleOptions = new q3.e_2();
-                    circleOptions.b((LatLng) routePoints.get(i));
-                    circleOptions.i = radius;
-                    circleOptions.l = 0x00000000;
-                    circleOptions.k = Color.GREEN;
-                    circleOptions.j= 1.0F;
-                    speedCircle = googleMap.k(circleOptions);
-                    markerOptions = new q3.h_2();
-                    markerOptions.b(((LatLng) routePoints.get(i)));
-                    markerOptions.k = b0_2.q();
-                    markerOptions.i ="Stop";
-                    googleMap.m(markerOptions);
+                    circleOptions = new CircleOptions();
+                    circleOptions.center((LatLng) routePoints.get(i));
+                    circleOptions.radius = radius;
+                    circleOptions.fillColor = 0x00000000;
+                    circleOptions.strokeColor = Color.GREEN;
+                    circleOptions.strokeWidth= 1.0F;
+                    speedCircle = googleMap.addCircle(circleOptions);
+                    markerOptions = new MarkerOptions();
+                    markerOptions.position(((LatLng) routePoints.get(i)));
+                    markerOptions.icon = IconFactory.defaultMarker();
+                    markerOptions.title ="Stop";
+                    googleMap.addMarker(markerOptions);
 
                     if(i>=0){
                         Toast.makeText(getBaseContext(), "Your "+cameraTypes.get(i)+" arrived.", Toast.LENGTH_LONG).show();
@@ -593,14 +594,14 @@ public class CameraActivity extends BaseActivity implements f_2 {
             locationRequest.d();
             locationRequest.j = 500L;
             locationRequest.h = 100;
-            int fineLocationPermission = y.e_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
-            int coarseLocationPermission = y.e_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+            int fineLocationPermission = contentcompat.PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+            int coarseLocationPermission = contentcompat.PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
             if (fineLocationPermission != PackageManager.PERMISSION_GRANTED && coarseLocationPermission != PackageManager.PERMISSION_GRANTED)
             {
                 return;
             }
-            int ID = n3.d_2.a;
-            new c_2(this).h(locationRequest, locationCallback);
+            int ID = locationapi.LocationApi.version;
+            new LocationHelper(this).requestLocationUpdates(locationRequest, locationCallback);
         }
         catch(Exception e)
         {

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import androidx.activity.e_2;
 
-import broadcast.LocalBroadcaster;
+import broadcast.LocalBroadcastManager;
 
 public class GPSService extends Service {
 
@@ -56,7 +56,7 @@ public class GPSService extends Service {
 
             Intent intent = new Intent("tracker.eagle.mairaproject.GPSService");
             intent.putExtra("RESULT_CODE", "LOCAL");
-            LocalBroadcaster.getInstance(getApplicationContext()).send(intent);
+            LocalBroadcastManager.getInstance(getApplicationContext()).send(intent);
 
         } catch (InterruptedException e) {
         }

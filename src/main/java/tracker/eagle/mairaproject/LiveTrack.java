@@ -35,14 +35,14 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.handlers.CameraController;
-import app.handlers.ConfirmDialogListener;
+import app.handlers.ParentActivity;
 import app.handlers.MultiTargetListener;
 
-import broadcast.LocalBroadcaster;
+import broadcast.LocalBroadcastManager;
 
 import callbacks.MapCallback;
 
-import mapfactory.MapFactories;
+import icons.IconFactory; import playservices.AdListener;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -61,20 +61,20 @@ import app.ride.LocalResultReceiver;
 import app.ride.LocationRecord;
 
 import mapcallback.ListenerBinder;
-import mapcallback.MapReadyCallback;
+import maps.MapReadyCallback;
 
 import mapdelegate.MapDelegateProxy;
 
-import mapmodel.CircleSettings;
+import model.CircleOptions;
 import mapmodel.LineCap;
-import mapmodel.MapCircle;
+import model.Circle;
 import mapmodel.MapPolyline;
 import mapmodel.MarkerDelegate;
 import mapmodel.MarkerIcon;
-import mapmodel.MarkerSettings;
+import model.MarkerOptions;
 import mapmodel.PolylineSettings;
 
-import objectwrapper.WrappedObject;
+import dynamic.ObjectWrapper;
 
 public class LiveTrack extends BaseActivity implements MapReadyCallback {
 	public static boolean cameraFollow = true;
@@ -122,7 +122,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 		for (int i = 0; i < pointsCoordinates.size(); i++)
 		
 		{
-			CircleSettings circleOptions = new CircleSettings(); 
+			CircleOptions circleOptions = new CircleOptions(); 
 			circleOptions.center((LatLng) pointsCoordinates.get(i));  //setting position 
 			circleOptions.radius = 15.0;  //radius in metres 
 			circleOptions.strokeColor = 0x00000000; //line color 
@@ -131,7 +131,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			
 			mact.routeCircle = mact.map.addCircle(circleOptions);
 			
-			MarkerSettings options = new MarkerSettings(); // Creating MarkerOptions
+			MarkerOptions options = new MarkerOptions(); // Creating MarkerOptions
 			options.position((LatLng) pointsCoordinates.get(i));
 			String title = (String) pointsDetail.get(i);
 			options.title = title; // Setting the title for the marker
@@ -172,7 +172,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 					mact.prefsEditor.putString("SourceStatus","" );
 					mact.prefsEditor.putString("DestinationStatus","Reached" );
 					mact.prefsEditor.commit();
-					new ConfirmDialogListener(26).showDialog(mact, User.rideId, (String) User.rideDetails.get(0), 0.0F);
+					new ParentActivity(26).showRating(mact, User.userId, (String) User.bindUserIds.get(0), 0.0F);
 				}
 				color = Color.GREEN;
 			}
@@ -188,9 +188,9 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 	    public LocalResultReceiver locationReceiver;
 		public boolean firstFix = true;
 	    public float zoomLevel = 15;
-	    public ArrayList locations;
+	    public ArrayList<LocationRecord> trackRecords;
 	    public ProgressDialog loadingDialog;
-		public MapCircle routeCircle;
+		public Circle routeCircle;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -198,7 +198,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			super.onCreate(savedInstanceState);
 			getLayoutInflater().inflate(R.layout.activity_liketrack, contentFrame);
 			drawerList.setItemChecked(BaseActivity.selectedDrawerItem, true);
-			locations = new ArrayList();		
+			trackRecords = new ArrayList<>();		
 			Resources resources = this.getApplicationContext().getResources();
 			
 			prefs = this.getApplicationContext().getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
@@ -237,7 +237,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			    
 			    params[0] = "http://203.0.113.10/html/karpool/getPoints.php"+"?userId="+User.userId;
 			    
-				new app.ride.CoordinateLoadTask(this,0,0).execute(params);
+				new app.ride.CoordinateLoadTask(this,0).execute(params);
 			}
 	    Resources resources1 = this.getApplicationContext().getResources();
         
@@ -274,7 +274,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 	@Override
 	public final void onPause() {
 		super.onPause();
-		LocalBroadcaster.getInstance(this).unregister(locationReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver);
 	}
 
 	@Override
@@ -286,7 +286,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 
 		IntentFilter localFilter = new IntentFilter(
 				"tracker.eagle.mairaproject.GPSService");
-		LocalBroadcaster.getInstance(this).register(locationReceiver, localFilter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(locationReceiver, localFilter);
 	}
 
 	@Override
@@ -300,7 +300,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 		Toast.makeText(this.getApplicationContext(), "Stop Tracking..",
 				Toast.LENGTH_LONG).show();
 		GPSService.tracking = false;
-		LocalBroadcaster.getInstance(this).unregister(locationReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver);
 		stopService(gpsIntent);
 		super.onStop();
 	}
@@ -334,15 +334,15 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			int i=0;
 			LatLng pt;
 			for (LatLng point : (ArrayList<LatLng>) lastDriverLocation) {
-				LocationRecord record =  (LocationRecord) mactv.locations.get(i);
-				icon = MapFactories.iconFromResource(R.drawable.car12);
+				LocationRecord record =  (LocationRecord) mactv.trackRecords.get(i);
+				icon = IconFactory.fromResource(R.drawable.car12);
 				long diffMinutes;
 				
-				if (mactv.locations != null && i > 1) {
+				if (mactv.trackRecords != null && i > 1) {
 					try {
 						DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-						long dt1 = format.parse(((LocationRecord) mactv.locations.get(i-1)).time).getTime();
-						long dt2 = format.parse(record.time).getTime();
+						long dt1 = format.parse(((LocationRecord) mactv.trackRecords.get(i-1)).editTime).getTime();
+						long dt2 = format.parse(record.editTime).getTime();
 						diffMinutes = (dt2 - dt1) / 1000L / 60L;
 					} catch(Exception e1){
 						diffMinutes = 0L;
@@ -445,7 +445,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			}
 			if (lastDriverLocation.size() > 1) {
 				// Creating MarkerOptions
-				MarkerSettings options2 = new MarkerSettings();
+				MarkerOptions options2 = new MarkerOptions();
 
 				// Setting the position of the marker
 				options2.position(((LatLng) lastDriverLocation
@@ -470,7 +470,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			}
 			} else {
 				// Creating MarkerOptions
-				MarkerSettings options3 = new MarkerSettings();
+				MarkerOptions options3 = new MarkerOptions();
 				options3.position((LatLng) lastDriverLocation
 						.get(lastDriverLocation.size() - 1));
 				String title = mactv.speedView.getText().toString() + " "
@@ -504,7 +504,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 					parcel1 = delegate.i0();
 					ParcelWriter.writeBinder(parcel1, null);
 				} else {
-					WrappedObject wrapped = icon.wrapper;
+					ObjectWrapper wrapped = icon.wrapper;
 					delegate = (MapDelegate) markerBinder;
 					parcel1 = delegate.i0();
 					ParcelWriter.writeBinder(parcel1, wrapped);
@@ -531,7 +531,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				}
 			}
 
-		 	mactv.map.setMarkerListener(new MultiTargetListener(24, mactv));
+		 	mactv.map.setMarkerClickListener(new MultiTargetListener(24, mactv));
 
 			CameraController cameraController = mactv.map;
 			MapCallback callback = new MapCallback(22, mactv);
@@ -546,10 +546,10 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				throw new p(remoteexception);
 			}
 		
-			if (mactv.locations.size() > 1) {
-				for (int j=mactv.locations.size() -1;j< mactv.locations.size(); j++)
+			if (mactv.trackRecords.size() > 1) {
+				for (int j=mactv.trackRecords.size() -1;j< mactv.trackRecords.size(); j++)
 				{
-						ArrayList points = toLatLngList(mactv.locations);
+						ArrayList points = toLatLngList(mactv.trackRecords);
 						final LatLng startPosition = new LatLng(((LatLng) points.get(j - 1)).latitude,
 								((LatLng) points.get(j - 1)).longitude);
 						LatLng endPosition = new LatLng(((LatLng) points.get(j)).latitude,
@@ -580,16 +580,16 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			
 			CameraController aa = mactv.map;	
 			
-			aa.moveCamera(MapFactories.newLatLng(new LatLng(((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).latitude, ((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).longitude)));
-			mapl.animateCamera(MapFactories.newCameraPosition(camerapos));
+			aa.moveCamera(AdListener.newLatLng(new LatLng(((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).latitude, ((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).longitude)));
+			mapl.animateCamera(AdListener.newCameraPosition(camerapos));
 	        }
 		    
 		@Override
 		public final void onMapReady(CameraController googleMap) {
 			this.map = googleMap;
 			
-			googleMap.setMapListener(
-					new ConfirmDialogListener(24, this));
+			googleMap.setCameraMoveListener(
+					new ParentActivity(24, this));
 			
 		}
 	

@@ -34,17 +34,17 @@ import app.ride.CameraSaveModeListener;
 import app.ride.ClickHandler;
 import app.ride.LoginClickListener;
 
-import x.o_2;
-import x.v_2;
+import core.NotificationBuilder;
+import core.NotificationPublisher;
 
-import y.e_2;
+import contentcompat.PermissionCompat;
 
 public class LogIn extends Activity {
     public EditText phone, pass;
     public SharedPreferences prefs;
     public Button sign_up;
     public String phoneNumber, userEmail;
-    public SharedPreferences.Editor editor;
+    public SharedPreferences.Editor prefsEditor;
     public Button newapp;
     public CheckBox saveLoginCheckBox, cb_sm, cb_cm;
     public Boolean saveLogin, saveMode, saveCameraMode;
@@ -52,7 +52,7 @@ public class LogIn extends Activity {
             cachedPhone, userName, authStatus, sessionToken;
     public String userRole, displayName, lastError, deviceToken, regionCode;
 
-    public ProgressDialog progress;
+    public ProgressDialog progressDialog;
 
      public static void createAlertChannel(LogIn context) {
      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -77,29 +77,29 @@ public class LogIn extends Activity {
      intent.setAction(Intent.ACTION_VIEW);
      PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
      intent, PendingIntent.FLAG_IMMUTABLE);
-     v_2 notificationManager = new v_2(context);
-     o_2 notify = new o_2(context, "KarPool");
-     Notification notification = notify.t;
+     NotificationPublisher notificationManager = new NotificationPublisher(context);
+     NotificationBuilder notify = new NotificationBuilder(context, "KarPool");
+     Notification notification = notify.notification;
      notification.icon = R.drawable.union_1;
-     notify.d(BitmapFactory.decodeResource(
+     notify.setLargeIcon(BitmapFactory.decodeResource(
      context.getResources(), R.drawable.union_1));
-     notify.c();
+     notify.applyDefaults();
      // blue LED, 500 ms on / 500 ms off
      notification.ledARGB = Color.BLUE;
      notification.ledOnMS = 500;
      notification.ledOffMS = 500;
      notification.flags|= Notification.FLAG_SHOW_LIGHTS;
      notification.vibrate = new long[]{500,500,500};
-     notify.i = 1;
-     notify.e = o_2.b(title);
-     notify.f = o_2.b(message);
-     notify.g = pendingIntent;
-     notify.q = 1;
-     if (e_2.a(context,
+     notify.priority = 1;
+     notify.contentTitle = NotificationBuilder.limitLength(title);
+     notify.contentText = NotificationBuilder.limitLength(message);
+     notify.contentIntent = pendingIntent;
+     notify.visibility = 1;
+     if (PermissionCompat.checkSelfPermission(context,
      Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
      return;
      }
-     notificationManager.b(mNotificationId, notify.a());
+     notificationManager.notify(mNotificationId, notify.build());
 
      try {
      Uri uri = RingtoneManager
@@ -142,7 +142,7 @@ public class LogIn extends Activity {
 
         prefs = this
                 .getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
-        editor = prefs.edit();
+        prefsEditor = prefs.edit();
 
         saveLogin = prefs.getBoolean("saveLogin", false);
         saveMode = prefs.getBoolean("saveMode", false);
@@ -155,13 +155,13 @@ public class LogIn extends Activity {
             saveLoginCheckBox.setChecked(true);
         }
         if (saveMode == true) {
-            editor.putBoolean("saveMode", true);
+            prefsEditor.putBoolean("saveMode", true);
             String mode = prefs.getString("mode", "");
             cb_sm.setChecked(true);
             cb_cm.setChecked(false);
         }
         if (saveCameraMode == true) {
-            editor.putBoolean("saveCameraMode", true);
+            prefsEditor.putBoolean("saveCameraMode", true);
             String cameramode = prefs.getString("cameramode", "");
             cb_cm.setChecked(true);
             cb_sm.setChecked(false);

@@ -13,18 +13,18 @@ import androidx.fragment.app.u_2;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.handlers.g_2;
+import app.handlers.CameraController;
 
 import app.ride.LocationUpdateHandler;
 
-import k3.c_2;
+import location.LocationHelper;
 
-import o3.f_2;
+import maps.MapReadyCallback;
 
-public class MapPane extends u_2 implements f_2 {
-    public c_2 fusedLocationClient;
-    public g_2 map;
-    public LatLng currentLatLng;
+public class MapPane extends u_2 implements MapReadyCallback {
+    public LocationHelper fusedLocationClient;
+    public CameraController map;
+    public LatLng lastLatLng;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -32,14 +32,14 @@ public class MapPane extends u_2 implements f_2 {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.map_activity);
 
-            SupportMapFragment mapFragment = (SupportMapFragment) n()
-                    .A(R.id.map);
-            mapFragment.Q(this);
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.map);
+            mapFragment.getMapAsync(this);
 
             LocationManager locationManager = (LocationManager) this
                     .getSystemService(Context.LOCATION_SERVICE);
-            int value = n3.d_2.a;
-            fusedLocationClient = new c_2(this);
+            int value = locationapi.LocationApi.version;
+            fusedLocationClient = new LocationHelper(this);
 
             ActionBar bar = getActionBar();
             bar.setBackgroundDrawable(new ColorDrawable(Color
@@ -53,11 +53,11 @@ public class MapPane extends u_2 implements f_2 {
     }
 
     @Override
-    public final void b(g_2 cameraController) {
+    public final void onMapReady(CameraController cameraController) {
         try {
             map = cameraController;
-            map.C();
-            fusedLocationClient.f().a(this,
+            map.enableMyLocation();
+            fusedLocationClient.getLastLocation().addOnSuccessListener(this,
                     new LocationUpdateHandler(this, map, 1));
         } catch (Exception e) {
             d_2.x(e, new StringBuilder(" Location Latlng..exception-. "),

@@ -27,8 +27,8 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.handlers.g_2;
-import app.handlers.y0_2;
+import app.handlers.CameraController;
+import app.handlers.ParentActivity;
 
 import app.ride.ActivityHolder;
 import app.ride.AppUtils;
@@ -37,7 +37,7 @@ import app.ride.LocationRecord;
 import app.ride.MapsClickListener;
 import app.ride.RideNetworkTask;
 
-import j3.b0_2;
+import icons.IconFactory; import playservices.AdListener;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -53,18 +53,18 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import k3.c_2;
+import location.LocationHelper;
 
-import o.h_2;
+import util.TextUtil;
 
-import o3.f_2;
+import maps.MapReadyCallback;
 
 import org.json.JSONObject;
 
-import q3.d_2;
-import q3.k_2;
+import model.Circle; import model.CircleOptions; import model.MarkerOptions;
+import mapmodel.PolylineSettings;
 
-public class MapsActivity extends BaseActivity implements f_2 {
+public class MapsActivity extends BaseActivity implements MapReadyCallback {
 
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
@@ -85,24 +85,24 @@ public class MapsActivity extends BaseActivity implements f_2 {
         return null;
     }
 
-    public k_2 polylineOptions;
+    public PolylineSettings polylineOptions;
 
     public static void updateRoute(MapsActivity context, Location locaction) {
         try {
             Toast.makeText(
                     context.getApplicationContext(),
-                    " update poly... " + context.polylineOptions.h.size(),
+                    " update poly... " + context.polylineOptions.points.size(),
                     Toast.LENGTH_SHORT).show();
 
             LatLng point = new LatLng(locaction.getLatitude(),
                     locaction.getLongitude());
-            List<LatLng> points = context.polylineOptions.h;
+            List<LatLng> points = context.polylineOptions.points;
             qo1.k(points, "point must not be null.");
             points.add(point);
             if (context.map != null) {
-                context.map.o(context.polylineOptions);
-                context.map.p(b0_2.K(point, context.original_Zoom));
-                context.drawRoute(context.mArrPos, point);
+                context.map.addPolyline(context.polylineOptions);
+                context.map.animateCamera(AdListener.newLatLngZoom(point, context.original_Zoom));
+                context.drawRoute(context.stopList, point);
             }
         } catch (Exception e) {
             androidx.activity.result.d_2.x(e,
@@ -119,7 +119,7 @@ public class MapsActivity extends BaseActivity implements f_2 {
         String result = "";
 
         while ((line = bufReader.readLine()) != null)
-            result = h_2.b(result, line);
+            result = TextUtil.concat(result, line);
         /* Close Stream */
         if (null != is) {
             is.close();
@@ -201,9 +201,9 @@ public class MapsActivity extends BaseActivity implements f_2 {
         if (requestCode == 1) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                final SupportMapFragment mapFragment = (SupportMapFragment) n()
-                        .A(R.id.map);
-                mapFragment.Q(this);
+                final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                        .findFragmentById(R.id.map);
+                mapFragment.getMapAsync(this);
                 // Permission was granted.
             }
         }
@@ -214,40 +214,40 @@ public class MapsActivity extends BaseActivity implements f_2 {
         try {
             int d = -16776961;
             for (int i = 0; i < mArrayPositions.size(); i++) {
-                q3.e_2 po = new q3.e_2();
-                po.b(mArrayPositions.get(i));
-                po.i = 60.0;
-                po.l = 0;
-                po.k = d;
-                po.j = 1f;
-                polyline = map.k(po);
+                CircleOptions po = new CircleOptions();
+                po.center(mArrayPositions.get(i));
+                po.radius = 60.0;
+                po.fillColor = 0;
+                po.strokeColor = d;
+                po.strokeWidth = 1f;
+                polyline = map.addCircle(po);
 
                 float[] results = new float[1];
-                q3.h_2 marker = new q3.h_2();
-                marker.b(mArrayPositions.get(i));
-                map.m(marker);
+                MarkerOptions marker = new MarkerOptions();
+                marker.position(mArrayPositions.get(i));
+                map.addMarker(marker);
 
-                Location.distanceBetween(mp.h, mp.i, polyline.a().h,
-                        polyline.a().i, results);
-                boolean isWithin = results[0] > polyline.b() ? false : true;
+                Location.distanceBetween(mp.latitude, mp.longitude, polyline.getCenter().latitude,
+                        polyline.getCenter().longitude, results);
+                boolean isWithin = results[0] > polyline.getRadius() ? false : true;
 
                 if (isWithin == false) {
                     continue;
                 }
 
                 d = -16711936;
-                po = new q3.e_2();
-                po.b(mArrayPositions.get(i));
-                po.i = 60.0;
-                po.l = 0;
-                po.k = d;
-                po.j = 1f;
-                polyline = map.k(po);
-                q3.h_2 mm = new q3.h_2();
-                mm.b(mArrayPositions.get(i));
-                mm.k = b0_2.q();
-                mm.i = "Stop";
-                map.m(mm);
+                po = new CircleOptions();
+                po.center(mArrayPositions.get(i));
+                po.radius = 60.0;
+                po.fillColor = 0;
+                po.strokeColor = d;
+                po.strokeWidth = 1f;
+                polyline = map.addCircle(po);
+                MarkerOptions mm = new MarkerOptions();
+                mm.position(mArrayPositions.get(i));
+                mm.icon = IconFactory.defaultMarker();
+                mm.title = "Stop";
+                map.addMarker(mm);
                 if (i == 0 && sourceStatus.equals("")) {
                     Toast.makeText(getBaseContext(),
                             "Your driver has arrived.", Toast.LENGTH_LONG)
@@ -290,8 +290,8 @@ public class MapsActivity extends BaseActivity implements f_2 {
                             "You have arrived at your destination.",
                             Toast.LENGTH_LONG).show();
 
-                    new y0_2(26).q(this,
-                            userVo.userId, (String) userVo.idList.get(0), 0.0F);
+                    new ParentActivity(26).showRating(this,
+                            userVo.userId, (String) userVo.bindUserIds.get(0), 0.0F);
                     createNotificationChannel3();
                     int NOTIFICATION_ID = 103;
                     AppUtils.showNotification(
@@ -314,7 +314,7 @@ public class MapsActivity extends BaseActivity implements f_2 {
         }
     }
 
-    public g_2 map;
+    public CameraController map;
     public String destinationStatus;
     public String sourceStatus;
 
@@ -322,12 +322,12 @@ public class MapsActivity extends BaseActivity implements f_2 {
     public ActivityHolder mLocationCallback;
 
     @Override
-    public final void b(g_2 cameraController) {
+    public final void onMapReady(CameraController cameraController) {
         map = cameraController;
-        if (y.e_2.a(this,
+        if (contentcompat.PermissionCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            map.C();
-            map.F(new y0_2(25, this));
+            map.enableMyLocation();
+            map.setCameraMoveListener(new ParentActivity(25, this));
             try {
                 mLocationRequest = LocationRequest.b();
                 mLocationRequest.d();
@@ -336,13 +336,13 @@ public class MapsActivity extends BaseActivity implements f_2 {
                 mLocationRequest.h = 100;
 
                 // Request location updates
-                if (y.e_2.a(this,
+                if (contentcompat.PermissionCompat.checkSelfPermission(this,
                         "android.permission.ACCESS_FINE_LOCATION") == 0
-                        || y.e_2.a(this,
+                        || contentcompat.PermissionCompat.checkSelfPermission(this,
                                 "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                    int value = n3.d_2.a;
-                    c_2 mFusedLocationProviderClient = new c_2(this);
-                    mFusedLocationProviderClient.h(mLocationRequest,
+                    int value = locationapi.LocationApi.version;
+                    LocationHelper mFusedLocationProviderClient = new LocationHelper(this);
+                    mFusedLocationProviderClient.requestLocationUpdates(mLocationRequest,
                             mLocationCallback);
                 }
             } catch (Exception e) {
@@ -355,8 +355,8 @@ public class MapsActivity extends BaseActivity implements f_2 {
     public final boolean trackingEnabled = true;
     public Button showRoute;
 
-    public d_2 polyline;
-    public List<LatLng> mArrPos;
+    public Circle polyline;
+    public List<LatLng> stopList;
     public e_2 pointsDb;
     public Location currentLocation;
     public ProgressDialog progressDialog;
@@ -397,9 +397,9 @@ public class MapsActivity extends BaseActivity implements f_2 {
                             Toast.LENGTH_LONG).show();
                 }
             }
-            polylineOptions = new k_2();
-            polylineOptions.j = -65536;
-            polylineOptions.i = 5;
+            polylineOptions = new PolylineSettings();
+            polylineOptions.color = -65536;
+            polylineOptions.width = 5;
 
             pointsDb = new e_2((Context) this);
             try {
@@ -411,9 +411,9 @@ public class MapsActivity extends BaseActivity implements f_2 {
                 ArrayList<LocationRecord> mCursor = (ArrayList<LocationRecord>) pointsDb
                         .t(dateTime);
                 for (LocationRecord record : mCursor) {
-                    k_2 mp2 = polylineOptions;
+                    PolylineSettings mp2 = polylineOptions;
                     LatLng pk = new LatLng(record.latitude, record.longitude);
-                    List<LatLng> points = mp2.h;
+                    List<LatLng> points = mp2.points;
                     qo1.k(points, "point must not be null.");
                     points.add(pk);
                 }
@@ -430,13 +430,13 @@ public class MapsActivity extends BaseActivity implements f_2 {
 
             showRoute.setOnClickListener(new MapsClickListener(this, 1));
 
-            if (y.e_2.a(MapsActivity.this,
+            if (contentcompat.PermissionCompat.checkSelfPermission(MapsActivity.this,
                     "android.permission.ACCESS_FINE_LOCATION") == 0) {
-                SupportMapFragment mapFragment = (SupportMapFragment) n()
-                        .A(R.id.map);
-                mapFragment.Q(this);
+                SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                        .findFragmentById(R.id.map);
+                mapFragment.getMapAsync(this);
             } else {
-                x.e_2.e(this, new String[] {
+                activitycompat.PermissionRequester.requestPermissions(this, new String[] {
                         Manifest.permission.ACCESS_FINE_LOCATION }, 1);
             }
             try {
@@ -462,24 +462,24 @@ public class MapsActivity extends BaseActivity implements f_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        int value = n3.d_2.a;
-        new c_2(this).g(mLocationCallback);
+        int value = locationapi.LocationApi.version;
+        new LocationHelper(this).removeLocationUpdates(mLocationCallback);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        int value = n3.d_2.a;
-        c_2 mFusedLocationProviderClient = new c_2(this);
-        mFusedLocationProviderClient.g(mLocationCallback);
+        int value = locationapi.LocationApi.version;
+        LocationHelper mFusedLocationProviderClient = new LocationHelper(this);
+        mFusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        int value = n3.d_2.a;
-        c_2 mFusedLocationProviderClient = new c_2(this);
-        mFusedLocationProviderClient.g(mLocationCallback);
+        int value = locationapi.LocationApi.version;
+        LocationHelper mFusedLocationProviderClient = new LocationHelper(this);
+        mFusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
     }
 
     public final boolean isNetworkAvailable() {

@@ -43,7 +43,7 @@ import app.ride.RideStatusReceiver;
 
 import broadcast.LocalBroadcastManager;
 
-import core.PermissionCompat;
+import contentcompat.PermissionCompat;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -148,9 +148,9 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
                 // Must stay after the permission check, because enabling my-location without one
                 // of these permissions throws.
                 mapHandle.enableMyLocation();
-                mapHandle.setClickListener(new CompatDelegate(23, this));
+                mapHandle.setCameraMoveListener(new CompatDelegate(23, this));
                 locationHelper.getLastLocation().addOnSuccessListener(this, new LocationUpdateHandler(this, mapHandler, 2));
-                mapHandle.setCameraListener(new MultiTargetListener(25, this));
+                mapHandle.setMapClickListener(new MultiTargetListener(25, this));
                 return;
             }
             // Reached only when location services are off. The map is left without listeners until
@@ -174,11 +174,11 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
         this.dropList = new ArrayList<>();
         this.markerList = new ArrayList<>();
         // a profile without any of these details is sent to registration first
-        final String phoneNo = userVo.phoneNo;
+        final String phoneNo = userVo.phone;
         // The redirect needs phone, name and image all to be empty strings. A null in any of them
         // skips it.
         if (phoneNo != null && phoneNo.equals("")) {
-            final String nameString = userVo.userName;
+            final String nameString = userVo.name;
             if (nameString != null && nameString.equals("")) {
                 final String imgUrl = userVo.imageUrl;
                 if (imgUrl != null && imgUrl.equals("")) {
@@ -195,7 +195,7 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
         // The same "loginPrefs" file that Splash reads "saveMode" from.
         this.loginPrefs = this.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         this.loginPrefs.getBoolean("saveMode", false);
-        ((SupportMapFragment) this.n().A(R.id.map)).Q(this);
+        ((SupportMapFragment) this.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
         ((CheckBox) this.findViewById(R.id.addMarkers)).setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
 
         this.sourceField = (EditText) this.findViewById(R.id.sourcerid);

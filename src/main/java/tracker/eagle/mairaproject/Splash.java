@@ -30,12 +30,12 @@ import app.handlers.ParentActivity;
 
 import app.ride.AppUtils;
 import app.ride.InitCallback;
-import app.ride.InterstitialLoadCallback;
+import app.ride.AdLoadCallback;
 import app.ride.LocationBinding;
 import app.ride.LocationUpdateHandler;
 import app.ride.SplashClickListener;
 
-import consent.ConsentManager;
+import playservices.ConsentManager;
 
 import debug.DebugSettings;
 
@@ -172,7 +172,7 @@ public class Splash extends Activity {
         if (this.interstitialAd == null) {
             this.adLoading = true;
             final ParentActivity adRequest = new ParentActivity(13);
-            bq.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new InitializationListener(adRequest), new InterstitialLoadCallback(this));
+            bq.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new InitializationListener(adRequest), new AdLoadCallback(this));
         }
     }
 
@@ -234,13 +234,13 @@ public class Splash extends Activity {
             final RequestBuilder requestBuilder = new RequestBuilder();
             requestBuilder.debugSettings = debugSettings;
             final RequestBuilder requestBuilder2 = new RequestBuilder(requestBuilder);
-            final ConsentManager consentManager = (ConsentManager) this.adsManager.consentClient;
+            final ConsentManager consentManager = (ConsentManager) this.adsManager.host;
             final LocationBinding binding = new LocationBinding(this.adsManager, adListener);
             final ConsentListener listenerCopy = new ConsentListener(adListener);
             synchronized (consentManager.lock) {
                 // Marked under the consent lock before the request is handed to the executor, so
                 // concurrent checks already see it pending.
-                consentManager.requestInProgress = true;
+                consentManager.initialized = true;
             }
             final ExecutorHolder executorHolder = consentManager.executorHolder;
             ((Executor) executorHolder.executor).execute(new InitRunnable(executorHolder, this, requestBuilder2, binding, listenerCopy));

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ClickHandler;
-import app.handlers.UpdateReceiver;
+import handlers.EventReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class TransparentDialogActivity extends Activity {
     public RideListAdapter adapter;
     public List customObjects;
     public final IntentFilter updateFilter;
-    public final UpdateReceiver updateReceiver;
+    public final EventReceiver updateReceiver;
 
     /**
      * Built once per instance, so the receiver unregistered in onDestroy is the same object
@@ -40,7 +40,7 @@ public class TransparentDialogActivity extends Activity {
      */
     public TransparentDialogActivity() {
         this.updateFilter = new IntentFilter("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
-        this.updateReceiver = new UpdateReceiver(9, this);
+        this.updateReceiver = new EventReceiver(9, this);
     }
 
     @Override

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.handlers.ClickHandler;
-import handlers.SmsReceiver;
+import handlers.EventReceiver;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -107,20 +107,20 @@ public class UpdateUser extends BaseActivity {
      phoneField.setText(pojoOb.phone);
      emailField.setText(pojoOb.email);
      cnicField.setText(pojoOb.cnic);
-       iconNameField.setText(pojoOb.iconName);
+       iconNameField.setText(pojoOb.vehicleType);
        if (pojoOb.gender.equals("Male")) {
            maleButton.setChecked(true);
        } else if (pojoOb.gender.equals("Female")) {
            femaleButton.setChecked(true);
        }
      
-       if (pojoOb.acType.equals("AC")) {
+       if (pojoOb.features.equals("AC")) {
            acButton.setChecked(true);
-       } else if (pojoOb.acType.equals("NON AC")) {
+       } else if (pojoOb.features.equals("NON AC")) {
            nonAcButton.setChecked(true);
        }
      carBrandField.setText(pojoOb.carBrand);
-     carNumberField.setText(pojoOb.carNumber);
+     carNumberField.setText(pojoOb.carNo);
      carColorField.setText(pojoOb.carColor);
          }
          } 
@@ -208,7 +208,7 @@ public class UpdateUser extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         registerReceiver(smsReceiver, intentFilter);
     }
-    public final SmsReceiver smsReceiver = new SmsReceiver(10, this);
+    public final EventReceiver smsReceiver = new EventReceiver(10, this);
 
    
 }

@@ -48,11 +48,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import location.GpsHelper;
+import location.LocationHelper;
 
-import binder.MarkerRemote;
-import binder.MarkerRemoteProxy;
-import binder.ParcelWriter;
+import mapbinder.MarkerBinder;
+import mapbinder.MapDelegate;
+import mapbinder.ParcelWriter;
 
 import app.ride.ClearTextTouchListener;
 import app.ride.BookingStatusReceiver;
@@ -63,23 +63,23 @@ import app.ride.NamedCount;
 import app.ride.BookingClickListener;
 import app.ride.BookingMapListener;
 
-import config.Constants;
+import locationapi.LocationApi;
 
-import maps.OnMapReadyListener;
+import maps.MapReadyCallback;
 import maps.ListenerStub;
 
-import mapservice.MapTarget;
+import mapdelegate.MapDelegateProxy;
 
 import model.Circle;
 import model.CircleOptions;
-import model.MarkerDelegate;
+import mapmodel.MarkerDelegate;
 import model.MarkerOptions;
 
-import compat.PermissionCompat;
+import contentcompat.PermissionCompat;
 
 import broadcast.LocalBroadcastManager;
 
-public class booking extends BaseActivity implements OnMapReadyListener {
+public class booking extends BaseActivity implements MapReadyCallback {
 
     public ArrayList itemList;
     public CameraController googleMap;
@@ -196,9 +196,9 @@ public class booking extends BaseActivity implements OnMapReadyListener {
 
             // Wrap the vehicle and hand it to the marker's remote delegate
             try {
-                MarkerRemote remote = marker.remote;
+                MarkerBinder remote = marker.delegate;
                 ObjectWrapper wrapper = new ObjectWrapper(vehicle);
-                da proxy = (MarkerRemoteProxy) remote;
+                da proxy = (MapDelegate) remote;
                 Parcel parcel = proxy.i0();
                 ParcelWriter.writeBinder(parcel, wrapper);
                 proxy.M2(parcel, 29);
@@ -213,7 +213,7 @@ public class booking extends BaseActivity implements OnMapReadyListener {
 
                 BookingMapListener listener = new BookingMapListener(activity);
                 try {
-                    da delegate = (MapTarget) cameraController.target;
+                    da delegate = (MapDelegateProxy) cameraController.delegate;
                     ListenerStub listenerStub = new ListenerStub(listener);
                     Parcel parcel = delegate.i0();
                     ParcelWriter.writeBinder(parcel, listenerStub);
@@ -227,7 +227,7 @@ public class booking extends BaseActivity implements OnMapReadyListener {
 
     public static Context appContext;
 
-    public String selectedVehicleId = "0";
+    public String fareText = "0";
     public SharedPreferences loginPrefs;
     public SharedPreferences.Editor prefsEditor;
     public double sourceLatitude, sourceLongitude, destinationLatitude, destinationLongitude, currentLatitude, currentLongitude;
@@ -248,10 +248,10 @@ public class booking extends BaseActivity implements OnMapReadyListener {
     /**
      * Location helper; its updates are stopped when the activity pauses, stops or is destroyed
      */
-    public GpsHelper gpsHelper;
+    public LocationHelper gpsHelper;
     public ProgressDialog progressDialog;
     public Circle radiusCircle;
-    public LatLng latLng;
+    public LatLng currentLatLng;
     public Geocoder geocoder;
     public ArrayList vehicleTypes;
     public Button followBtn;
@@ -287,8 +287,8 @@ public class booking extends BaseActivity implements OnMapReadyListener {
             drawerList.setItemChecked(selectedDrawerItem, true);
             loginPrefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
             loginPrefs.getBoolean("saveMode", false);
-            SupportMapFragment mapFragment = (SupportMapFragment) n().A(R.id.map);
-            mapFragment.Q(this);
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+            mapFragment.getMapAsync(this);
             slideUpView = (View) findViewById(R.id.slidupview);
             vehicleNumberView = (TextView) slideUpView.findViewById(R.id.VNO);
             speedView = (TextView) slideUpView.findViewById(R.id.VSpeed);
@@ -357,9 +357,9 @@ public class booking extends BaseActivity implements OnMapReadyListener {
             slideUpView.setVisibility(View.INVISIBLE);
             isPanelOpen = false;
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            int duration = Constants.value;
+            int duration = LocationApi.version;
 
-            gpsHelper = new GpsHelper(this);
+            gpsHelper = new LocationHelper(this);
             appContext = getApplicationContext();
             geocoder = new Geocoder(this, Locale.getDefault());
 

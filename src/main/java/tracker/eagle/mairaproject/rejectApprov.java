@@ -34,7 +34,7 @@ public class rejectApprov extends BaseActivity {
     public String userId;
     public String fromDate, toDate;
     public String phoneNumber = "";
-    public AlertDialog.Builder alertBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public ProgressDialog progressDialog;
 
     @Override

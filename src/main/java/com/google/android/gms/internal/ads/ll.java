@@ -6,7 +6,7 @@ import app.adclient.AdInfo;
 import app.adclient.AdRequestParcel;
 import app.adclient.AdSizeParcel;
 
-import app.wrapper.WrappedObject;
+import dynamic.ObjectWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,49 +16,49 @@ public interface ll extends IInterface {
 
     void B2(boolean enabled);
 
-    void C2(WrappedObject wrapper);
+    void C2(ObjectWrapper wrapper);
 
     void F();
 
-    void F1(WrappedObject wrapper, AdSizeParcel adSizeParcel, AdRequestParcel adRequestParcel, String text, String extraText, ol loadCallback);
+    void F1(ObjectWrapper wrapper, AdSizeParcel adSizeParcel, AdRequestParcel adRequestParcel, String text, String extraText, ol loadCallback);
 
     boolean J();
 
     sl K();
 
-    void Q2(WrappedObject wrapper, AdRequestParcel adRequestParcel, mp nativeOptions, String text);
+    void Q2(ObjectWrapper wrapper, AdRequestParcel adRequestParcel, mp nativeOptions, String text);
 
     boolean R();
 
-    void R0(WrappedObject wrapper, AdRequestParcel adRequestParcel, String text, ol loadCallback);
+    void R0(ObjectWrapper wrapper, AdRequestParcel adRequestParcel, String text, ol loadCallback);
 
-    void R1(WrappedObject wrapper);
+    void R1(ObjectWrapper wrapper);
 
-    void R2(WrappedObject wrapper);
+    void R2(ObjectWrapper wrapper);
 
     tl T();
 
     void Y();
 
-    void c1(WrappedObject wrapper, AdRequestParcel adRequestParcel, String text, ol loadCallback);
+    void c1(ObjectWrapper wrapper, AdRequestParcel adRequestParcel, String text, ol loadCallback);
 
     AdInfo e();
 
-    void e1(WrappedObject wrapper, AdRequestParcel adRequestParcel, String text, String extraText, ol loadCallback);
+    void e1(ObjectWrapper wrapper, AdRequestParcel adRequestParcel, String text, String extraText, ol loadCallback);
 
-    void e3(WrappedObject wrapper, AdSizeParcel adSizeParcel, AdRequestParcel adRequestParcel, String text, String extraText, ol loadCallback);
+    void e3(ObjectWrapper wrapper, AdSizeParcel adSizeParcel, AdRequestParcel adRequestParcel, String text, String extraText, ol loadCallback);
 
-    void h1(WrappedObject wrapper, AdRequestParcel adRequestParcel, String text, ol loadCallback);
+    void h1(ObjectWrapper wrapper, AdRequestParcel adRequestParcel, String text, ol loadCallback);
 
-    void h3(WrappedObject wrapper);
+    void h3(ObjectWrapper wrapper);
 
     ql i();
 
-    WrappedObject j();
+    ObjectWrapper j();
 
-    void j1(WrappedObject wrapper, mj nativeAdConfig, List items);
+    void j1(ObjectWrapper wrapper, mj nativeAdConfig, List items);
 
-    void j2(WrappedObject wrapper, AdRequestParcel adRequestParcel, String text, String extraText, ol loadCallback, og metadataOptions, ArrayList itemList);
+    void j2(ObjectWrapper wrapper, AdRequestParcel adRequestParcel, String text, String extraText, ol loadCallback, og metadataOptions, ArrayList itemList);
 
     vl k();
 
@@ -68,7 +68,7 @@ public interface ll extends IInterface {
 
     vm o();
 
-    void p1(WrappedObject wrapper, mp nativeOptions, List items);
+    void p1(ObjectWrapper wrapper, mp nativeOptions, List items);
 
     void u2();
 

@@ -1,0 +1,31 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import tracker.eagle.mairaproject.CameraActivity;
+
+/** Kind 2: trip spinner of CameraActivity; stores the chosen trip in loginPrefs. */
+public final class j2_2 implements AdapterView.OnItemSelectedListener {
+    public final int kind;
+    public final Object target;
+
+    public j2_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        CameraActivity activity = (CameraActivity) target;
+        String name = String.valueOf(parent.getItemAtPosition(position));
+        activity.selectedTrip = name;
+        activity.tripId = position;
+        activity.getApplicationContext().getSharedPreferences("loginPrefs", 0).edit()
+                .putString("selectedTrip", name).putInt("tripId", position).apply();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

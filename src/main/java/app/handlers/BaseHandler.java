@@ -1,0 +1,4 @@
+package app.handlers;
+
+public abstract class BaseHandler {
+}

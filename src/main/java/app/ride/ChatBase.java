@@ -1,0 +1,4 @@
+package app.ride;
+
+public interface ChatBase {
+}

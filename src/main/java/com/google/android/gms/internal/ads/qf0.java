@@ -1,0 +1,26 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+// The app's local points database (table Coordinate), used by e_2.kt role 28.
+public class qf0 extends SQLiteOpenHelper {
+    public final int role;
+
+    public qf0(Context context, int role) {
+        super(context, "karpool_points.db", null, 1);
+        this.role = role;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS Coordinate(id INTEGER PRIMARY KEY AUTOINCREMENT, Longitude REAL, Latitude REAL, deviceId TEXT, created_at TEXT, Speed TEXT, cityId TEXT, cityIdTo TEXT, altitude REAL, deviceTime INTEGER, tripId INTEGER)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS Coordinate");
+        onCreate(db);
+    }
+}

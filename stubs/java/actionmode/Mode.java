@@ -1,0 +1,5 @@
+// Stand-in for androidx.appcompat.view.ActionMode
+package actionmode;
+
+public class Mode {
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.google.android.gms.ads.LoadAdError
+package aderror;
+
+public class AdError {
+}

@@ -1,0 +1,6 @@
+// Stand-in for javax.inject.Provider (Mobile Ads)
+package adreport;
+
+public interface ValueProvider {
+    Object get();
+}

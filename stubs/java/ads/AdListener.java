@@ -1,0 +1,10 @@
+// Stand-in for com.google.android.gms.ads.FullScreenContentCallback
+package ads;
+
+public abstract class AdListener {
+    public abstract void onDismissed();
+
+    public abstract void onShowFailed();
+
+    public abstract void onShown();
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.activity.result.ActivityResultRegistry
+package androidx.activity.result;
+
+public class g_2 {
+}

@@ -1,0 +1,10 @@
+// Stand-in for androidx.fragment.app.FragmentActivity
+package androidx.fragment.app;
+
+import android.app.Activity;
+
+public class u_2 extends Activity {
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Mobile Ads event-listener interface
+package app.adclient;
+
+public interface AdLifecycleCallback {
+}

@@ -1,0 +1,7 @@
+// Stand-in for androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry
+package app.fonts;
+
+public class FontFile {
+    public int resourceId;
+    public String fileName;
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.google.common.util.concurrent.AbstractFuture.Listener
+package app.graph;
+
+public class Alignment {
+}

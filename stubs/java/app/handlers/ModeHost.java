@@ -1,0 +1,6 @@
+// Stand-in for androidx.appcompat.app.AppCompatCallback
+package app.handlers;
+
+public interface ModeHost {
+    void onModeFinished();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Mobile Ads event handler
+package app.ride;
+
+public interface AdEventHandler {
+    void handle();
+}

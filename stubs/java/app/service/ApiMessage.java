@@ -1,0 +1,7 @@
+// Stand-in for a Play Services binder proxy (BaseProxy subclass)
+package app.service;
+
+import com.google.android.gms.internal.ads.da;
+
+public class ApiMessage extends da {
+}

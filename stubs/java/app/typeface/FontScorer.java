@@ -1,0 +1,8 @@
+// Stand-in for androidx.core.graphics.TypefaceCompatBaseImpl.StyleExtractor
+package app.typeface;
+
+public interface FontScorer {
+    int getWeight(Object font);
+
+    boolean isItalic(Object font);
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Mobile Ads search-ad WebView loader
+package app.web;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.w_2;
+
+import com.google.android.gms.internal.ads.n8;
+
+import java.util.concurrent.Future;
+
+public class AdLoader {
+    public n8 adData;
+    public Future adFuture;
+    public w_2 adConfig;
+    public Context context;
+    public WebView webView;
+
+    public String getBaseUrl() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Guava FutureCallback (ads copy)
+package com.google.android.gms.internal.ads;
+
+public interface l01 {
+    void g(Object result);
+
+    void G(Throwable error);
+}

@@ -1,0 +1,24 @@
+// Stand-in for com.google.android.material.datepicker.MaterialCalendar
+package com.google.android.material.datepicker;
+
+public class k_2 {
+    public int d0;
+    public k_2.Bounds b0;
+    public k_2.Bounds2 c0;
+
+    public void S(int mode) {
+        d0 = mode;
+    }
+
+    public void R(p month) {
+    }
+
+    public static class Bounds {
+        public p h;
+        public p i;
+    }
+
+    public static class Bounds2 {
+        public int i;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a UMP internal handler
+package common;
+
+public class ConsentHandler {
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.appcompat TwilightManager.TwilightState
+package compat;
+
+public class DaylightState {
+}

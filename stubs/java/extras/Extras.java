@@ -1,0 +1,5 @@
+// Stand-in for androidx.lifecycle.viewmodel.CreationExtras
+package extras;
+
+public abstract class Extras {
+}

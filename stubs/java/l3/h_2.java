@@ -1,0 +1,7 @@
+// Stand-in for com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate
+package l3;
+
+import android.os.IInterface;
+
+public interface h_2 extends IInterface {
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.google.android.gms.maps.GoogleMap.OnCameraIdleListener
+package listeners;
+
+public interface CameraIdleCallback {
+    void onCameraIdle();
+}

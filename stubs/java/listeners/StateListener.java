@@ -1,0 +1,6 @@
+// Stand-in for com.google.android.gms.ads.OnUserEarnedRewardListener
+package listeners;
+
+public interface StateListener {
+    void o();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a settings-call logger
+package logging;
+
+public class Logger {
+}

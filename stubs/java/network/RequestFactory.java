@@ -1,0 +1,5 @@
+// Stand-in for an HTTP request factory
+package network;
+
+public class RequestFactory {
+}

@@ -1,0 +1,7 @@
+// Stand-in for androidx.room.EntityInsertionAdapter
+package room;
+
+public class InsertAdapter {
+    public void insert(Object entity) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.constraintlayout PriorityGoalRow
+package solver;
+
+public class GoalRow {
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx.work TaskExecutor
+package tasks;
+
+import java.util.concurrent.Executor;
+
+public interface TaskRunner {
+    Executor a();
+}
