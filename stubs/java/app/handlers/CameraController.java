@@ -5,7 +5,9 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -111,7 +113,8 @@ public class CameraController {
         if (!Float.isNaN(update.bearing)) {
             bearing = update.bearing;
         }
-        performCameraIdle();
+        // as on a device, the idle event comes after the move, from the main thread's queue
+        new Handler(Looper.getMainLooper()).post(this::performCameraIdle);
     }
 
     public void animateCamera(CameraUpdate update) {

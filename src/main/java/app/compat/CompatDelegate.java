@@ -399,7 +399,7 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
                     }
                     markerDelegate1.statusText = title;
                     ((CameraActivity) this.target).deviceId = appSession.deviceId;
-                    new PostRequestTask((CameraActivity) this.target, 0, 0).execute(new String[]{"http://203.0.113.10/html/karpool/InsertCameras.php"});
+                    new PostRequestTask((CameraActivity) this.target, 0, 0).execute(new String[]{UserVo.serverUrl + "InsertCameras.php"});
                 } catch (Exception e) {
                     Toast.makeText(((CameraActivity) this.target).getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();

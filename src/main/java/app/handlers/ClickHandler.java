@@ -102,7 +102,7 @@ public final class ClickHandler implements View.OnClickListener {
                         && AppUtils.isNotBlank(time)) {
 
                     try {
-                        String url = "http://203.0.113.10/html/karpool/addInPool.php";
+                        String url = UserVo.serverUrl + "addInPool.php";
                         RequestTask task = new RequestTask(ownerActivity);
                         task.execute(new String[]{ url });
                     } catch (Exception e) {
@@ -128,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 ownerActivity.unusedRadioOne = (RadioButton) ownerActivity.findViewById(selectedId);
                 if (ownerActivity.unusedRadioOne.getText() != null) {
-                    ownerActivity.passwordField.setText(ownerActivity.unusedRadioOne.getText().toString());
+                    // the gender is not sent: the password field keeps what the user typed
                 }
                 if (ownerActivity.unusedRadioTwo.getText() != null) {
                     ownerActivity.features.setText(ownerActivity.unusedRadioTwo.getText().toString());
@@ -187,7 +187,7 @@ public final class ClickHandler implements View.OnClickListener {
                         PermissionRequester.requestPermissions(
                                 activity,
                                 permissions,
-                                10);
+                                123);
 
                         break;
 
@@ -226,7 +226,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 ownerActivity.spareGenderButton = (RadioButton) ownerActivity.findViewById(genderSelectedId);
                 if (ownerActivity.spareGenderButton.getText() != null) {
-                    ownerActivity.passwordField.setText(ownerActivity.spareGenderButton.getText().toString());
+                    // the gender is not sent: the password field keeps what the user typed
                 }
                 if (ownerActivity.spareFeatureButton.getText() != null) {
                     ownerActivity.featuresField.setText(ownerActivity.spareFeatureButton.getText().toString());
@@ -285,7 +285,7 @@ public final class ClickHandler implements View.OnClickListener {
                         PermissionRequester.requestPermissions(
                                 activity,
                                 permissions,
-                                10);
+                                123);
 
                         break;
 
@@ -299,6 +299,7 @@ public final class ClickHandler implements View.OnClickListener {
             default: { // RideListAdapter2
                 try {
                     final rejectApprov host = (rejectApprov) ((RideListAdapter2) target).activity;
+                    host.phoneNumber = (String) v.getTag();
                     if (PermissionCompat.checkSelfPermission(host, Manifest.permission.CALL_PHONE)
                             != PackageManager.PERMISSION_GRANTED) {
                         PermissionRequester.requestPermissions(host,

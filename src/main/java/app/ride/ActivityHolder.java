@@ -14,6 +14,7 @@ import app.callbacks.BaseCallback;
 import tracker.eagle.mairaproject.BaseActivity;
 import tracker.eagle.mairaproject.CameraActivity;
 import tracker.eagle.mairaproject.MapsActivity;
+import tracker.eagle.mairaproject.UserVo;
 
 public final class ActivityHolder extends BaseCallback {
     public final int index;
@@ -36,7 +37,7 @@ public final class ActivityHolder extends BaseCallback {
         record.speed = String.valueOf(l.getSpeed());
         record.timeMillis = l.getTime();
         record.editTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
-        String url = "http://203.0.113.10/html/karpool/addCoordinates.php";
+        String url = UserVo.serverUrl + "addCoordinates.php";
         if (index == 1) {
             MapsActivity maps = (MapsActivity) activity;
             maps.latitude = l.getLatitude();

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import tracker.eagle.mairaproject.R;
 import tracker.eagle.mairaproject.booking;
+import tracker.eagle.mairaproject.UserVo;
 import app.web.RequestTask;
 
 public final class BookingClickListener implements View.OnClickListener {
@@ -51,7 +52,7 @@ public final class BookingClickListener implements View.OnClickListener {
                 if (AppUtils.isNotBlank(source) && AppUtils.isNotBlank(destination)) {
                     booking.googleMap.clear();
                     Toast.makeText(booking.getApplicationContext(), (CharSequence) "Your request is being processed..", Toast.LENGTH_LONG).show();
-                    new RideRequestTask(booking, 1, 0).execute(new String[]{"http://203.0.113.10/html/karpool/getPool.php?source=" + Uri.encode(booking.sourceInput.getText().toString()) + "&lat=" + booking.sourceLongitude + "&lng=" + booking.destinationLatitude + "&dlat=" + booking.destinationLongitude + "&dlng=" + booking.currentLatitude + "&type=" + booking.lastAddress});
+                    new RideRequestTask(booking, 1, 0).execute(new String[]{UserVo.serverUrl + "getPool.php?source=" + Uri.encode(booking.sourceInput.getText().toString()) + "&lat=" + booking.sourceLongitude + "&lng=" + booking.destinationLatitude + "&dlat=" + booking.destinationLongitude + "&dlng=" + booking.currentLatitude + "&type=" + booking.lastAddress});
                     return;
                 }
                 Toast.makeText(booking.getApplicationContext(), (CharSequence) "Please enter data", Toast.LENGTH_LONG).show();
@@ -59,7 +60,7 @@ public final class BookingClickListener implements View.OnClickListener {
             }
             case 3: {
                 try {
-                    new RequestTask(booking).execute(new String[]{"http://203.0.113.10/html/karpool/bookInPool.php"});
+                    new RequestTask(booking).execute(new String[]{UserVo.serverUrl + "bookInPool.php"});
                 } catch (Exception e) {
                     Toast.makeText(booking.getApplicationContext(), (CharSequence) (booking.seatPriceView.getText().toString() + "---" + booking.fareText + " Exception in Service.hello... " + e.getMessage()), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();

@@ -27,7 +27,7 @@ public final class BookingConfirmListener implements DialogInterface.OnClickList
 				booking bookingCtx = handler.booking;
 				UserVo userCtx = (UserVo)bookingCtx.getApplicationContext();
 				bookingCtx.bookingStatus = "request";
-				new RequestTask(bookingCtx).execute("http://203.0.113.10/html/karpool/bookInPool.php");
+				new RequestTask(bookingCtx).execute(new String[]{UserVo.serverUrl + "bookInPool.php"});
 			}catch(Exception ex)
 			{
 				Toast.makeText(handler.booking.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ public final class BookingStatusReceiver extends BroadcastReceiver {
                 String localityString = driverMode;
                 double latitude = this.bookingActivity.sourceLatitude;
                 double longitude = this.bookingActivity.currentLongitude;
-                String final_ = ("http://203.0.113.10/html/karpool/checkStatus.php?UserId=" + user.userId + "&DriverMode=" + localityString + "&lat=" + latitude + "&lng=" + longitude);
+                String final_ = (UserVo.serverUrl + "checkStatus.php?UserId=" + user.userId + "&DriverMode=" + localityString + "&lat=" + latitude + "&lng=" + longitude);
                 String[] getString = new String[]{final_};
                 myTask.execute(getString);
             }

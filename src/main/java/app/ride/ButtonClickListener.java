@@ -37,6 +37,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             default: {
                 try {
+                    ((ViewDetail) this.adapter.activity).phoneNumber = (String) view.getTag();
                     int permission = contentcompat.PermissionCompat.checkSelfPermission((ViewDetail) this.adapter.activity, "android.permission.CALL_PHONE");
                     if (permission != 0) {
                         activitycompat.PermissionRequester.requestPermissions((ViewDetail) this.adapter.activity, new String[]{"android.permission.CALL_PHONE"}, 1);

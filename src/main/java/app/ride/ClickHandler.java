@@ -71,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
                             TelephonyManager telephonyManager = (TelephonyManager) logIn.getSystemService("phone");
 
                             try {
-                                String[] urls = {"http://203.0.113.10/html/karpool/login.php?phoneNo=" + logIn.phoneNumber + "&password=" + logIn.deviceToken};
+                                String[] urls = {UserVo.serverUrl + "login.php?phoneNo=" + logIn.phoneNumber + "&password=" + logIn.deviceToken};
                                 RideNetworkTask offerNetworkTask = new RideNetworkTask(logIn);
 
                                 offerNetworkTask.execute(urls);

@@ -232,7 +232,7 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 						}
 						else
 						{							
-		    			String trackingUrl = "http://203.0.113.10/html/karpool/getCoordinates.php?userId="+URLEncoder.encode(String.valueOf(((UserVo)track.getApplicationContext()).userId), "UTF-8")+"&tDate=&coorId="+URLEncoder.encode(String.valueOf(track.currentSpeed), "UTF-8")+"&offset="+track.trackRecords.size()+"&poolingId="+URLEncoder.encode(String.valueOf(track.pendingUser), "UTF-8");
+		    			String trackingUrl = UserVo.serverUrl + "getCoordinates.php?userId="+URLEncoder.encode(String.valueOf(track.pendingRide), "UTF-8")+"&tDate=&coordId="+URLEncoder.encode(String.valueOf(track.currentSpeed), "UTF-8")+"&offset="+track.trackRecords.size()+"&poolingId="+URLEncoder.encode(String.valueOf(track.pendingUser), "UTF-8");
 		    			new CoordinateLoadTask(track, 1).execute(trackingUrl);	
 						}				
 					}

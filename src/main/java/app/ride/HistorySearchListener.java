@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import tracker.eagle.mairaproject.TMHistoryList;
+import tracker.eagle.mairaproject.UserVo;
 
 public final class HistorySearchListener implements View.OnClickListener {
     public final TMHistoryList list;
@@ -17,14 +18,14 @@ public final class HistorySearchListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(mode) {
             default:
-                TimePickerFragment fragment = new TimePickerFragment();
+                DatePickerFragment fragment = new DatePickerFragment();
                 fragment.show(list.getFragmentManager(), "Select Date");
                 break;
             case 0:
                 Toast.makeText(list.getApplicationContext(),
                         list.sourceField.getText().toString()+" ---- "+TMHistoryList.selectedTimeLabel.getText().toString(),Toast.LENGTH_SHORT).show();
 
-                String URL="http://203.0.113.10/html/karpool/getPool.php?source="+list.sourceField.getText().toString()+"&distination="+list.destinationField.getText().toString()+"&fromDate="+TMHistoryList.selectedTimeLabel.getText().toString();
+                String URL=UserVo.serverUrl + "getPool.php?source="+list.sourceField.getText().toString()+"&distination="+list.destinationField.getText().toString()+"&fromDate="+TMHistoryList.selectedTimeLabel.getText().toString();
                 new RideNetworkTask(list).execute(new String[]{URL});
                 break;
         }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import tracker.eagle.mairaproject.GPSService;
 import tracker.eagle.mairaproject.LiveTrack;
+import tracker.eagle.mairaproject.UserVo;
 
 public final class LocalResultReceiver extends BroadcastReceiver {
 	
@@ -34,7 +35,7 @@ public final class LocalResultReceiver extends BroadcastReceiver {
 				} 
 				else if (track.isNetworkAvailable())
 				{
-					    	 	String trackingUrl = "http://203.0.113.10/html/karpool/getCoordinates.php?userId="+URLEncoder.encode(String.valueOf(track.pendingRide), "UTF-8")+"&tDate=&coordId="+URLEncoder.encode(String.valueOf(track.currentSpeed), "UTF-8")+"&offset="+track.trackRecords.size()+"&poolingId="+URLEncoder.encode(String.valueOf(track.pendingUser), "UTF-8");
+					    	 	String trackingUrl = UserVo.serverUrl + "getCoordinates.php?userId="+URLEncoder.encode(String.valueOf(track.pendingRide), "UTF-8")+"&tDate=&coordId="+URLEncoder.encode(String.valueOf(track.currentSpeed), "UTF-8")+"&offset="+track.trackRecords.size()+"&poolingId="+URLEncoder.encode(String.valueOf(track.pendingUser), "UTF-8");
 								new CoordinateLoadTask(track,1).execute(trackingUrl);
 				}
 			} 

@@ -80,7 +80,7 @@ public final class OfferRideClickListener implements View.OnClickListener {
             if(valid) {
                 try {
                     RequestTask task = new RequestTask(this.ride);
-                    String[] urls = new String[]{"http://203.0.113.10/html/karpool/addInPool.php"};
+                    String[] urls = new String[]{UserVo.serverUrl + "addInPool.php"};
                     task.execute(urls);
                 } catch (Exception e) {
                     (Toast.makeText(this.ride.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT)).show();

@@ -48,8 +48,8 @@ public final class PostRequestTask extends AsyncTask<String, Void, String> {
                     conn.setRequestProperty("Accept", "application/json");
                     BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
                     JSONObject json = new JSONObject();
-                    json.put("lat", activity.latitude);
-                    json.put("lng", activity.longitude);
+                    json.put("lat", activity.prevouslat);
+                    json.put("lng", activity.prevouslog);
                     json.put("deviceId", activity.deviceId);
                     json.put("name", activity.statusText);
                     String str = json.toString();

@@ -23,7 +23,7 @@ public final class RejectDialogListener implements android.content.DialogInterfa
             try {
                 Toast.makeText(activity.getApplicationContext(), "Your request is being processed", Toast.LENGTH_LONG).show();
                 RequestTask myTask = new RequestTask(activity);
-                String[] getString = new String[]{"http://203.0.113.10/html/karpool/updateInPool.php"};
+                String[] getString = new String[]{UserVo.serverUrl + "updateInPool.php"};
                 myTask.execute(getString);
             } catch (Exception e) {
                 Toast.makeText(activity.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();

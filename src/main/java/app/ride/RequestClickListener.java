@@ -35,7 +35,7 @@ public final class RequestClickListener implements View.OnClickListener {
         RideListAdapter2 owner = (RideListAdapter2)data;
         rejectApprov activity = (rejectApprov) owner.activity;
         ArrayList items = owner.items;
-        screen.showRating(activity, ((UserVo) items.get(index)).userId.toString(), ((rejectApprov) owner.activity).userId,
+        screen.showRating(activity, ((rejectApprov) owner.activity).userId, ((UserVo) items.get(index)).userId.toString(),
                 Float.parseFloat(((UserVo) items.get(index)).averageRating.toString()));
     }
 

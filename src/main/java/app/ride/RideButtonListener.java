@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import app.web.RequestTask;
 import recycler.AdapterNotifier;
+import tracker.eagle.mairaproject.UserVo;
 
 public final class RideButtonListener implements View.OnClickListener {
     public final RideViewHolder holder;
@@ -51,7 +52,15 @@ public final class RideButtonListener implements View.OnClickListener {
                         holder.adapter.bookingStatus = response;
                     }
                     holder.adapter.tripId=holder.adapter.rides.get(holder.getAdapterPosition()).bindUserId;
-                    String hello="http://203.0.113.10/html/karpool/bookInPool.php";
+                    RideEntry tapped = holder.adapter.rides.get(holder.getAdapterPosition());
+                    holder.adapter.driverId = tapped.userId;
+                    holder.adapter.fromName = tapped.source;
+                    holder.adapter.toName = tapped.destination;
+                    holder.adapter.fromLat = tapped.latitude;
+                    holder.adapter.fromLng = tapped.longitude;
+                    holder.adapter.toLat = tapped.destLatitude;
+                    holder.adapter.toLng = tapped.destLongitude;
+                    String hello=UserVo.serverUrl + "bookInPool.php";
                     new RequestTask(holder.adapter).execute(new String[]{hello});
                 } catch (Exception e) {
                     Context context = holder.adapter.context;

@@ -112,7 +112,7 @@ public final class RideListAdapter2 extends BaseAdapter {
                         rideViewHolder.callButton.setVisibility(4);
                         rideViewHolder.chatButton.setVisibility(4);
                     }
-                    ((ViewDetail) RideListAdapter2.this.activity).phoneNumber = ((UserVo) RideListAdapter2.this.items.get(n)).phone.toString();
+                    rideViewHolder.callButton.setTag(((UserVo) RideListAdapter2.this.items.get(n)).phone.toString());
                 } catch (Exception ex) {
                     androidx.activity.result.d_2.x(ex, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
                 }
@@ -147,7 +147,7 @@ public final class RideListAdapter2 extends BaseAdapter {
                     bookingViewHolder.pickupAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).source.toString()).toString()));
                     bookingViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).averageRating.toString()).append(" (").append((String) ((UserVo) this.items.get(n)).totalRides.toString()).append(")").toString()));
                     bookingViewHolder.destinationAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).destination.toString()).toString()));
-                    ((rejectApprov) this.activity).phoneNumber = ((UserVo) this.items.get(n)).phone.toString();
+                    bookingViewHolder.callButton.setTag(((UserVo) this.items.get(n)).phone.toString());
                 } catch (Exception ex2) {
                     androidx.activity.result.d_2.x(ex2, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
                 }

@@ -300,7 +300,7 @@ public final class RideNetworkTask extends AsyncTask {
                     return;
                 }
                 ((TMHistoryList) this.target).searchEnabled = true;
-                String url = "http://203.0.113.10/html/karpool/getPool.php?source=" + ((UserVo) ((TMHistoryList) this.target).getApplicationContext()).source + "&distination=" + ((UserVo) ((TMHistoryList) this.target).getApplicationContext()).destination + "&fromDate=" + TMHistoryList.selectedTimeLabel.getText().toString();
+                String url = UserVo.serverUrl + "getPool.php?source=" + ((UserVo) ((TMHistoryList) this.target).getApplicationContext()).source + "&distination=" + ((UserVo) ((TMHistoryList) this.target).getApplicationContext()).destination + "&fromDate=" + TMHistoryList.selectedTimeLabel.getText().toString();
                 RideNetworkTask rideNetworkTask = new RideNetworkTask(5, (TMHistoryList) this.target);
                 rideNetworkTask.execute(new String[]{url});
                 return;
@@ -632,7 +632,7 @@ public final class RideNetworkTask extends AsyncTask {
                         ((MapsActivity) this.target).stopList.add(latLng);
                         ((MapsActivity) this.target).stopList.add(destLatLng);
                         if (midLatLngs != null && !midLatLngs.equals("")) {
-                            String[] midPoints = midLatLngs.split("#");
+                            String[] midPoints = midLatLngs.trim().split("#");
                             int midCount = midPoints.length;
                             int midIndex = 0;
                             for (int j = 0; j < midCount; j++) {
@@ -873,7 +873,7 @@ public final class RideNetworkTask extends AsyncTask {
         super();
         this.mode = 0;
         this.payload = chatConnection;
-        this.response = "203.0.113.10";
+        this.response = UserVo.chatHost;
         this.port = 9786;
         this.error = message;
         this.target = chatActivity;

@@ -29,7 +29,7 @@ public final class RideStatusReceiver extends BroadcastReceiver {
                 String localityString = driverMode;
                 double latitude = ride.currentLat;
                 double longitude = ride.currentLng;
-                String final_ = ("http://203.0.113.10/html/karpool/checkStatus.php?UserId=" + user.userId + "&DriverMode=" + localityString + "&lat=" + latitude + "&lng=" + longitude);
+                String final_ = (UserVo.serverUrl + "checkStatus.php?UserId=" + user.userId + "&DriverMode=" + localityString + "&lat=" + latitude + "&lng=" + longitude);
                 String[] getString = new String[]{final_};
                 myTask.execute(getString);
             }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.w_2;
@@ -289,8 +291,7 @@ public final class RequestTask extends AsyncTask {
                         Context context = addInPool.getApplicationContext();
                         String str = "data is......!" + e.getMessage();
                         int duration = Toast.LENGTH_LONG;
-                        Toast toast = Toast.makeText(context, str, duration);
-                        toast.show();
+                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, str, duration).show());
                     }
                     return responseText;
 
@@ -346,8 +347,7 @@ public final class RequestTask extends AsyncTask {
                         responseText1 = "";
                         Context context1 = addUser1.getApplicationContext();
                         String str1 = "data is......!" + e.getMessage();
-                        Toast toast1 = Toast.makeText(context1, str1, Toast.LENGTH_LONG);
-                        toast1.show();
+                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context1, str1, Toast.LENGTH_LONG).show());
                     }
                     return responseText1;
 
@@ -401,7 +401,7 @@ public final class RequestTask extends AsyncTask {
 
 
                         String str2 = "data is......!" + e.getMessage();
-                        Toast.makeText(rideListAdapter.context, str2, Toast.LENGTH_LONG).show();
+                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(rideListAdapter.context, str2, Toast.LENGTH_LONG).show());
                     }
 
                     return responseText2;
@@ -447,8 +447,7 @@ public final class RequestTask extends AsyncTask {
                         responseText3 = "";
                         Context context2 = liveTrack.getApplicationContext();
                         String str3 = "data is......!" + e.getMessage();
-                        Toast toast2 = Toast.makeText(context2, str3, Toast.LENGTH_LONG);
-                        toast2.show();
+                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context2, str3, Toast.LENGTH_LONG).show());
                     }
                     return responseText3;
 
@@ -517,9 +516,7 @@ public final class RequestTask extends AsyncTask {
                         responseText4 = "";
                         Context context4 = offerRide.getApplicationContext();
                         String str4 = "data is......!" + e.getMessage();
-                        Toast toast4 = Toast.makeText(context4, str4, Toast.LENGTH_LONG);
-
-                        toast4.show();
+                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context4, str4, Toast.LENGTH_LONG).show());
                     }
 
                     return responseText4;
@@ -536,7 +533,7 @@ public final class RequestTask extends AsyncTask {
                                 "&rating=" + java.net.URLEncoder.encode(rating, "UTF-8");
 
 
-                        URL ratingUrl = new URL("http://203.0.113.10/html/karpool/userRating.php");
+                        URL ratingUrl = new URL(UserVo.serverUrl + "userRating.php");
                         HttpURLConnection con = (HttpURLConnection) ratingUrl.openConnection();
                         con.setRequestMethod("POST");
                         con.setDoOutput(true);
@@ -619,7 +616,7 @@ public final class RequestTask extends AsyncTask {
             }
         } catch (Exception e) {
             responseText5 = "";
-            Toast.makeText(updateUser.getApplicationContext(), "data is......!" + e.getMessage(), Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(updateUser.getApplicationContext(), "data is......!" + e.getMessage(), Toast.LENGTH_LONG).show());
         }
         return responseText5;
     }
@@ -677,7 +674,7 @@ public final class RequestTask extends AsyncTask {
             }
         } catch (Exception e) {
             responseText6 = "";
-            Toast.makeText(bookingTask.getApplicationContext(), "data is......!" + e.getMessage(), Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(bookingTask.getApplicationContext(), "data is......!" + e.getMessage(), Toast.LENGTH_LONG).show());
         }
 
         return responseText6;
@@ -724,7 +721,7 @@ public final class RequestTask extends AsyncTask {
             }
         } catch (Exception e) {
             responseText7 = "";
-            Toast.makeText(rejectApproval.getApplicationContext(), "data is......!" + e.getMessage(), Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(rejectApproval.getApplicationContext(), "data is......!" + e.getMessage(), Toast.LENGTH_LONG).show());
         }
 
         return responseText7;

@@ -241,7 +241,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
             deviceId = userVo.deviceId;
             if(isNetworkAvailable()) {
                 try{
-                    String[] urls = { "http://203.0.113.10/html/karpool/getCameras.php?deviceId="+deviceId};
+                    String[] urls = { UserVo.serverUrl + "getCameras.php?deviceId="+deviceId};
 
                     new RideFetchTask(this,0,0).execute(urls);
                 }catch(Exception e)

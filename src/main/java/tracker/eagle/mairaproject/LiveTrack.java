@@ -160,7 +160,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 						mact.rideStatus = "Completed";
 						Toast.makeText(mact.getApplicationContext(), "Your request is being processed", Toast.LENGTH_LONG).show();
 						app.web.RequestTask arTask = new app.web.RequestTask(mact);
-						arTask.execute("http://203.0.113.10/html/karpool/updateInPool.php");
+						arTask.execute(new String[]{UserVo.serverUrl + "updateInPool.php"});
 					} catch (Exception e) {
 						Toast.makeText(mact.getApplicationContext(), " Exception in Service.hello... " ,Toast.LENGTH_SHORT).show();
 						e.printStackTrace();
@@ -235,7 +235,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 	    	if (isNetworkAvailable()) {
 			    String [] params = new String[1];
 			    
-			    params[0] = "http://203.0.113.10/html/karpool/getPoints.php"+"?userId="+User.userId;
+			    params[0] = UserVo.serverUrl + "getPoints.php"+"?userId="+User.userId;
 			    
 				new app.ride.CoordinateLoadTask(this,0).execute(params);
 			}

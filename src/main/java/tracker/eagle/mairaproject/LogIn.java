@@ -67,7 +67,7 @@ public class LogIn extends Activity {
 
      public static void showNotification(LogIn context, String title,
      String message) {
-     Intent intent = new Intent(context, BaseModeHolder.class);
+     Intent intent = new Intent(context, LogIn.class);
      int mNotificationId = 1;
      intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
      Bundle bundle = new Bundle();

@@ -248,6 +248,8 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
                 mm.icon = IconFactory.defaultMarker();
                 mm.title = "Stop";
                 map.addMarker(mm);
+                sourceStatus = prefs.getString("SourceStatus", "");
+                destinationStatus = prefs.getString("DestinationStatus", "");
                 if (i == 0 && sourceStatus.equals("")) {
                     Toast.makeText(getBaseContext(),
                             "Your driver has arrived.", Toast.LENGTH_LONG)
@@ -275,9 +277,9 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
 
                         // The Below POST method is used to update data into
                         // PHP code.
-                        String tripsUrl = "http://203.0.113.10/html/karpool/updateInPool.php";
+                        String tripsUrl = UserVo.serverUrl + "updateInPool.php";
                         new HttpPostTask(MapsActivity.this,
-                                1, 0).execute(tripsUrl);
+                                1, 0).execute(new String[]{tripsUrl});
 
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(),
@@ -302,7 +304,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
 
                     prefsEditor = prefs.edit();
                     prefsEditor.putString("SourceStatus", "Completed");
-                    prefsEditor.putString("DestinationStatus", "");
+                    prefsEditor.putString("DestinationStatus", "Reached");
                     prefsEditor.commit();
                     poolId = "0";
                 }
@@ -389,9 +391,9 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
                 try {
                     // The Below GET method is used to get data from
                     // PHP code.
-                    String UserPointsUrl = "http://203.0.113.10/html/karpool/getPoints.php?userId="
+                    String UserPointsUrl = UserVo.serverUrl + "getPoints.php?userId="
                             + deviceId;
-                    new RideNetworkTask(this).execute(UserPointsUrl);
+                    new RideNetworkTask(this).execute(new String[]{UserPointsUrl});
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), e.getMessage(),
                             Toast.LENGTH_LONG).show();

@@ -59,14 +59,14 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
                 mode = "yes";
             // The Below GET method is used to get data from PHP code.
-            String UserPointsUrl = "http://203.0.113.10/html/karpool/checkStatus.php?UserId="
+            String UserPointsUrl = UserVo.serverUrl + "checkStatus.php?UserId="
                     + UserID + "&DriverMode=" + mode + "&lat=" + lat + "&lng="
                     + lng;
             Toast.makeText(context, UserID + " URL " + mode,
                     Toast.LENGTH_SHORT).show();
             Toast.makeText(context, lat + " URL " + lng, Toast.LENGTH_SHORT)
                     .show();
-            new RideNetworkTask(this).execute(UserPointsUrl);
+            new RideNetworkTask(this).execute(new String[]{UserPointsUrl});
         } catch (Exception e) {
             d_2.x(e, new StringBuilder(" Exception "), context, 0);
         }

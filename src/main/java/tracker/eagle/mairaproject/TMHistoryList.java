@@ -62,6 +62,5 @@ public class TMHistoryList extends BaseActivity {
         this.destinationField = (EditText) this.findViewById(R.id.distinationser);
         ((Button) this.findViewById(R.id.search)).setOnClickListener(new HistorySearchListener(this, 0));
         TMHistoryList.selectedTimeLabel.setOnClickListener(new HistorySearchListener(this, 1));
-        throw null;
     }
 }

@@ -45,7 +45,7 @@ public class ViewDetail extends BaseActivity {
         	adapter = new RideListAdapter2(this, ViewDetail.this, bookingList);
         	listView = (ListView) findViewById(R.id.bookinglist);
         
-        String[] urls = new String[] { "http://203.0.113.10/html/karpool/getByPool.php?userId="+pojoOb.userId }; 
+        String[] urls = new String[] { UserVo.serverUrl + "getByPool.php?userId="+pojoOb.userId }; 
               new RideNetworkTask(ViewDetail.this).execute(urls);  
         
         ActionBar actionBar = getActionBar();

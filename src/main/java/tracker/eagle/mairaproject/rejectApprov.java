@@ -49,7 +49,7 @@ public class rejectApprov extends BaseActivity {
             this.historyListView = (ListView) findViewById(R.id.historyList);
             ((Button) findViewById(R.id.sharelocation)).setOnClickListener(new ClickHandler(9, rejectApprov.this));
             userId = vo.userId;
-            String urlAddressApi = "http://203.0.113.10/html/karpool/getMinePool.php?userId=" + vo.userId;
+            String urlAddressApi = UserVo.serverUrl + "getMinePool.php?userId=" + vo.userId;
             new RideNetworkTask(rejectApprov.this).execute(new String[]{urlAddressApi});
             android.app.ActionBar mActionBar = getActionBar();
             mActionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#6E37E2")));

@@ -23,6 +23,14 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartApp {
 
     public static void main(String[] args) {
+        int port = Integer.getInteger("karpool.port", 8080);
+        server.KarpoolServer.start(port, 9786);
+        if (System.getProperty("karpool.url") == null) {
+            System.setProperty("karpool.url", "http://127.0.0.1:" + port + "/html/karpool/");
+        }
+        if (System.getProperty("karpool.chat.host") == null) {
+            System.setProperty("karpool.chat.host", "127.0.0.1");
+        }
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = JUnitCore.runClasses(StartApp.class);
         for (Failure failure : result.getFailures()) {

@@ -1,0 +1,116 @@
+package tracker.eagle.mairaproject;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Shared by the tracking-screen tests: direct calls to the server stand-in, waiting, location fixes. */
+final class TrackingSupport {
+    static final double[] PICK = {33.6844, 73.0479}, DROP = {33.7000, 73.0600};
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1_000_000));
+
+    private TrackingSupport() {
+    }
+
+    /** POSTs the JSON object (style B), or the query (style A) when json is null; returns the reply body. */
+    static String call(String endpoint, JSONObject json) throws Exception {
+        TestServer.ensureStarted();
+        HttpURLConnection conn = (HttpURLConnection) new URL(UserVo.serverUrl + endpoint).openConnection();
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write((json == null ? "" : json.toString()).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = conn.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static JSONArray rows(String endpointWithQuery) throws Exception {
+        return new JSONObject(call(endpointWithQuery, null)).getJSONArray("data");
+    }
+
+    static JSONObject json(Object... kv) throws Exception {
+        JSONObject o = new JSONObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.put((String) kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+
+    static String id(String endpoint, Object... kv) throws Exception {
+        return new JSONObject(call(endpoint, json(kv))).getString("id");
+    }
+
+    static String newUser(String name) throws Exception {
+        return id("addUser.php", "userName", name, "phoneNo", "0399" + (1_000_000 + PHONES.incrementAndGet()), "password", "1", "icon", "Car");
+    }
+
+    /** A driver's open pool from PICK to DROP (with the given midpoints) and a passenger's Booked booking on it: {driver, passenger, pool}. */
+    static String[] bookedRide(String midLatLngs) throws Exception {
+        String driver = newUser("Driver"), passenger = newUser("Rider");
+        String pool = id("addInPool.php", "userId", driver, "source", "Saddar", "distination", "Blue Area", "seats", "3",
+                "price", "100", "time", "9:5", "latitude", PICK[0], "longitude", PICK[1], "dlatitude", DROP[0],
+                "dlongitude", DROP[1], "Midlatlngs", midLatLngs);
+        id("bookInPool.php", "userId", passenger, "bindUserId", driver, "status", "Inprocess", "source", "Saddar",
+                "distination", "Blue Area", "latitude", PICK[0], "longitude", PICK[1], "dlatitude", DROP[0], "dlongitude", DROP[1]);
+        id("updateInPool.php", "flage", "accept", "userId", driver, "bindUserId", passenger);
+        return new String[] {driver, passenger, pool};
+    }
+
+    /** The driver's upload of one point (speed in m/s), as addCoordinates.php receives it. */
+    static void upload(String[] ride, double lat, double lng, double speed) throws Exception {
+        id("addCoordinates.php", "Latitude", lat, "Longitude", lng, "DeviceId", ride[0], "Speed", speed,
+                "dTime", System.currentTimeMillis(), "poolId", ride[2]);
+    }
+
+    static UserVo login(String userId, String... bound) {
+        UserVo user = (UserVo) RuntimeEnvironment.getApplication();
+        user.userId = userId;
+        user.bindUserIds = new ArrayList<>(Arrays.asList(bound));
+        shadowOf(user).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.POST_NOTIFICATIONS");
+        return user;
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A GPS fix delivered through Android's LocationManager (speed in m/s). */
+    static void fix(double lat, double lng, float speed) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setSpeed(speed);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The point metres north of p. */
+    static double north(double[] p, double metres) {
+        return p[0] + metres / 111_195.0;
+    }
+}
