@@ -159,7 +159,7 @@ public class CameraController {
         return polylines;
     }
 
-    // Test-only: simulate the user's gestures.
+    // The user's gestures: SupportMapFragment's map view turns taps into these calls.
     public void performMapClick(LatLng point) {
         if (mapClickListener != null) {
             mapClickListener.onMapClick(point);

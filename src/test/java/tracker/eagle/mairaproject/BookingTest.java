@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tracker.eagle.mairaproject.BookingHelpers.LAT;
 import static tracker.eagle.mairaproject.BookingHelpers.LNG;
+import static tracker.eagle.mairaproject.BookingHelpers.driverMarker;
+import static tracker.eagle.mairaproject.BookingHelpers.findRideNearDriver;
 import static tracker.eagle.mairaproject.BookingHelpers.waitFor;
+import static tracker.eagle.mairaproject.BookingHelpers.waitForRow;
 
 import android.app.AlertDialog;
 import android.app.Notification;
@@ -19,8 +22,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
-import app.ride.RideListAdapter2;
 import broadcast.LocalBroadcastManager;
 import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
@@ -119,10 +120,7 @@ public class BookingTest {
 
     @Test
     public void j35_followBooksTheChosenRide() {
-        booking b = findRideNearDriver();
-        b.googleMap.performMarkerClick(driverMarker(b, "1"));
-        b.followBtn.performClick();
-        waitFor(() -> "Data Sent!".equals(ShadowToast.getTextOfLatestToast()));
+        BookingHelpers.bookWithDriverOne();
         assertProcessingNotification();
         // the driver's list of bookings on his rides shows it
         assertTrue(driverSeesPassenger("Passenger Two"));
@@ -203,10 +201,7 @@ public class BookingTest {
 
     @Test
     public void j41_pollAfterDriverRejectsOpensDialogAndNotifies() {
-        booking b = findRideNearDriver();
-        b.googleMap.performMarkerClick(driverMarker(b, "1"));
-        b.followBtn.performClick();
-        waitFor(() -> "Data Sent!".equals(ShadowToast.getTextOfLatestToast()));
+        booking b = BookingHelpers.bookWithDriverOne();
         // driver 1 rejects it on his Acceptance screen
         BookingHelpers.prepare("1", "03001111111");
         rejectApprov driver = Robolectric.buildActivity(rejectApprov.class).setup().get();
@@ -300,28 +295,6 @@ public class BookingTest {
 
     // ---- helpers ----
 
-    /** Driver 1 offers a ride at the fix (J20); the passenger opens booking there, types a drop and finds rides (J33). */
-    static booking findRideNearDriver() {
-        BookingHelpers.offerRideAsDriver();
-        BookingHelpers.prepare("2", "03002222222");
-        booking b = BookingHelpers.openBooking();
-        b.destinationInput.setText("Saddar");
-        b.findRideButton.performClick();
-        assertEquals("Your request is being processed..", ShadowToast.getTextOfLatestToast());
-        assertEquals("Please Wait.....", shadowOf(b.progressDialog).getMessage().toString());
-        waitFor(() -> !b.googleMap.getMarkers().isEmpty());
-        return b;
-    }
-
-    static MarkerDelegate driverMarker(booking b, String driverId) {
-        for (MarkerDelegate m : b.googleMap.getMarkers()) {
-            if (m.getTag() instanceof UserVo && driverId.equals(((UserVo) m.getTag()).userId)) {
-                return m;
-            }
-        }
-        throw new AssertionError("no marker for driver " + driverId);
-    }
-
     static Notification notification(int id) {
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         return shadowOf(nm).getNotification(id);
@@ -337,24 +310,6 @@ public class BookingTest {
         BookingHelpers.prepare("1", "03001111111");
         rejectApprov driver = Robolectric.buildActivity(rejectApprov.class).setup().get();
         return waitForRow(driver.historyListView, R.id.passenger_name, " " + name) != null;
-    }
-
-    /** The list's row whose text view shows the text, once the list request has answered. */
-    static View waitForRow(ListView list, int textId, String text) {
-        View[] found = new View[1];
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 4000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                android.widget.TextView t = list.getChildAt(i).findViewById(textId);
-                if (t != null && text.equals(t.getText().toString())) {
-                    found[0] = list.getChildAt(i);
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     static int topIcon(Button button) {

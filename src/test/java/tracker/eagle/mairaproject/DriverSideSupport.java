@@ -4,9 +4,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.location.Location;
+import android.location.Address;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +21,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -42,7 +50,14 @@ final class DriverSideSupport {
         vo.name = "Driver One";
         vo.phone = "03001111111";
         vo.imageUrl = "";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         return vo;
+    }
+
+    /** "title / text" of the app notification with this id, or null. */
+    static String notification(int id) {
+        Notification n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+        return n == null ? null : n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
     }
 
     /** Location granted and a last fix at the given point. */
@@ -55,6 +70,21 @@ final class DriverSideSupport {
         fix.setTime(System.currentTimeMillis());
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).simulateLocation(fix);
+    }
+
+    /** A reverse-geocoded address whose line has the given comma-separated parts. */
+    static List<Address> address(String line) {
+        Address a = new Address(Locale.getDefault());
+        a.setAddressLine(0, line);
+        return Collections.singletonList(a);
+    }
+
+    /** A finger down and up at (x, y) of the view. */
+    static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Idles the main looper until the condition holds (background tasks run meanwhile), at most 15 s. */
@@ -81,13 +111,13 @@ final class DriverSideSupport {
     }
 
     /**
-     * Passenger 2 asks driverId for a ride on the booking screen: "follow" after the driver's marker was
+     * The passenger asks driverId for a ride on the booking screen: "follow" after the driver's marker was
      * tapped (which sets booking.fareText). Sends bookInPool {status Inprocess}.
      */
-    static void passengerFollows(String driverId, String pickup, double lat, double lng) {
+    static void passengerFollows(String passengerId, String driverId, String pickup, double lat, double lng) {
         UserVo vo = app();
         String self = vo.userId;
-        vo.userId = "2";
+        vo.userId = passengerId;
         ActivityController<booking> c = Robolectric.buildActivity(booking.class).setup();
         ShadowLooper.idleMainLooper();
         booking b = c.get();

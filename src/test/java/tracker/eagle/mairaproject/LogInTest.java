@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
+import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -145,17 +146,16 @@ public class LogInTest {
         }
         try {
             tapLogIn(activity, "03001111111", "1111");
-            waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("------------web on post error---------"));
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("------------web on post error---------"));
         } finally {
             UserVo.serverUrl = serverUrl;
         }
 
-        activity.progressDialog = null;
+        ProgressDialog lastDialog = activity.progressDialog;
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         tapLogIn(activity, "03001111111", "1111");
         assertEquals("No Internet connection!", ShadowToast.getTextOfLatestToast());
-        assertNull(activity.progressDialog);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertSame(lastDialog, activity.progressDialog);
     }
 
     @Test

@@ -3,14 +3,19 @@ package tracker.eagle.mairaproject;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -19,6 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** Shared by the tracking-screen tests: direct calls to the server stand-in, waiting, location fixes. */
 final class TrackingSupport {
@@ -98,8 +104,9 @@ final class TrackingSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A GPS fix delivered through Android's LocationManager (speed in m/s). */
+    /** A GPS fix delivered through Android's LocationManager (speed in m/s), a second after the last one. */
     static void fix(double lat, double lng, float speed) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
@@ -107,6 +114,17 @@ final class TrackingSupport {
         l.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A maps app that answers https ACTION_VIEW intents. */
+    static void installMapsApp() {
+        ComponentName maps = new ComponentName("com.google.android.apps.maps", "Maps");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(maps);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        pm.addIntentFilterForActivity(maps, filter);
     }
 
     /** The point metres north of p. */
