@@ -130,7 +130,7 @@ final class BookingHelpers {
         return b;
     }
 
-    /** The list's row whose text view shows the text, once the list request has answered. */
+    /** The list's first row whose text view shows the text, once the list request has answered. */
     static View waitForRow(ListView list, int textId, String text) {
         View[] found = new View[1];
         waitFor(() -> {
@@ -139,7 +139,7 @@ final class BookingHelpers {
             list.layout(0, 0, 480, 4000);
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView t = list.getChildAt(i).findViewById(textId);
-                if (t != null && text.equals(t.getText().toString())) {
+                if (found[0] == null && t != null && text.equals(t.getText().toString())) {
                     found[0] = list.getChildAt(i);
                 }
             }

@@ -7,23 +7,14 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.location.Location;
-import android.location.Address;
-import android.location.LocationManager;
+import android.location.*;
 import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.view.*;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -32,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shared by the driver-side tests (drawer, OfferRide, status polling, ride dialog, rejectApprov). */
+/** Shared by the driver-side tests: drawer, OfferRide, status polling, ride dialog, rejectApprov. */
 final class DriverSideSupport {
 
     private DriverSideSupport() {
@@ -42,7 +33,7 @@ final class DriverSideSupport {
         return (UserVo) RuntimeEnvironment.getApplication();
     }
 
-    /** The app state a login leaves behind, for seed user 1 (driver), with the server stand-in running. */
+    /** The state a login of seed driver 1 leaves; server stand-in running; notifications allowed. */
     static UserVo signedInDriver() {
         TestServer.ensureStarted();
         UserVo vo = app();
@@ -54,13 +45,7 @@ final class DriverSideSupport {
         return vo;
     }
 
-    /** "title / text" of the app notification with this id, or null. */
-    static String notification(int id) {
-        Notification n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
-        return n == null ? null : n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
-    }
-
-    /** Location granted and a last fix at the given point. */
+    /** Location granted and a last fix at the point. */
     static void locatedAt(double lat, double lng) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -68,15 +53,19 @@ final class DriverSideSupport {
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         fix.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).simulateLocation(fix);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
-    /** A reverse-geocoded address whose line has the given comma-separated parts. */
     static List<Address> address(String line) {
         Address a = new Address(Locale.getDefault());
         a.setAddressLine(0, line);
         return Collections.singletonList(a);
+    }
+
+    /** "title / text" of the app notification with this id, or null. */
+    static String notification(int id) {
+        Notification n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+        return n == null ? null : n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
     }
 
     /** A finger down and up at (x, y) of the view. */
@@ -87,7 +76,7 @@ final class DriverSideSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Idles the main looper until the condition holds (background tasks run meanwhile), at most 15 s. */
+    /** Idles the main looper until the condition holds (AsyncTasks finish meanwhile), at most 15 s. */
     static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
@@ -98,11 +87,7 @@ final class DriverSideSupport {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            SystemClock.sleep(20);
         }
     }
 
@@ -111,8 +96,8 @@ final class DriverSideSupport {
     }
 
     /**
-     * The passenger asks driverId for a ride on the booking screen: "follow" after the driver's marker was
-     * tapped (which sets booking.fareText). Sends bookInPool {status Inprocess}.
+     * The passenger asks the driver for a ride on the booking screen: "follow" after tapping the driver's
+     * marker (which sets booking.fareText), i.e. bookInPool {status Inprocess}.
      */
     static void passengerFollows(String passengerId, String driverId, String pickup, double lat, double lng) {
         UserVo vo = app();
@@ -138,25 +123,20 @@ final class DriverSideSupport {
 
     /** A server reply read directly, to check what the app's requests changed. */
     static String serverReply(String endpointAndQuery) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(UserVo.serverUrl + endpointAndQuery).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toString(StandardCharsets.UTF_8);
+        try (InputStream in = new URL(UserVo.serverUrl + endpointAndQuery).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
-    /** The first descendant TextView showing exactly this text, or null. */
-    static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
+    /** The first view of the type in the tree, or null. */
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;

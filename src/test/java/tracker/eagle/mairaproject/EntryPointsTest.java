@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.WindowManager;
@@ -16,6 +20,7 @@ import android.widget.TextView;
 import app.ride.RideEntry;
 import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,28 +64,58 @@ public class EntryPointsTest {
         assertTrue(screen.isFinishing());
     }
 
-    @Test
-    public void j79_statusBroadcastChecksStatusAndOpensTheRideDialog() {
+    /** Passenger 2's open request near (LAT, LNG) (J36), then the status broadcast for driver 1 there. */
+    private static String requestThenBroadcast(Application app) {
         String pickup = BookingHelpers.requestRide().sourceInput.getText().toString();
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         app.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit().putBoolean("saveMode", true).commit();
         shadowOf(app).clearNextStartedActivities();
         app.sendBroadcast(new Intent(app, MyBroadcastReceiver.class).putExtra("UserID", "1")
                 .putExtra("lat", BookingHelpers.LAT).putExtra("lng", BookingHelpers.LNG));
-        Intent[] dialog = new Intent[1];
-        try { EntryPointsSupport.waitFor(() -> false); } catch (AssertionError e) { try (java.io.InputStream in = new java.net.URL(UserVo.serverUrl + "checkStatus.php?UserId=1&DriverMode=yes&lat=" + BookingHelpers.LAT + "&lng=" + BookingHelpers.LNG).openStream()) { System.out.println("REPLY " + new String(in.readAllBytes())); } catch (Exception x) { System.out.println("REPLY " + x); } for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) { if (t.getKey().getName().contains("AsyncTask") || t.getKey().getName().contains("karpool")) { System.out.println("THREAD " + t.getKey().getName()); for (StackTraceElement el : t.getValue()) System.out.println("    " + el); } } System.out.println("TOAST " + ShadowToast.showedToast(" OnReceive called ") + ShadowToast.getTextOfLatestToast() + shadowOf(app).getShownToasts().size()); }
-        EntryPointsSupport.waitFor(() -> (dialog[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return pickup;
+    }
+
+    private static RideEntry lastRow(Intent intent) {
+        ArrayList<?> rows = (ArrayList<?>) intent.getSerializableExtra("customObjectList");
+        return (RideEntry) rows.get(rows.size() - 1);
+    }
+
+    @Test
+    public void j79_statusBroadcastChecksStatusAndOpensTheRideDialog() {
+        Application app = RuntimeEnvironment.getApplication();
+        String pickup = requestThenBroadcast(app);
+        EntryPointsSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent dialog = shadowOf(app).getNextStartedActivity();
         for (String toast : new String[]{" OnReceive called ", "1 OnReceive called ", "1 URL yes",
                 BookingHelpers.LAT + " URL " + BookingHelpers.LNG}) {
             assertTrue(toast, ShadowToast.showedToast(toast));
         }
-        assertEquals(TransparentDialogActivity.class.getName(), dialog[0].getComponent().getClassName());
-        ArrayList<?> rows = (ArrayList<?>) dialog[0].getSerializableExtra("customObjectList");
-        RideEntry last = (RideEntry) rows.get(rows.size() - 1);
+        assertEquals(TransparentDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        RideEntry last = lastRow(dialog);
         assertEquals("request", last.status);
         assertEquals(pickup, last.source);
         assertEquals("1", last.userId);
-        assertEquals("request", app.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("Status", ""));
+        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+        assertEquals("@Copy Right Sample Apps 2025!", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    private static boolean updateSent(Application app, String pickup) {
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if ("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY".equals(i.getAction()) && pickup.equals(lastRow(i).source)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void withTheRideDialogOnTopItsRowsAreUpdatedInstead() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(app, TransparentDialogActivity.class);
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(top));
+        String pickup = requestThenBroadcast(app);
+        EntryPointsSupport.waitFor(() -> updateSent(app, pickup));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

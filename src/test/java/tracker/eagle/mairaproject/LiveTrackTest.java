@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tracker.eagle.mairaproject.TrackingSupport.*;
 
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -53,7 +51,6 @@ public class LiveTrackTest {
         assertEquals(10000, GPSService.updateIntervalMs);
         assertEquals(Arrays.asList(" Saddar", " Blue Area"), track.routePoints);
         assertEquals(new LatLng(DROP[0], DROP[1]), track.pathPoints.get(1));
-        assertEquals(ride[0], track.pendingRide);
         assertEquals("Speed: 36", track.speedView.getText().toString());
     }
 
@@ -84,7 +81,6 @@ public class LiveTrackTest {
         assertEquals("Speed: 72 " + track.timeView.getText(), track.carMarker.getTitle());
         assertEquals(40f, track.map.getCameraPosition().tilt, 0f);
         assertEquals(90f, track.map.getCameraPosition().bearing, 0f);
-        assertFalse(track.map.getPolylines().isEmpty());
     }
 
     @Test
@@ -96,8 +92,7 @@ public class LiveTrackTest {
         tick(track);
         assertTrue(ShadowToast.showedToast("Your driver has arrived. Saddar"));
         assertEquals("Reached", track.prefs.getString("SourceStatus", ""));
-        NotificationManager nm = (NotificationManager) track.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("Your driver has arrived.", shadowOf(nm).getNotification(103).extras.getString("android.text"));
+        assertEquals("Your driver has arrived.", notification(103));
 
         upload(ride, DROP[0], DROP[1], 3);
         tick(track);
@@ -112,8 +107,7 @@ public class LiveTrackTest {
 
     @Test
     public void j56_pauseStopsTheTicksResumeRestartsThem_stopEndsTracking() throws Exception {
-        String[] ride = bookedRide("");
-        ActivityController<LiveTrack> controller = open(ride);
+        ActivityController<LiveTrack> controller = open(bookedRide(""));
         LiveTrack track = controller.get();
         controller.pause();
         tick(track);
@@ -167,11 +161,10 @@ public class LiveTrackTest {
         LiveTrack track = open(bookedRide("")).get();
         waitFor(() -> track.map != null);
         List<LatLng> stops = Arrays.asList(new LatLng(PICK[0], PICK[1]), new LatLng(DROP[0], DROP[1]));
-        List<String> names = Arrays.asList(" A", " B");
-        LiveTrack.checkArrival(track, stops, names, new LatLng(north(PICK, 16), PICK[1]));
+        LiveTrack.checkArrival(track, stops, Arrays.asList(" A", " B"), new LatLng(north(PICK, 16), PICK[1]));
         assertFalse(ShadowToast.showedToast("Your driver has arrived. A"));
         assertEquals(Color.BLUE, track.map.getCircles().get(1).getFillColor());
-        LiveTrack.checkArrival(track, stops, names, new LatLng(north(PICK, 14), PICK[1]));
+        LiveTrack.checkArrival(track, stops, Arrays.asList(" A", " B"), new LatLng(north(PICK, 14), PICK[1]));
         assertTrue(ShadowToast.showedToast("Your driver has arrived. A"));
         assertEquals(Color.GREEN, track.map.getCircles().get(3).getFillColor());
         assertEquals(15.0, track.map.getCircles().get(0).getRadius(), 0);

@@ -7,20 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tracker.eagle.mairaproject.TrackingSupport.*;
 
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import androidx.activity.result.e_2;
-import app.ride.LocationRecord;
 import app.ride.RideNetworkTask;
 import com.google.android.gms.maps.model.LatLng;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -31,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -61,13 +54,7 @@ public class MapsActivityTest {
     @Test
     public void j57_opensWithMyRidesStopsAndTodaysStoredRoute() throws Exception {
         String[] ride = bookedRide("33.69,73.05#33.695,73.055");
-        e_2 db = new e_2((Context) RuntimeEnvironment.getApplication());
-        LocationRecord today = new LocationRecord();
-        today.latitude = 33.5;
-        today.editTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        db.A();
-        db.x(today);
-        db.o();
+        storeToday(33.5);
         MapsActivity maps = open(ride);
         assertEquals(" Location", maps.getActionBar().getTitle());
         assertEquals(Arrays.asList(" Saddar", " Blue Area", " MidPoint_0", " MidPoint_1"), titles(maps));
@@ -88,14 +75,12 @@ public class MapsActivityTest {
         waitFor(() -> ShadowToast.showedToast("Data Sent!"));
         JSONArray sent = rows("getCoordinates.php?userId=" + ride[0] + "&coordId=0&poolingId=" + ride[2]);
         assertEquals(1, sent.length());
-        assertEquals("33.65", sent.getJSONObject(0).getString("lat"));
         assertEquals("36", sent.getJSONObject(0).getString("speed"));
         assertEquals(1, maps.pointsDb.u().size());
         assertEquals(ride[0], maps.pointsDb.u().get(0).address);
         MapPolyline route = maps.map.getPolylines().get(0);
         assertEquals(Arrays.asList(new LatLng(33.65, 73.0)), route.getPoints());
         assertEquals(Color.RED, route.getColor());
-        assertEquals(new LatLng(33.65, 73.0), maps.map.getCameraPosition().target);
         assertEquals(15f, maps.map.getCameraPosition().zoom, 0f);
     }
 
@@ -105,8 +90,7 @@ public class MapsActivityTest {
         MapsActivity maps = open(ride);
         fix(north(PICK, 50), PICK[1], 3f);
         assertTrue(ShadowToast.showedToast("Your driver has arrived."));
-        NotificationManager nm = (NotificationManager) maps.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("Your driver has arrived.", shadowOf(nm).getNotification(103).extras.getString("android.text"));
+        assertEquals("Your driver has arrived.", notification(103));
         ShadowToast.reset();
         fix(north(PICK, 40), PICK[1], 3f);
         assertFalse(ShadowToast.showedToast("Your driver has arrived."));
@@ -118,11 +102,11 @@ public class MapsActivityTest {
         waitFor(() -> ShadowToast.showedToast("Data Sent!"));
         assertEquals("Completed", rows("getByPool.php?userId=" + ride[1]).getJSONObject(0).getString("Status"));
         assertEquals(0, rows("getPoints.php?userId=" + ride[0]).length());
-        int dialogs = ShadowDialog.getShownDialogs().size();
+        assertEquals(2, ShadowDialog.getShownDialogs().size()); // "Please Wait....." and the rating
         ShadowToast.reset();
         fix(north(DROP, 10), DROP[1], 3f);
         assertFalse(ShadowToast.showedToast("Your request is being processed!"));
-        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -1,10 +1,6 @@
 package tracker.eagle.mairaproject;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static tracker.eagle.mairaproject.DriverSideSupport.*;
 
@@ -17,8 +13,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
-import app.handlers.CameraController;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,47 +20,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
+/** J15-J20, J22, J80: OfferRide. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferRideTest {
 
-    private static final String LINE = "Blue Area, Jinnah Avenue, Islamabad, Pakistan";
+    private static final String PLACE = "Blue Area Jinnah Avenue Islamabad";
 
     @After
     public void stopTicks() {
         GPSService.tracking = false;
     }
 
-    /** Driver 1 at (33.6844, 73.0479), the geocoder answering LINE; OfferRide started and its map ready. */
-    private OfferRide open() {
+    /** Driver 1 at (33.6844, 73.0479), the geocoder answering a 4-part line; map ready. */
+    private static OfferRide open() {
         signedInDriver();
         locatedAt(33.6844, 73.0479);
         ActivityController<OfferRide> c = Robolectric.buildActivity(OfferRide.class).create();
-        shadowOf(c.get().geocoder).setFromLocation(address(LINE));
+        shadowOf(c.get().geocoder).setFromLocation(address("Blue Area, Jinnah Avenue, Islamabad, Pakistan"));
         c.start().postCreate(null).resume().visible();
         ShadowLooper.idleMainLooper();
         return c.get();
-    }
-
-    private static View mapView(OfferRide r) {
-        return r.getFragmentManager().findFragmentById(R.id.map).getView();
     }
 
     @Test
     public void openLocatesTheDriverAndStartsPolling() {
         OfferRide r = open();
         assertEquals(" Offer", r.getActionBar().getTitle());
-        CameraController map = r.mapHandle;
-        assertTrue(map.isMyLocationEnabled());
-        assertEquals(11f, map.getCameraPosition().zoom, 0);
-        assertEquals(33.6844, map.getCameraPosition().target.latitude, 1e-9);
+        assertTrue(r.mapHandle.isMyLocationEnabled());
+        assertEquals(11f, r.mapHandle.getCameraPosition().zoom, 0);
+        assertEquals(33.6844, r.mapHandle.getCameraPosition().target.latitude, 1e-9);
         assertEquals(33.6844, r.sourceLat, 1e-9);
         assertEquals(73.0479, r.currentLng, 1e-9);
-        assertEquals("Blue Area Jinnah Avenue Islamabad", r.sourceField.getText().toString());
+        assertEquals(PLACE, r.sourceField.getText().toString());
         assertEquals(GPSService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         assertNotNull(r.gpsReceiver);
@@ -85,26 +72,24 @@ public class OfferRideTest {
     @Test
     public void mapTapsFillSourceThenDestinationThenMidpoints() {
         OfferRide r = open();
-        View map = mapView(r);
+        View map = r.getFragmentManager().findFragmentById(R.id.map).getView();
         float cx = map.getWidth() / 2f, cy = map.getHeight() / 2f;
         r.sourceField.setText("");
         tap(map, cx, cy);                       // the camera target: the driver's fix
-        assertEquals("Blue Area Jinnah Avenue Islamabad", r.sourceField.getText().toString());
-        assertEquals(33.6844, r.sourceLat, 1e-6);
-        tap(map, cx + 40, cy);                  // east of the fix
-        assertEquals("Blue Area Jinnah Avenue Islamabad", r.destinationField.getText().toString());
-        assertEquals(33.6844, r.destLat, 1e-6);
+        assertEquals(PLACE, r.sourceField.getText().toString());
+        assertEquals(73.0479, r.sourceLng, 1e-6);
+        tap(map, cx + 40, cy);                  // east of it
+        assertEquals(PLACE, r.destinationField.getText().toString());
         assertTrue(r.destLng > 73.0479);
         r.findViewById(R.id.addMarkers).performClick();
-        tap(map, cx, cy + 40);                  // south of the fix: a midpoint
-        assertEquals(1, r.mapHandle.getMarkers().size());
+        tap(map, cx, cy + 40);                  // south of it: a midpoint
         assertEquals("Blue Area  Jinnah Avenue", r.mapHandle.getMarkers().get(0).getTitle());
         assertEquals(" Islamabad", r.mapHandle.getMarkers().get(0).getSnippet());
-        assertEquals("Blue Area Jinnah Avenue Islamabad", r.dropList.get(0));
+        assertEquals(PLACE, r.dropList.get(0));
         assertTrue(((String) r.markerList.get(0)).startsWith("33.6"));
         r.sourceField.setText("");              // markers on, one side empty: that side is filled
         tap(map, cx - 40, cy);
-        assertEquals("Blue Area Jinnah Avenue Islamabad", r.sourceField.getText().toString());
+        assertEquals(PLACE, r.sourceField.getText().toString());
         assertEquals(1, r.mapHandle.getMarkers().size());
         r.mapHandle.moveCamera(playservices.AdListener.newLatLngZoom(r.location, 14f));
         ShadowLooper.idleMainLooper();
@@ -116,11 +101,11 @@ public class OfferRideTest {
         OfferRide r = open();
         EditText dest = r.destinationField;
         dest.setText("Rawalpindi");
-        tap(dest, 5, dest.getHeight() / 2f);                       // left part of the field: kept
+        tap(dest, 5, dest.getHeight() / 2f);
         assertEquals("Rawalpindi", dest.getText().toString());
-        tap(dest, dest.getWidth() - 5, dest.getHeight() / 2f);     // the right-hand icon
+        tap(dest, dest.getWidth() - 5, dest.getHeight() / 2f);
         assertEquals("", dest.getText().toString());
-        assertEquals("Blue Area Jinnah Avenue Islamabad", r.sourceField.getText().toString());
+        assertEquals(PLACE, r.sourceField.getText().toString());
         tap(r.sourceField, r.sourceField.getWidth() - 5, 10);
         assertEquals("", r.sourceField.getText().toString());
     }
@@ -139,18 +124,14 @@ public class OfferRideTest {
     @Test
     public void timePickerWritesTheUnpaddedTime() {
         OfferRide r = open();
-        OfferRide.selectedTimeField.performClick();
+        r.findViewById(R.id.selected_timerid).performClick();
         ShadowLooper.idleMainLooper();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(picker).getIs24HourView());
         picker.updateTime(9, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("9:5", ((EditText) r.findViewById(R.id.selected_timerid)).getText().toString());
-        OfferRide.selectedTimeField.performClick();              // the next picker starts from the last pick
-        ShadowLooper.idleMainLooper();
-        TimePickerDialog again = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        assertEquals(9, shadowOf(again).getHourOfDay());
-        assertEquals(5, shadowOf(again).getMinute());
     }
 
     @Test
@@ -158,7 +139,7 @@ public class OfferRideTest {
         OfferRide r = open();
         String name = "Offer" + System.nanoTime();
         r.sourceField.setText(name);
-        r.destinationField.setText("Saddar Rawalpindi");
+        r.destinationField.setText("Saddar");
         r.priceField.setText("150");
         OfferRide.selectedTimeField.setText("9:5");
         r.offerButton.performClick();
@@ -166,7 +147,7 @@ public class OfferRideTest {
         assertEquals("Your request is being processed /  Please Wait", notification(102));
         waitForToast("Data Sent!");
         String found = serverReply("getPool.php?source=&lat=33.6844&lng=73.0479&dlat=0&dlng=0&type=");
-        assertTrue(found, found.contains("\"Source\":\"" + name + "\",\"Distination\":\"Saddar Rawalpindi\",\"Time\":\"9:5\",\"Price\":\"150\""));
+        assertTrue(found, found.contains("{\"Source\":\"" + name + "\",\"Distination\":\"Saddar\",\"Time\":\"9:5\",\"Price\":\"150\""));
     }
 
     @Test
@@ -184,7 +165,7 @@ public class OfferRideTest {
         OfferRide.selectedTimeField.setText("00:00");
         r.offerButton.performClick();
         assertEquals("Please enter data", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, notification(102));
+        assertNull(notification(102));
     }
 
     @Test

@@ -1,35 +1,34 @@
 package tracker.eagle.mairaproject;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static tracker.eagle.mairaproject.DriverSideSupport.*;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ListView;
-import android.widget.RatingBar;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.*;
 
 /** J47-J52: rejectApprov, the bookings on driver 1's rides. */
 @RunWith(RobolectricTestRunner.class)
 public class RejectApprovTest {
+
+    /** Passenger 2 asks driver 1 (booking screen); returns the unique pickup name. */
+    private static String seed() {
+        String pickup = "Mine" + System.nanoTime();
+        signedInDriver();
+        passengerFollows("2", "1", pickup, 33.6844, 73.0479);
+        return pickup;
+    }
 
     private static rejectApprov open() {
         signedInDriver();
@@ -38,14 +37,12 @@ public class RejectApprovTest {
         return a;
     }
 
-    /** The list row whose pickup text is " " + pickup, scrolled into view. */
+    /** The list row of the booking with this pickup, scrolled into view. */
     private static View row(rejectApprov a, String pickup) {
         ListView list = a.historyListView;
         for (int i = 0; i < a.historyItems.size(); i++) {
             if (pickup.equals(((UserVo) a.historyItems.get(i)).source)) {
                 list.setSelection(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
                 list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
                 return list.getChildAt(i - list.getFirstVisiblePosition());
             }
@@ -57,17 +54,18 @@ public class RejectApprovTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static String seed() {
-        String pickup = "Mine" + System.nanoTime();
-        signedInDriver();
-        passengerFollows("2", "1", pickup, 33.6844, 73.0479);
-        return pickup;
-    }
-
-    private static void answer(int button) {
+    /** Taps Yes or No on the latest confirm dialog after checking its title. */
+    private static void confirm(String title, int button) {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(title, shadowOf(d).getTitle().toString());
+        assertEquals("Are you sure?", shadowOf(d).getMessage().toString());
         d.getButton(button).performClick();
         ShadowLooper.idleMainLooper();
+        assertFalse(d.isShowing());
+    }
+
+    private static String passengerPollRow(String pickup, String status) {
+        return "\"Source\":\"" + pickup + "\",\"Distination\":\"" + pickup + " drop\",\"Status\":\"" + status + "\"";
     }
 
     @Test
@@ -75,7 +73,7 @@ public class RejectApprovTest {
         String pickup = seed();
         rejectApprov a = open();
         assertEquals(" Reject", a.getActionBar().getTitle());
-        assertEquals("Please Wait.....", shadowOf((ProgressDialog) a.progressDialog).getMessage().toString());
+        assertEquals("Please Wait.....", shadowOf(a.progressDialog).getMessage().toString());
         View r = row(a, pickup);
         assertEquals(" Passenger Two", text(r, R.id.passenger_name));
         assertEquals(" Female 0 Male 1", text(r, R.id.textView2));
@@ -86,88 +84,51 @@ public class RejectApprovTest {
     }
 
     @Test
-    public void acceptConfirmsTheBooking() throws Exception {
+    public void acceptConfirmsTheBookingAfterYesOnly() throws Exception {
         String pickup = seed();
         rejectApprov a = open();
         row(a, pickup).findViewById(R.id.accept).performClick();
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("book item", shadowOf(d).getTitle().toString());
-        assertEquals("Are you sure?", shadowOf(d).getMessage().toString());
-        answer(DialogInterface.BUTTON_POSITIVE);
+        confirm("book item", DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(serverReply("checkStatus.php?UserId=1&DriverMode=yes&lat=0&lng=0").contains(passengerPollRow(pickup, "Inprocess")));
+        row(a, pickup).findViewById(R.id.accept).performClick();
+        confirm("book item", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Your request is being processed", ShadowToast.getTextOfLatestToast());
         waitForToast("Data Sent!");
-        assertTrue(serverReply("getByPool.php?userId=2").contains("\"Source\":\"" + pickup + "\""));
-        String passengerPoll = serverReply("checkStatus.php?UserId=2&DriverMode=no&lat=0&lng=0");
-        assertTrue(passengerPoll, passengerPoll.contains("\"Source\":\"" + pickup + "\",\"Distination\":\"" + pickup + " drop\",\"Status\":\"Booked\""));
+        String poll = serverReply("checkStatus.php?UserId=2&DriverMode=no&lat=0&lng=0");
+        assertTrue(poll, poll.contains(passengerPollRow(pickup, "Booked")));
     }
 
     @Test
-    public void rejectDropsTheRowAndTellsThePassenger() throws Exception {
+    public void rejectDropsTheRowAfterYesOnlyAndTellsThePassenger() throws Exception {
         String pickup = seed();
         rejectApprov a = open();
         int before = a.historyItems.size();
         row(a, pickup).findViewById(R.id.reject).performClick();
-        assertEquals("reject item", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        answer(DialogInterface.BUTTON_POSITIVE);
+        confirm("reject item", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(before, a.historyItems.size());
+        row(a, pickup).findViewById(R.id.reject).performClick();
+        confirm("reject item", DialogInterface.BUTTON_POSITIVE);
         assertEquals(before - 1, a.historyItems.size());
         waitForToast("Data Sent!");
-        String passengerPoll = serverReply("checkStatus.php?UserId=2&DriverMode=no&lat=0&lng=0");
-        assertTrue(passengerPoll, passengerPoll.contains("\"Source\":\"" + pickup + "\",\"Distination\":\"" + pickup + " drop\",\"Status\":\"reject\""));
-    }
-
-    @Test
-    public void noOnEitherConfirmDialogChangesNothing() throws Exception {
-        String pickup = seed();
-        rejectApprov a = open();
-        int before = a.historyItems.size();
-        row(a, pickup).findViewById(R.id.accept).performClick();
-        answer(DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        row(a, pickup).findViewById(R.id.reject).performClick();
-        answer(DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals(before, a.historyItems.size());
-        assertTrue(serverReply("checkStatus.php?UserId=1&DriverMode=yes&lat=0&lng=0")
-                .contains("\"Source\":\"" + pickup + "\",\"Distination\":\"" + pickup + " drop\",\"Status\":\"Inprocess\""));
+        String poll = serverReply("checkStatus.php?UserId=2&DriverMode=no&lat=0&lng=0");
+        assertTrue(poll, poll.contains(passengerPollRow(pickup, "reject")));
     }
 
     @Test
     public void ratingTheRowsPassengerIsStoredForThePassenger() throws Exception {
         String pickup = seed();
         rejectApprov a = open();
-        row(a, pickup).findViewById(R.id.rating).performClick();
+        View r = row(a, pickup);
+        r.findViewById(R.id.rating).performClick();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        RatingBar bar = findRatingBar(d.getWindow().getDecorView());
-        assertEquals(Float.parseFloat(((UserVo) itemFor(a, pickup)).averageRating), bar.getRating(), 0.5f);
+        RatingBar bar = first(d.getWindow().getDecorView(), RatingBar.class);
+        assertEquals(Float.parseFloat(text(r, R.id.rating).trim().split(" ")[0]), bar.getRating(), 0.5f);
         bar.setRating(4f);
-        ((Button) ((ViewGroup) bar.getParent()).getChildAt(1)).performClick();   // Submit
+        ((ViewGroup) bar.getParent()).getChildAt(1).performClick();      // Submit
         assertFalse(d.isShowing());
         waitForToast("Data Sent!");
         String mine = serverReply("getMinePool.php?userId=1");
         assertTrue(mine, mine.contains("\"average_rating\":\"4.0\",\"total_rides\":\"1\",\"Userid\":\"2\""));
-    }
-
-    private static Object itemFor(rejectApprov a, String pickup) {
-        for (Object o : a.historyItems) {
-            if (pickup.equals(((UserVo) o).source)) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    private static RatingBar findRatingBar(View v) {
-        if (v instanceof RatingBar) {
-            return (RatingBar) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RatingBar found = findRatingBar(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,15 +1,11 @@
 package tracker.eagle.mairaproject;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static tracker.eagle.mairaproject.DriverSideSupport.*;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.*;
 import android.widget.TextView;
 
 import app.ride.RideEntry;
@@ -56,7 +52,6 @@ public class RideDialogTest {
     private static View rowView(TransparentDialogActivity d, int i) {
         return d.recyclerView.getChildAt(i);
     }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -100,16 +95,12 @@ public class RideDialogTest {
 
     @Test
     public void okSendsBookedForAResponseRowAndResponseForARequestRow() {
-        TransparentDialogActivity d = open(row("response", "A", "999", 30.0));
-        rowView(d, 0).findViewById(R.id.buttonOk).performClick();
-        assertEquals("Booked", d.adapter.bookingStatus);
-        assertEquals("Total Fare is: Rs 150", d.adapter.fareInput);
-        waitForToast("Data Sent!");
-        d = open(row("request", "B", "999", 30.0));
-        rowView(d, 0).findViewById(R.id.buttonOk).performClick();
-        assertEquals("response", d.adapter.bookingStatus);
-        assertEquals("999", d.adapter.tripId);
-        waitForToast("Data Sent!");
+        for (String[] c : new String[][] {{"response", "Booked"}, {"request", "response"}}) {
+            TransparentDialogActivity d = open(row(c[0], "A", "999", 30.0));    // 999: no such user, no change
+            rowView(d, 0).findViewById(R.id.buttonOk).performClick();
+            assertEquals(c[1], d.adapter.bookingStatus);
+            waitForToast("Data Sent!");
+        }
     }
 
     @Test

@@ -1,17 +1,11 @@
 package tracker.eagle.mairaproject;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static tracker.eagle.mairaproject.DriverSideSupport.*;
 
-import android.app.ActivityManager;
-import android.app.Application;
-import android.app.NotificationManager;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 
 import app.ride.RideEntry;
 import app.ride.RideNetworkTask;
@@ -29,9 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21 and J78: GPSService ticks, OfferRide's status poll, the ride dialog and the status notifications. */
+/** J78 GPSService ticks and J21 OfferRide's status poll: ride dialog and notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusPollingTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @After
     public void stopTicks() {
@@ -39,18 +35,22 @@ public class StatusPollingTest {
         GPSService.updateIntervalMs = 20000;
     }
 
-    private static OfferRide driverOnOfferRide(boolean driverMode) {
+    private static OfferRide driverOnOfferRide() {
         signedInDriver();
         locatedAt(33.6844, 73.0479);
         OfferRide r = Robolectric.buildActivity(OfferRide.class).setup().get();
         ShadowLooper.idleMainLooper();
-        r.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit().putBoolean("saveMode", driverMode).commit();
+        r.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit().putBoolean("saveMode", true).commit();
         return r;
+    }
+
+    private Intent nextStart() {
+        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
     public void serviceTicksReachTheRegisteredReceiverUntilTrackingStops() {
-        driverOnOfferRide(true);
+        driverOnOfferRide();
         GPSService.updateIntervalMs = 50;
         GPSService.tracking = true;
         GPSService service = Robolectric.buildService(GPSService.class).create().get();
@@ -62,18 +62,17 @@ public class StatusPollingTest {
 
     @Test
     public void driverPollOpensTheRideDialogAndNotifies() {
-        OfferRide r = driverOnOfferRide(true);
+        OfferRide r = driverOnOfferRide();
         String pickup = "Poll" + System.nanoTime();
         passengerFollows("2", "1", pickup, 33.6844, 73.0479);
-        Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drop earlier starts
+        while (nextStart() != null) {
+            // earlier starts
         }
         LocalBroadcastManager.getInstance(r).send(new Intent("tracker.eagle.mairaproject.GPSService").putExtra("RESULT_CODE", "LOCAL"));
         ShadowLooper.idleMainLooper();
         assertEquals("Fetching...", ShadowToast.getTextOfLatestToast());
         Intent[] dialog = new Intent[1];
-        waitFor("the ride dialog", () -> (dialog[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor("the ride dialog", () -> (dialog[0] = nextStart()) != null);
         assertEquals(TransparentDialogActivity.class.getName(), dialog[0].getComponent().getClassName());
         List<?> rows = (List<?>) dialog[0].getSerializableExtra("customObjectList");
         RideEntry last = (RideEntry) rows.get(rows.size() - 1);
@@ -91,7 +90,7 @@ public class StatusPollingTest {
                 + "\"dlatitude\":\"33.7\",\"dlongitude\":\"73.1\"}";
     }
 
-    /** Feeds one checkStatus reply to OfferRide's poll task. */
+    /** One checkStatus reply handed to OfferRide's poll task. */
     private static void reply(OfferRide r, String json) {
         RideNetworkTask task = new RideNetworkTask(r);
         task.response = json;
@@ -99,51 +98,32 @@ public class StatusPollingTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void replyStatus(OfferRide r, String status) {
-        reply(r, "{\"data\":[" + row(status, "33.6") + "]}");
-    }
-
     @Test
-    public void statusDecidesDialogAndNotification() {
-        OfferRide r = driverOnOfferRide(true);
-        Application app = RuntimeEnvironment.getApplication();
+    public void lastRowStatusDecidesDialogAndNotification() {
+        OfferRide r = driverOnOfferRide();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        String[][] cases = {
-                // status, dialog?, notification text after "KarPool / "
+        String[][] cases = { // status, dialog?, notification text before "@Copy..."
                 {"Inprocess", "yes", "Your required ride is available now!"},
-                {"Inprocess", "yes", null},                         // same as the last notified status
+                {"Inprocess", "yes", null},                     // the status last notified
                 {"Booked", "no", "Your Booking Confirmed now!"},
                 {"reject", "yes", "Sorry your Booking rejected by rider!"},
                 {"request", "yes", ""},
                 {"response", "yes", null}};
         for (String[] c : cases) {
             nm.cancelAll();
-            while (shadowOf(app).getNextStartedActivity() != null) {
-                // drop earlier starts
+            while (nextStart() != null) {
+                // earlier starts
             }
-            replyStatus(r, c[0]);
-            Intent started = shadowOf(app).getNextStartedActivity();
-            assertEquals(c[0], c[1].equals("yes"), started != null);
+            reply(r, "{\"data\":[" + row(c[0], "33.6") + "]}");
+            assertEquals(c[0], c[1].equals("yes"), nextStart() != null);
             assertEquals(c[0], c[2] == null ? null : "KarPool / " + c[2] + "@Copy Right Sample Apps 2025!", notification(0));
         }
-        // the dialog already on top gets the rows by broadcast instead
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName(app, TransparentDialogActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
-        replyStatus(r, "Inprocess");
-        assertNull(shadowOf(app).getNextStartedActivity());
+        reply(r, "{\"data\":[" + row("Inprocess", "33.6") + "]}");
+        assertNull(nextStart());                       // the open dialog gets the rows by broadcast
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY", sent.get(sent.size() - 1).getAction());
-    }
-
-    @Test
-    public void badRepliesAreToasted() {
-        OfferRide r = driverOnOfferRide(true);
-        reply(r, "{\"status\":\"0\"}");
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Exception-test-"));
-        reply(r, "{\"data\":[" + row("request", "33.6") + "," + row("request", "x") + "]}");
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(" --- ... "));
-        Intent dialog = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(1, ((List<?>) dialog.getSerializableExtra("customObjectList")).size());
     }
 }

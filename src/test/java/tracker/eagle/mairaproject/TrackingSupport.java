@@ -3,6 +3,7 @@ package tracker.eagle.mairaproject;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -10,14 +11,19 @@ import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import androidx.activity.result.e_2;
+import app.ride.LocationRecord;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
@@ -30,9 +36,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 final class TrackingSupport {
     static final double[] PICK = {33.6844, 73.0479}, DROP = {33.7000, 73.0600};
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1_000_000));
-
-    private TrackingSupport() {
-    }
 
     /** POSTs the JSON object (style B), or the query (style A) when json is null; returns the reply body. */
     static String call(String endpoint, JSONObject json) throws Exception {
@@ -52,23 +55,20 @@ final class TrackingSupport {
         return new JSONObject(call(endpointWithQuery, null)).getJSONArray("data");
     }
 
-    static JSONObject json(Object... kv) throws Exception {
+    /** POSTs the pairs as one JSON object; returns the id the server gives. */
+    static String id(String endpoint, Object... kv) throws Exception {
         JSONObject o = new JSONObject();
         for (int i = 0; i < kv.length; i += 2) {
             o.put((String) kv[i], kv[i + 1]);
         }
-        return o;
-    }
-
-    static String id(String endpoint, Object... kv) throws Exception {
-        return new JSONObject(call(endpoint, json(kv))).getString("id");
+        return new JSONObject(call(endpoint, o)).getString("id");
     }
 
     static String newUser(String name) throws Exception {
         return id("addUser.php", "userName", name, "phoneNo", "0399" + (1_000_000 + PHONES.incrementAndGet()), "password", "1", "icon", "Car");
     }
 
-    /** A driver's open pool from PICK to DROP (with the given midpoints) and a passenger's Booked booking on it: {driver, passenger, pool}. */
+    /** A new driver's pool PICK to DROP and a new passenger's Booked booking on it: {driver, passenger, pool}. */
     static String[] bookedRide(String midLatLngs) throws Exception {
         String driver = newUser("Driver"), passenger = newUser("Rider");
         String pool = id("addInPool.php", "userId", driver, "source", "Saddar", "distination", "Blue Area", "seats", "3",
@@ -80,18 +80,19 @@ final class TrackingSupport {
         return new String[] {driver, passenger, pool};
     }
 
-    /** The driver's upload of one point (speed in m/s), as addCoordinates.php receives it. */
+    /** The driver's upload of one point (speed in m/s). */
     static void upload(String[] ride, double lat, double lng, double speed) throws Exception {
         id("addCoordinates.php", "Latitude", lat, "Longitude", lng, "DeviceId", ride[0], "Speed", speed,
                 "dTime", System.currentTimeMillis(), "poolId", ride[2]);
     }
 
-    static UserVo login(String userId, String... bound) {
+    /** As after login (and ViewDetail / rejectApprov for the bound users), with location and notifications granted. */
+    static void login(String userId, String... bound) {
+        TestServer.ensureStarted();
         UserVo user = (UserVo) RuntimeEnvironment.getApplication();
         user.userId = userId;
         user.bindUserIds = new ArrayList<>(Arrays.asList(bound));
         shadowOf(user).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.POST_NOTIFICATIONS");
-        return user;
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -112,6 +113,7 @@ final class TrackingSupport {
         l.setLongitude(lng);
         l.setSpeed(speed);
         l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
         ShadowLooper.idleMainLooper();
     }
@@ -125,6 +127,22 @@ final class TrackingSupport {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("https");
         pm.addIntentFilterForActivity(maps, filter);
+    }
+
+    /** Stores one point dated now in the local points database. */
+    static void storeToday(double lat) {
+        e_2 db = new e_2((Context) RuntimeEnvironment.getApplication());
+        LocationRecord today = new LocationRecord();
+        today.latitude = lat;
+        today.editTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        db.A();
+        db.x(today);
+        db.o();
+    }
+
+    static String notification(int id) {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(nm).getNotification(id).extras.getString("android.text");
     }
 
     /** The point metres north of p. */
