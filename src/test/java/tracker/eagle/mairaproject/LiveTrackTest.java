@@ -127,17 +127,14 @@ public class LiveTrackTest {
         LiveTrack track = open(bookedRide("")).get();
         waitFor(() -> track.map != null);
         String[] speeds = {"10", "10", "10", "45", "70", "90", "110", "130", "20"};
-        List<LatLng> points = new ArrayList<>();
         for (int i = 0; i < speeds.length; i++) {
             LocationRecord r = new LocationRecord();
             r.latitude = 33.6 + i * 0.001;
-            r.longitude = 73.0;
             r.speed = speeds[i];
             r.editTime = i < 8 ? "2026-01-05 10:00:0" + i : "2026-01-05 10:05:00";
             track.trackRecords.add(r);
-            points.add(new LatLng(r.latitude, r.longitude));
         }
-        LiveTrack.drawRoute(track, track.map, new ArrayList<>(points));
+        LiveTrack.drawRoute(track, track.map, LiveTrack.toLatLngList(track.trackRecords));
         List<Integer> colours = new ArrayList<>();
         for (MapPolyline line : track.map.getPolylines()) {
             colours.add(line.getColor());

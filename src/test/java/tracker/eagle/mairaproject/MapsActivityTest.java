@@ -9,6 +9,7 @@ import static tracker.eagle.mairaproject.TrackingSupport.*;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import app.ride.RideNetworkTask;
@@ -16,8 +17,6 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 import mapmodel.MapPolyline;
 import mapmodel.MarkerDelegate;
 import org.json.JSONArray;
@@ -36,8 +35,7 @@ public class MapsActivityTest {
         login(ride[0], ride[1]);
         // background work starts once the main looper runs, so the map is ready before the getPoints reply, as on a phone
         Handler main = new Handler(Looper.getMainLooper());
-        Executor serial = Executors.newSingleThreadExecutor();
-        ShadowPausedAsyncTask.overrideExecutor(task -> main.post(() -> serial.execute(task)));
+        ShadowPausedAsyncTask.overrideExecutor(task -> main.post(() -> AsyncTask.SERIAL_EXECUTOR.execute(task)));
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class).setup().get();
         waitFor(() -> maps.stopList != null && maps.map != null);
         return maps;

@@ -37,7 +37,7 @@ final class TrackingSupport {
     static final double[] PICK = {33.6844, 73.0479}, DROP = {33.7000, 73.0600};
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1_000_000));
 
-    /** POSTs the JSON object (style B), or the query (style A) when json is null; returns the reply body. */
+    /** POSTs the JSON (style B) or, for null, the query (style A); returns the reply. */
     static String call(String endpoint, JSONObject json) throws Exception {
         TestServer.ensureStarted();
         HttpURLConnection conn = (HttpURLConnection) new URL(UserVo.serverUrl + endpoint).openConnection();
@@ -129,7 +129,7 @@ final class TrackingSupport {
         pm.addIntentFilterForActivity(maps, filter);
     }
 
-    /** Stores one point dated now in the local points database. */
+    /** One point dated now in the local points database. */
     static void storeToday(double lat) {
         e_2 db = new e_2((Context) RuntimeEnvironment.getApplication());
         LocationRecord today = new LocationRecord();
