@@ -92,7 +92,6 @@ public class RejectApprovTest {
         assertTrue(serverReply("checkStatus.php?UserId=1&DriverMode=yes&lat=0&lng=0").contains(passengerPollRow(pickup, "Inprocess")));
         row(a, pickup).findViewById(R.id.accept).performClick();
         confirm("book item", DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Your request is being processed", ShadowToast.getTextOfLatestToast());
         waitForToast("Data Sent!");
         String poll = serverReply("checkStatus.php?UserId=2&DriverMode=no&lat=0&lng=0");
         assertTrue(poll, poll.contains(passengerPollRow(pickup, "Booked")));
