@@ -1,8 +1,8 @@
 package tracker.eagle.mairaproject;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tracker.eagle.mairaproject.LogInTest.waitFor;
 
 import android.Manifest;
 import android.app.Application;
@@ -18,7 +18,6 @@ import android.widget.TextView;
 import mapmodel.MarkerDelegate;
 import java.util.Collections;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shared by the passenger-side tests (booking, ViewDetail, chat): server, login state, location fix, waiting. */
+/** Shared by the passenger-side tests (booking, ViewDetail, chat): server, login state, location fix, list rows. */
 final class BookingHelpers {
     static final double LAT = 33.6844, LNG = 73.0479;
 
@@ -150,20 +149,5 @@ final class BookingHelpers {
 
     static void type(EditText field, String text) {
         field.setText(text);
-    }
-
-    /** Idles the main looper until the condition holds (AsyncTask results land there), at most 10 s. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        ShadowLooper.idleMainLooper();
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out waiting", condition.getAsBoolean());
     }
 }

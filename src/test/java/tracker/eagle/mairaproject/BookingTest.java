@@ -10,12 +10,12 @@ import static tracker.eagle.mairaproject.BookingHelpers.LAT;
 import static tracker.eagle.mairaproject.BookingHelpers.LNG;
 import static tracker.eagle.mairaproject.BookingHelpers.driverMarker;
 import static tracker.eagle.mairaproject.BookingHelpers.findRideNearDriver;
-import static tracker.eagle.mairaproject.BookingHelpers.waitFor;
 import static tracker.eagle.mairaproject.BookingHelpers.waitForRow;
+import static tracker.eagle.mairaproject.LogInTest.notification;
+import static tracker.eagle.mairaproject.LogInTest.waitFor;
 
 import android.app.AlertDialog;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -294,11 +294,6 @@ public class BookingTest {
     }
 
     // ---- helpers ----
-
-    static Notification notification(int id) {
-        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        return shadowOf(nm).getNotification(id);
-    }
 
     static void assertProcessingNotification() {
         Notification n = notification(103);

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tracker.eagle.mairaproject.TrackingSupport.*;
+import static tracker.eagle.mairaproject.LogInTest.waitFor;
+import static tracker.eagle.mairaproject.LogInTest.notification;
 
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -75,7 +78,7 @@ public class CameraActivityTest {
         assertTrue(ShadowToast.showedToast("Your Speed Camera arrived."));
         assertEquals("0.3 Km", cam.distanceText.getText().toString());
         assertEquals("2 Minutes", cam.timeText.getText().toString());
-        assertEquals("Your Speed Camera arrived.", notification(103));
+        assertEquals("Your Speed Camera arrived.", notification(103).extras.getString(Notification.EXTRA_TEXT));
         assertEquals(Color.GREEN, cam.speedCircle.getStrokeColor());
         assertEquals(1, cam.databaseHelper.u().size());
         waitFor(() -> ShadowToast.showedToast("Data Sent!"));

@@ -3,7 +3,7 @@ package tracker.eagle.mairaproject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static tracker.eagle.mairaproject.BookingHelpers.waitFor;
+import static tracker.eagle.mairaproject.LogInTest.waitFor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,11 +1,9 @@
 package tracker.eagle.mairaproject;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static tracker.eagle.mairaproject.LogInTest.waitForToast;
 
 import android.Manifest;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.location.*;
 import android.os.SystemClock;
@@ -15,7 +13,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shared by the driver-side tests: drawer, OfferRide, status polling, ride dialog, rejectApprov. */
+/** Shared by the driver-side tests: drawer, OfferRide, status polling, ride dialog, rejectApprov (waits: LogInTest). */
 final class DriverSideSupport {
 
     private DriverSideSupport() {
@@ -62,37 +59,12 @@ final class DriverSideSupport {
         return Collections.singletonList(a);
     }
 
-    /** "title / text" of the app notification with this id, or null. */
-    static String notification(int id) {
-        Notification n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
-        return n == null ? null : n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
-    }
-
     /** A finger down and up at (x, y) of the view. */
     static void tap(View v, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Idles the main looper until the condition holds (AsyncTasks finish meanwhile), at most 15 s. */
-    static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            SystemClock.sleep(20);
-        }
-    }
-
-    static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /**

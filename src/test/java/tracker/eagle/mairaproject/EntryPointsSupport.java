@@ -1,14 +1,11 @@
 package tracker.eagle.mairaproject;
 
-import static org.junit.Assert.assertTrue;
+import static tracker.eagle.mairaproject.LogInTest.waitForToast;
 
-import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-/** Shared by SplashAdsTest, HistoryTest, AddInPoolTest and EntryPointsTest: waiting, and a pool offered by form. */
+/** Shared by SplashAdsTest, HistoryTest, AddInPoolTest and EntryPointsTest: a pool offered by form (waits: LogInTest). */
 final class EntryPointsSupport {
     private EntryPointsSupport() {
     }
@@ -23,25 +20,6 @@ final class EntryPointsSupport {
         user.carNo = "SUS-333";
         user.carColor = "Grey";
         return user;
-    }
-
-    /** Idles the main looper until the condition holds (AsyncTask results land there), at most 10 s. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        ShadowLooper.idleMainLooper();
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out waiting", condition.getAsBoolean());
-    }
-
-    static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** AddInPool's form filled and sent (J74); returns the screen once "Data Sent!" shows. */

@@ -84,7 +84,7 @@ public class EntryPointsTest {
     public void j79_statusBroadcastChecksStatusAndOpensTheRideDialog() {
         Application app = RuntimeEnvironment.getApplication();
         String pickup = requestThenBroadcast(app);
-        EntryPointsSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        LogInTest.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent dialog = shadowOf(app).getNextStartedActivity();
         for (String toast : new String[]{" OnReceive called ", "1 OnReceive called ", "1 URL yes",
                 BookingHelpers.LAT + " URL " + BookingHelpers.LNG}) {
@@ -115,7 +115,7 @@ public class EntryPointsTest {
         top.topActivity = new ComponentName(app, TransparentDialogActivity.class);
         shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(top));
         String pickup = requestThenBroadcast(app);
-        EntryPointsSupport.waitFor(() -> updateSent(app, pickup));
+        LogInTest.waitFor(() -> updateSent(app, pickup));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -39,7 +39,7 @@ public class HistoryTest {
     }
 
     private View firstRow() {
-        EntryPointsSupport.waitFor(() -> list.historyList.getAdapter() != null);
+        LogInTest.waitFor(() -> list.historyList.getAdapter() != null);
         assertEquals(1, list.historyList.getAdapter().getCount());
         shadowOf(list.historyList).populateItems();
         return list.historyList.getChildAt(0);
@@ -75,7 +75,7 @@ public class HistoryTest {
         // the search now sends that date: the pool offered today is not listed for it
         search();
         assertEquals(source + " ---- 2024-01-15", ShadowToast.getTextOfLatestToast());
-        EntryPointsSupport.waitFor(() -> list.historyList.getAdapter() != null);
+        LogInTest.waitFor(() -> list.historyList.getAdapter() != null);
         assertEquals(0, list.historyList.getAdapter().getCount());
     }
 
@@ -100,7 +100,7 @@ public class HistoryTest {
         UserVo.serverUrl = url.replaceFirst(":\\d+/", ":" + closed + "/");
         try {
             search();
-            EntryPointsSupport.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast())
+            LogInTest.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast())
                     .startsWith("------------web on post error---------"));
         } finally {
             UserVo.serverUrl = url;

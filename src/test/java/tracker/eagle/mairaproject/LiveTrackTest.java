@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tracker.eagle.mairaproject.TrackingSupport.*;
+import static tracker.eagle.mairaproject.LogInTest.waitFor;
+import static tracker.eagle.mairaproject.LogInTest.notification;
 
+import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -92,7 +95,7 @@ public class LiveTrackTest {
         tick(track);
         assertTrue(ShadowToast.showedToast("Your driver has arrived. Saddar"));
         assertEquals("Reached", track.prefs.getString("SourceStatus", ""));
-        assertEquals("Your driver has arrived.", notification(103));
+        assertEquals("Your driver has arrived.", notification(103).extras.getString(Notification.EXTRA_TEXT));
 
         upload(ride, DROP[0], DROP[1], 3);
         tick(track);

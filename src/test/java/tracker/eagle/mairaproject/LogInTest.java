@@ -38,14 +38,19 @@ public class LogInTest {
         TestServer.ensureStarted();
     }
 
-    /** Idles the main looper until done holds (AsyncTasks work on real threads), 10 s at most. */
+    /**
+     * Idles the main looper until done holds (AsyncTasks work on real threads, results land there), 15 s at most;
+     * idles once more after, for what the last result posted. The one wait of all the tests.
+     */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 15_000;
+        ShadowLooper.idleMainLooper();
         while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
+            assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
             LockSupport.parkNanos(20_000_000L);
+            ShadowLooper.idleMainLooper();
         }
+        ShadowLooper.idleMainLooper();
     }
 
     public static void waitForToast(String text) {

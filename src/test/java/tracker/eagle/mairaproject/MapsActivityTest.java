@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tracker.eagle.mairaproject.TrackingSupport.*;
+import static tracker.eagle.mairaproject.LogInTest.waitFor;
+import static tracker.eagle.mairaproject.LogInTest.notification;
 
+import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -88,7 +91,7 @@ public class MapsActivityTest {
         MapsActivity maps = open(ride);
         fix(north(PICK, 50), PICK[1], 3f);
         assertTrue(ShadowToast.showedToast("Your driver has arrived."));
-        assertEquals("Your driver has arrived.", notification(103));
+        assertEquals("Your driver has arrived.", notification(103).extras.getString(Notification.EXTRA_TEXT));
         ShadowToast.reset();
         fix(north(PICK, 40), PICK[1], 3f);
         assertFalse(ShadowToast.showedToast("Your driver has arrived."));

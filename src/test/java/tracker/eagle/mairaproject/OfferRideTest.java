@@ -3,8 +3,11 @@ package tracker.eagle.mairaproject;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static tracker.eagle.mairaproject.DriverSideSupport.*;
+import static tracker.eagle.mairaproject.LogInTest.notification;
+import static tracker.eagle.mairaproject.LogInTest.waitForToast;
 
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -144,7 +147,8 @@ public class OfferRideTest {
         OfferRide.selectedTimeField.setText("9:5");
         r.offerButton.performClick();
         assertEquals("Your request is being processed..", ShadowToast.getTextOfLatestToast());
-        assertEquals("Your request is being processed /  Please Wait", notification(102));
+        Notification n = notification(102);
+        assertEquals("Your request is being processed /  Please Wait", n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         waitForToast("Data Sent!");
         String found = serverReply("getPool.php?source=&lat=33.6844&lng=73.0479&dlat=0&dlng=0&type=");
         assertTrue(found, found.contains("{\"Source\":\"" + name + "\",\"Distination\":\"Saddar\",\"Time\":\"9:5\",\"Price\":\"150\""));

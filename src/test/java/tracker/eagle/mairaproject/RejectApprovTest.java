@@ -3,6 +3,8 @@ package tracker.eagle.mairaproject;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static tracker.eagle.mairaproject.DriverSideSupport.*;
+import static tracker.eagle.mairaproject.LogInTest.waitFor;
+import static tracker.eagle.mairaproject.LogInTest.waitForToast;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -33,7 +35,7 @@ public class RejectApprovTest {
     private static rejectApprov open() {
         signedInDriver();
         rejectApprov a = Robolectric.buildActivity(rejectApprov.class).setup().get();
-        waitFor("the list", () -> a.historyListView.getAdapter() != null && !a.progressDialog.isShowing());
+        waitFor(() -> a.historyListView.getAdapter() != null && !a.progressDialog.isShowing());
         return a;
     }
 

@@ -2,6 +2,7 @@ package tracker.eagle.mairaproject;
 
 import static org.junit.Assert.*;
 import static tracker.eagle.mairaproject.DriverSideSupport.*;
+import static tracker.eagle.mairaproject.LogInTest.waitForToast;
 
 import android.content.Intent;
 import android.os.SystemClock;

@@ -22,7 +22,7 @@ public class SplashAdsTest {
         app.adsFlag = "1";
         app.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit().putBoolean(savedMode, true).commit();
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        EntryPointsSupport.waitForToast("Please Retry to Watch ad..");
+        LogInTest.waitForToast("Please Retry to Watch ad..");
         return splash;
     }
 
@@ -39,7 +39,7 @@ public class SplashAdsTest {
         assertEquals(View.GONE, splash.continueButton.getVisibility());
         ShadowToast.reset();
         splash.retryButton.performClick();
-        EntryPointsSupport.waitForToast("Please Retry to Watch ad..");
+        LogInTest.waitForToast("Please Retry to Watch ad..");
         assertEquals(1, splash.counter);
         assertEquals(View.VISIBLE, splash.continueButton.getVisibility());
         assertEquals(OfferRide.class.getName(), next(splash));

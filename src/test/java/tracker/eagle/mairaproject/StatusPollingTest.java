@@ -3,6 +3,9 @@ package tracker.eagle.mairaproject;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static tracker.eagle.mairaproject.DriverSideSupport.*;
+import static tracker.eagle.mairaproject.LogInTest.notification;
+import static tracker.eagle.mairaproject.LogInTest.waitFor;
+import static tracker.eagle.mairaproject.LogInTest.waitForToast;
 
 import android.app.*;
 import android.content.*;
@@ -57,7 +60,7 @@ public class StatusPollingTest {
         service.onStartCommand(new Intent(), 0, 1);
         waitForToast("Fetching...");
         GPSService.tracking = false;
-        waitFor("the service to stop itself", () -> shadowOf(service).isStoppedBySelf());
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
     }
 
     @Test
@@ -72,7 +75,7 @@ public class StatusPollingTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Fetching...", ShadowToast.getTextOfLatestToast());
         Intent[] dialog = new Intent[1];
-        waitFor("the ride dialog", () -> (dialog[0] = nextStart()) != null);
+        waitFor(() -> (dialog[0] = nextStart()) != null);
         assertEquals(TransparentDialogActivity.class.getName(), dialog[0].getComponent().getClassName());
         List<?> rows = (List<?>) dialog[0].getSerializableExtra("customObjectList");
         RideEntry last = (RideEntry) rows.get(rows.size() - 1);
@@ -80,7 +83,9 @@ public class StatusPollingTest {
         assertEquals("Inprocess", last.status);
         assertEquals("2", last.bindUserId);
         assertEquals("Passenger Two", last.userName);
-        assertEquals("KarPool / Your required ride is available now!@Copy Right Sample Apps 2025!", notification(0));
+        Notification n = notification(0);
+        assertEquals("KarPool / Your required ride is available now!@Copy Right Sample Apps 2025!",
+                n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         assertEquals("Inprocess", r.loginPrefs.getString("Status", ""));
     }
 
@@ -116,7 +121,9 @@ public class StatusPollingTest {
             }
             reply(r, "{\"data\":[" + row(c[0], "33.6") + "]}");
             assertEquals(c[0], c[1].equals("yes"), nextStart() != null);
-            assertEquals(c[0], c[2] == null ? null : "KarPool / " + c[2] + "@Copy Right Sample Apps 2025!", notification(0));
+            Notification n = notification(0);
+            assertEquals(c[0], c[2] == null ? null : "KarPool / " + c[2] + "@Copy Right Sample Apps 2025!",
+                    n == null ? null : n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName(app, TransparentDialogActivity.class);

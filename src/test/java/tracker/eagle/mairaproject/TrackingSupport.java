@@ -1,9 +1,7 @@
 package tracker.eagle.mairaproject;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -25,14 +23,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Shared by the tracking-screen tests: direct calls to the server stand-in, waiting, location fixes. */
+/** Shared by the tracking-screen tests: direct calls to the server stand-in, location fixes (waits: LogInTest). */
 final class TrackingSupport {
     static final double[] PICK = {33.6844, 73.0479}, DROP = {33.7000, 73.0600};
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1_000_000));
@@ -95,16 +92,6 @@ final class TrackingSupport {
         shadowOf(user).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.POST_NOTIFICATIONS");
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** A GPS fix delivered through Android's LocationManager (speed in m/s), a second after the last one. */
     static void fix(double lat, double lng, float speed) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -138,11 +125,6 @@ final class TrackingSupport {
         db.A();
         db.x(today);
         db.o();
-    }
-
-    static String notification(int id) {
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(nm).getNotification(id).extras.getString("android.text");
     }
 
     /** The point metres north of p. */
