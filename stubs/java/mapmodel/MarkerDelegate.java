@@ -57,10 +57,6 @@ public class MarkerDelegate {
         return tag;
     }
 
-    public float getRotation() {
-        return rotation;
-    }
-
     public void setRotation(float rotation) {
         this.rotation = rotation;
     }
@@ -71,14 +67,6 @@ public class MarkerDelegate {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
-    }
-
-    public float[] getAnchor() {
-        return new float[] {anchorU, anchorV};
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 
     public void showInfoWindow() {

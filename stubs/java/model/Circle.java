@@ -25,10 +25,6 @@ public class Circle {
         return radius;
     }
 
-    public float getStrokeWidth() {
-        return strokeWidth;
-    }
-
     public int getStrokeColor() {
         return strokeColor;
     }

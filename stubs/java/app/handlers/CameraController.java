@@ -175,12 +175,6 @@ public class CameraController {
         return false;
     }
 
-    public void performPolylineClick(MapPolyline polyline) {
-        if (polyline.isClickable() && polylineClickListener != null) {
-            polylineClickListener.callback.onPolylineClick(polyline);
-        }
-    }
-
     public void performCameraIdle() {
         if (cameraIdleListener != null) {
             cameraIdleListener.onCameraIdle();

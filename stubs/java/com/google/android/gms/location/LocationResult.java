@@ -16,7 +16,4 @@ public class LocationResult {
         return locations.isEmpty() ? null : locations.get(locations.size() - 1);
     }
 
-    public List<Location> getLocations() {
-        return locations;
-    }
 }
