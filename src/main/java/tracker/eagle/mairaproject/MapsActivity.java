@@ -326,6 +326,18 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
     @Override
     public final void onMapReady(CameraController cameraController) {
         map = cameraController;
+        if (isNetworkAvailable()) {
+            try {
+                // The Below GET method is used to get data from
+                // PHP code.
+                String UserPointsUrl = UserVo.serverUrl + "getPoints.php?userId="
+                        + deviceId;
+                new RideNetworkTask(this).execute(new String[]{UserPointsUrl});
+            } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), e.getMessage(),
+                        Toast.LENGTH_LONG).show();
+            }
+        }
         if (contentcompat.PermissionCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_FINE_LOCATION") == 0) {
             map.enableMyLocation();
@@ -387,18 +399,6 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
             geocoder = new Geocoder(this);
 
             deviceId = userVo.userId;
-            if (isNetworkAvailable()) {
-                try {
-                    // The Below GET method is used to get data from
-                    // PHP code.
-                    String UserPointsUrl = UserVo.serverUrl + "getPoints.php?userId="
-                            + deviceId;
-                    new RideNetworkTask(this).execute(new String[]{UserPointsUrl});
-                } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), e.getMessage(),
-                            Toast.LENGTH_LONG).show();
-                }
-            }
             polylineOptions = new PolylineSettings();
             polylineOptions.color = -65536;
             polylineOptions.width = 5;

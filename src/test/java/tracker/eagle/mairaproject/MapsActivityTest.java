@@ -12,9 +12,6 @@ import static tracker.eagle.mairaproject.LogInTest.notification;
 import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.AsyncTask;
-import android.os.Handler;
-import android.os.Looper;
 import app.ride.RideNetworkTask;
 import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
@@ -27,8 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +33,6 @@ public class MapsActivityTest {
 
     private static MapsActivity open(String[] ride) throws Exception {
         login(ride[0], ride[1]);
-        // background work starts once the main looper runs, so the map is ready before the getPoints reply, as on a phone
-        Handler main = new Handler(Looper.getMainLooper());
-        ShadowPausedAsyncTask.overrideExecutor(task -> main.post(() -> AsyncTask.SERIAL_EXECUTOR.execute(task)));
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class).setup().get();
         waitFor(() -> maps.stopList != null && maps.map != null);
         return maps;
@@ -65,6 +59,18 @@ public class MapsActivityTest {
         assertEquals(Arrays.asList(new LatLng(33.5, 0)), maps.polylineOptions.points);
         assertEquals(Color.RED, maps.polylineOptions.color);
         assertEquals(5f, maps.polylineOptions.width, 0f);
+    }
+
+    @Test
+    public void stopsShowAfterLocationIsGrantedAtThePrompt() throws Exception {
+        String[] ride = bookedRide("");
+        login(ride[0], ride[1]);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.ACCESS_FINE_LOCATION");
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        maps.onRequestPermissionsResult(1, new String[] {"android.permission.ACCESS_FINE_LOCATION"}, new int[] {0});
+        waitFor(() -> maps.stopList != null);
+        assertEquals(Arrays.asList(" Saddar", " Blue Area"), titles(maps));
     }
 
     @Test
