@@ -77,19 +77,40 @@ public class BookingTest {
     public void j32_mapTapsSetPickupThenDrop() {
         BookingHelpers.prepare("2", "03002222222");
         booking b = BookingHelpers.openBooking();
+        View map = b.findViewById(R.id.map);
+        int[] at = new int[2];
+        map.getLocationInWindow(at);
+        View window = b.getWindow().getDecorView();
         b.sourceInput.setText("");
-        b.googleMap.performMapClick(new LatLng(33.70, 73.05));
+        // taps reach the map through the window, below the map buttons
+        DriverSideSupport.tap(window, at[0] + map.getWidth() / 4f, at[1] + map.getHeight() - 10);
         assertEquals("Blue Area Islamabad ICT", b.sourceInput.getText().toString());
-        assertEquals(33.70, b.sourceLongitude, 1e-9);
-        assertEquals(73.05, b.destinationLatitude, 1e-9);
-        b.googleMap.performMapClick(new LatLng(33.60, 73.10));
+        LatLng pickup = b.googleMap.getMarkers().get(0).getPosition();
+        assertTrue(pickup.latitude < LAT && pickup.longitude < LNG);
+        assertEquals(pickup.latitude, b.sourceLongitude, 1e-9);
+        assertEquals(pickup.longitude, b.destinationLatitude, 1e-9);
+        DriverSideSupport.tap(window, at[0] + map.getWidth() * 3 / 4f, at[1] + map.getHeight() - 10);
         assertEquals("Blue Area Islamabad ICT", b.destinationInput.getText().toString());
-        assertEquals(33.60, b.destinationLongitude, 1e-9);
-        assertEquals(73.10, b.currentLatitude, 1e-9);
         assertEquals(1, b.googleMap.getMarkers().size());
         MarkerDelegate drop = b.googleMap.getMarkers().get(0);
         assertEquals("Drop Place", drop.getTitle());
-        assertEquals(33.60, drop.getPosition().latitude, 1e-9);
+        assertTrue(drop.getPosition().longitude > LNG);
+        assertEquals(drop.getPosition().latitude, b.destinationLongitude, 1e-9);
+        assertEquals(drop.getPosition().longitude, b.currentLatitude, 1e-9);
+    }
+
+    @Test
+    public void mapAndEveryControlFitTheDefaultScreen() {
+        BookingHelpers.prepare("2", "03002222222");
+        booking b = BookingHelpers.openBooking();
+        assertTrue(b.findViewById(R.id.map).getHeight() >= 100);
+        for (int id : new int[] {R.id.findRide, R.id.bookrequest, R.id.follow, R.id.decseat, R.id.incseat,
+                R.id.decseatf, R.id.incseatf, R.id.recycler_view}) {
+            View v = b.findViewById(id);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(b.getResources().getResourceEntryName(id), at[1] >= 0 && at[1] + v.getHeight() <= 470 && v.getHeight() > 0);
+        }
     }
 
     @Test
