@@ -167,11 +167,11 @@ public final class ClickHandler implements View.OnClickListener {
                     int hasRecvSms = PermissionCompat.checkSelfPermission(ownerActivity.getApplicationContext(),
                             Manifest.permission.RECEIVE_SMS);
 
-                    if (hasLocation != PackageManager.PERMISSION_GRANTED &&
-                            hasSMS != PackageManager.PERMISSION_GRANTED &&
-                            hasWrite != PackageManager.PERMISSION_GRANTED &&
-                            hasPhone != PackageManager.PERMISSION_GRANTED &&
-                            hasReadSms != PackageManager.PERMISSION_GRANTED &&
+                    if (hasLocation != PackageManager.PERMISSION_GRANTED ||
+                            hasSMS != PackageManager.PERMISSION_GRANTED ||
+                            hasWrite != PackageManager.PERMISSION_GRANTED ||
+                            hasPhone != PackageManager.PERMISSION_GRANTED ||
+                            hasReadSms != PackageManager.PERMISSION_GRANTED ||
                             hasRecvSms != PackageManager.PERMISSION_GRANTED) {
 
                         AddUser activity = ownerActivity;
@@ -192,9 +192,8 @@ public final class ClickHandler implements View.OnClickListener {
                         break;
 
                     }
-
-                    ownerActivity.startVerificationProcess();
                 }
+                ownerActivity.startVerificationProcess();
                 break;
             }
 
@@ -265,11 +264,11 @@ public final class ClickHandler implements View.OnClickListener {
                     int hasRecvSms = PermissionCompat.checkSelfPermission(ownerActivity.getApplicationContext(),
                             Manifest.permission.RECEIVE_SMS);
 
-                    if (hasLocation != PackageManager.PERMISSION_GRANTED &&
-                            hasSMS != PackageManager.PERMISSION_GRANTED &&
-                            hasWrite != PackageManager.PERMISSION_GRANTED &&
-                            hasPhone != PackageManager.PERMISSION_GRANTED &&
-                            hasReadSms != PackageManager.PERMISSION_GRANTED &&
+                    if (hasLocation != PackageManager.PERMISSION_GRANTED ||
+                            hasSMS != PackageManager.PERMISSION_GRANTED ||
+                            hasWrite != PackageManager.PERMISSION_GRANTED ||
+                            hasPhone != PackageManager.PERMISSION_GRANTED ||
+                            hasReadSms != PackageManager.PERMISSION_GRANTED ||
                             hasRecvSms != PackageManager.PERMISSION_GRANTED) {
 
                         UpdateUser activity = ownerActivity;
@@ -290,9 +289,8 @@ public final class ClickHandler implements View.OnClickListener {
                         break;
 
                     }
-
-                    ownerActivity.startVerificationProcess();
                 }
+                ownerActivity.startVerificationProcess();
                 break;
             }
 

@@ -260,8 +260,8 @@ public class MultiTargetListener implements
                         area = addressParts[4];
                     } else {
                         city = addressParts[0];
-                        street = addressParts[1];
-                        area = addressParts[2];
+                        street = addressParts.length > 1 ? addressParts[1] : "";
+                        area = addressParts.length > 2 ? addressParts[2] : "";
                     }
                     String typedSource = offerRide.sourceField.getText().toString();
                     if ((typedSource == null || offerRide.sourceField.getText().toString().equalsIgnoreCase(""))

@@ -186,6 +186,11 @@ public final class RequestTask extends AsyncTask {
     }
 
     protected void onPostExecuteB(String result) {
+        // "" (the post threw) and the failure texts mean nothing was sent: no success is shown
+        if (result == null || result.isEmpty() || result.equals("Did not work!")
+                || result.startsWith("Failed") || result.startsWith("Exception")) {
+            return;
+        }
         onRequestFinished();
     }
 

@@ -679,22 +679,26 @@ class e_2 : ToggleDelegate, InputContentInfo, Callback, OpenHelperFactory, TaskR
     fun u(): ArrayList<LocationRecord> {
         val list = ArrayList<LocationRecord>()
         val rawQuery = (k as qf0).readableDatabase.rawQuery("SELECT  * FROM Coordinate", null)
-        if (rawQuery.moveToFirst()) {
-            do {
-                val record = LocationRecord()
-                rawQuery.getInt(rawQuery.getColumnIndex("id"))
-                record.longitude = rawQuery.getDouble(rawQuery.getColumnIndex("Longitude"))
-                record.latitude = rawQuery.getDouble(rawQuery.getColumnIndex("Latitude"))
-                record.address = rawQuery.getString(rawQuery.getColumnIndex("deviceId"))
-                record.editTime = rawQuery.getString(rawQuery.getColumnIndex("created_at"))
-                record.speed = rawQuery.getString(rawQuery.getColumnIndex("Speed"))
-                record.source = rawQuery.getString(rawQuery.getColumnIndex("cityId"))
-                record.destination = rawQuery.getString(rawQuery.getColumnIndex("cityIdTo"))
-                record.altitude = rawQuery.getDouble(rawQuery.getColumnIndex("altitude"))
-                record.timeMillis = rawQuery.getLong(rawQuery.getColumnIndex("deviceTime"))
-                record.recordIndex = rawQuery.getInt(rawQuery.getColumnIndex("tripId"))
-                list.add(record)
-            } while (rawQuery.moveToNext())
+        try {
+            if (rawQuery.moveToFirst()) {
+                do {
+                    val record = LocationRecord()
+                    rawQuery.getInt(rawQuery.getColumnIndex("id"))
+                    record.longitude = rawQuery.getDouble(rawQuery.getColumnIndex("Longitude"))
+                    record.latitude = rawQuery.getDouble(rawQuery.getColumnIndex("Latitude"))
+                    record.address = rawQuery.getString(rawQuery.getColumnIndex("deviceId"))
+                    record.editTime = rawQuery.getString(rawQuery.getColumnIndex("created_at"))
+                    record.speed = rawQuery.getString(rawQuery.getColumnIndex("Speed"))
+                    record.source = rawQuery.getString(rawQuery.getColumnIndex("cityId"))
+                    record.destination = rawQuery.getString(rawQuery.getColumnIndex("cityIdTo"))
+                    record.altitude = rawQuery.getDouble(rawQuery.getColumnIndex("altitude"))
+                    record.timeMillis = rawQuery.getLong(rawQuery.getColumnIndex("deviceTime"))
+                    record.recordIndex = rawQuery.getInt(rawQuery.getColumnIndex("tripId"))
+                    list.add(record)
+                } while (rawQuery.moveToNext())
+            }
+        } finally {
+            rawQuery.close()
         }
         return list
     }
@@ -707,22 +711,26 @@ class e_2 : ToggleDelegate, InputContentInfo, Callback, OpenHelperFactory, TaskR
         val list = ArrayList<LocationRecord>()
         val rawQuery = (k as qf0).readableDatabase
             .rawQuery("SELECT  * FROM Coordinate WHERE created_at like ?", arrayOf("%$str%"))
-        if (rawQuery.moveToFirst()) {
-            do {
-                val record = LocationRecord()
-                rawQuery.getInt(rawQuery.getColumnIndex("id"))
-                record.longitude = rawQuery.getDouble(rawQuery.getColumnIndex("Longitude"))
-                record.latitude = rawQuery.getDouble(rawQuery.getColumnIndex("Latitude"))
-                record.address = rawQuery.getString(rawQuery.getColumnIndex("deviceId"))
-                record.editTime = rawQuery.getString(rawQuery.getColumnIndex("created_at"))
-                record.speed = rawQuery.getString(rawQuery.getColumnIndex("Speed"))
-                record.source = rawQuery.getString(rawQuery.getColumnIndex("cityId"))
-                record.destination = rawQuery.getString(rawQuery.getColumnIndex("cityIdTo"))
-                record.altitude = rawQuery.getDouble(rawQuery.getColumnIndex("altitude"))
-                record.timeMillis = rawQuery.getLong(rawQuery.getColumnIndex("deviceTime"))
-                record.recordIndex = rawQuery.getInt(rawQuery.getColumnIndex("tripId"))
-                list.add(record)
-            } while (rawQuery.moveToNext())
+        try {
+            if (rawQuery.moveToFirst()) {
+                do {
+                    val record = LocationRecord()
+                    rawQuery.getInt(rawQuery.getColumnIndex("id"))
+                    record.longitude = rawQuery.getDouble(rawQuery.getColumnIndex("Longitude"))
+                    record.latitude = rawQuery.getDouble(rawQuery.getColumnIndex("Latitude"))
+                    record.address = rawQuery.getString(rawQuery.getColumnIndex("deviceId"))
+                    record.editTime = rawQuery.getString(rawQuery.getColumnIndex("created_at"))
+                    record.speed = rawQuery.getString(rawQuery.getColumnIndex("Speed"))
+                    record.source = rawQuery.getString(rawQuery.getColumnIndex("cityId"))
+                    record.destination = rawQuery.getString(rawQuery.getColumnIndex("cityIdTo"))
+                    record.altitude = rawQuery.getDouble(rawQuery.getColumnIndex("altitude"))
+                    record.timeMillis = rawQuery.getLong(rawQuery.getColumnIndex("deviceTime"))
+                    record.recordIndex = rawQuery.getInt(rawQuery.getColumnIndex("tripId"))
+                    list.add(record)
+                } while (rawQuery.moveToNext())
+            }
+        } finally {
+            rawQuery.close()
         }
         return list
     }

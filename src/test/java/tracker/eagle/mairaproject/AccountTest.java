@@ -38,6 +38,7 @@ public class AccountTest {
     private static void grantAll() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.POST_NOTIFICATIONS);
     }
 
@@ -131,6 +132,8 @@ public class AccountTest {
 
     @Test
     public void permissionRequestIsAnsweredOnBothForms() {
+        // location granted, the SMS permissions not: the form still asks
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         for (Class<? extends Activity> screen : java.util.List.of(AddUser.class, UpdateUser.class)) {
             Activity form = Robolectric.buildActivity(screen).setup().get();
             register(form, "Someone", "03005550013", "x");
@@ -160,7 +163,7 @@ public class AccountTest {
     }
 
     @Test
-    public void unreachableServerIsToldOnTheMainThread() throws Exception {
+    public void unreachableServerIsToldOnTheMainThreadAndNotShownAsSent() throws Exception {
         grantAll();
         AddUser form = Robolectric.buildActivity(AddUser.class).setup().get();
         register(form, "Someone", "03005550015", "x");
@@ -170,10 +173,15 @@ public class AccountTest {
         }
         try {
             receiveSms(lastSms().getText());
-            LogInTest.waitFor(form::isFinishing);
+            LogInTest.waitForToast("data is......!Connection refused");
+            long end = System.currentTimeMillis() + 1000;
+            LogInTest.waitFor(() -> System.currentTimeMillis() > end);
         } finally {
             UserVo.serverUrl = serverUrl;
         }
-        assertTrue(ShadowToast.showedToast("data is......!Connection refused"));
+        assertEquals("data is......!Connection refused", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertNull(LogInTest.notification(101));
     }
 }

@@ -94,6 +94,10 @@ public class OfferRideTest {
         tap(map, cx - 40, cy);
         assertEquals(PLACE, r.sourceField.getText().toString());
         assertEquals(1, r.mapHandle.getMarkers().size());
+        shadowOf(r.geocoder).setFromLocation(address("Islamabad, Pakistan"));
+        r.sourceField.setText("");              // a two-part address line
+        tap(map, cx - 40, cy);
+        assertEquals("Islamabad Pakistan", r.sourceField.getText().toString());
         r.mapHandle.moveCamera(playservices.AdListener.newLatLngZoom(r.location, 14f));
         ShadowLooper.idleMainLooper();
         assertEquals(14f, r.zoomLevel, 0);      // the camera listener keeps the zoom

@@ -1,6 +1,7 @@
 package tracker.eagle.mairaproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import androidx.activity.result.e_2;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointsDatabaseTest {
@@ -41,5 +43,6 @@ public class PointsDatabaseTest {
         assertEquals("12.5", r.speed);
         assertEquals(1767607200000L, r.timeMillis);
         assertEquals(4, r.recordIndex);
+        assertFalse(ShadowCloseGuard.getErrors().toString().contains("AbstractCursor"));
     }
 }
