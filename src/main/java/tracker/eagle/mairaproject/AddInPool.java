@@ -32,8 +32,7 @@ public class AddInPool extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// This must follow super.onCreate, which creates contentFrame. If that setup failed, the
-		// frame stays null.
+		// This must follow super.onCreate, which creates contentFrame.
 		getLayoutInflater().inflate(R.layout.activity_addpool, contentFrame);
 
 		// selectedDrawerItem is static and shared across activities, so this reflects the last
@@ -71,11 +70,18 @@ public class AddInPool extends BaseActivity {
 
 			Cursor cursor = getContentResolver().query(selectedImage,
 					filePathColumn, null, null, null);
-			cursor.moveToFirst();
+			// A provider may give no cursor, no row or no file path column: then no image is shown.
+			if (cursor == null) {
+				return;
+			}
+			boolean hasRow = cursor.moveToFirst();
 
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String picturePath = cursor.getString(columnIndex);
+			String picturePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 			cursor.close();
+			if (picturePath == null) {
+				return;
+			}
 
 			ImageView imageView = (ImageView) findViewById(R.id.imageView2);
 			imageView.setImageBitmap(BitmapFactory.decodeFile(picturePath));

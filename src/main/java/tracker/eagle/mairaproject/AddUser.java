@@ -203,11 +203,18 @@ public class AddUser extends Activity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            // A provider may give no cursor, no row or no file path column: then no image is shown.
+            if (cursor == null) {
+                return;
+            }
+            boolean hasRow = cursor.moveToFirst();
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (picturePath == null) {
+                return;
+            }
 
             ImageView imageView = (ImageView) findViewById(R.id.imageView2);
             imageView.setImageBitmap(BitmapFactory.decodeFile(picturePath));

@@ -181,10 +181,17 @@ public class UpdateUser extends BaseActivity {
 	        String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
 	        Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-	        cursor.moveToFirst();
+	        // A provider may give no cursor, no row or no file path column: then no image is shown.
+	        if (cursor == null) {
+	            return;
+	        }
+	        boolean hasRow = cursor.moveToFirst();
 	        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-	        String picturePath = cursor.getString(columnIndex);
+	        String picturePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 	        cursor.close();
+	        if (picturePath == null) {
+	            return;
+	        }
 	        Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
 	        imageView.setImageBitmap(bitmap);
 

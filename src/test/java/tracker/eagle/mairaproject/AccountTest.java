@@ -3,6 +3,7 @@ package tracker.eagle.mairaproject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,12 @@ import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.provider.Telephony;
 import android.telephony.SmsManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import org.junit.Before;
@@ -175,5 +179,15 @@ public class AccountTest {
             UserVo.serverUrl = serverUrl;
         }
         assertTrue(ShadowToast.showedToast("data is......!Connection refused"));
+    }
+
+    @Test
+    public void pickedImageWithoutACursorLeavesTheFormAsItWas() {
+        AddUser form = Robolectric.buildActivity(AddUser.class).setup().get();
+        ImageView image = form.findViewById(R.id.imageView2);
+        Drawable before = image.getDrawable();
+        // no provider answers this document, so the query gives no cursor
+        form.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/image%3A7")));
+        assertSame(before, image.getDrawable());
     }
 }

@@ -1,8 +1,14 @@
 package tracker.eagle.mairaproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -47,5 +53,15 @@ public class AddInPoolTest {
             assertEquals("Please enter data", ShadowToast.getTextOfLatestToast());
             assertEquals(1, ShadowToast.shownToastCount());
         }
+    }
+
+    @Test
+    public void pickedImageWithoutACursorLeavesTheFormAsItWas() {
+        AddInPool form = Robolectric.buildActivity(AddInPool.class).setup().get();
+        ImageView image = form.findViewById(R.id.imageView2);
+        Drawable before = image.getDrawable();
+        // no provider answers this document, so the query gives no cursor
+        form.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/image%3A7")));
+        assertSame(before, image.getDrawable());
     }
 }
