@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.d_2;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import app.ride.RideNetworkTask;
@@ -60,7 +61,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                 mode = "yes";
             // The Below GET method is used to get data from PHP code.
             String UserPointsUrl = UserVo.serverUrl + "checkStatus.php?UserId="
-                    + UserID + "&DriverMode=" + mode + "&lat=" + lat + "&lng="
+                    + URLEncoder.encode(UserID, "UTF-8") + "&DriverMode=" + mode + "&lat=" + lat + "&lng="
                     + lng;
             Toast.makeText(context, UserID + " URL " + mode,
                     Toast.LENGTH_SHORT).show();

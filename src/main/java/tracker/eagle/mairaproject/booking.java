@@ -102,8 +102,10 @@ public class booking extends BaseActivity implements MapReadyCallback {
                 circleOptions.strokeColor = -16776961;
                 circleOptions.fillColor = Color.parseColor("#10a7cdf2");
                 circleOptions.strokeWidth = 1.0F;
-                // Get back the mutable Circle
-                activity.radiusCircle = activity.googleMap.addCircle(circleOptions);
+                // Get back the mutable Circle; the circle is the same for every vehicle, so it is added once
+                if (i == 0) {
+                    activity.radiusCircle = activity.googleMap.addCircle(circleOptions);
+                }
                 float[] distance = new float[1];
                 Location.distanceBetween(((LatLng) addressList.get(i)).latitude, ((LatLng) addressList.get(i)).longitude, activity.radiusCircle.getCenter().latitude, activity.radiusCircle.getCenter().longitude, distance);
                 if (distance[0] > activity.radiusCircle.getRadius()) {
