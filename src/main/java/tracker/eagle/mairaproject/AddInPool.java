@@ -32,7 +32,8 @@ public class AddInPool extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// This must follow super.onCreate, which creates contentFrame.
+		// This must follow super.onCreate, which creates contentFrame. If that setup failed, the
+		// frame stays null.
 		getLayoutInflater().inflate(R.layout.activity_addpool, contentFrame);
 
 		// selectedDrawerItem is static and shared across activities, so this reflects the last

@@ -64,8 +64,8 @@ public class BaseActivity extends u_2 {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.navigation_drawer_base_layout);
 
-		// A setup failure is shown as a toast and then thrown on, so no screen goes on with its
-		// drawer fields null.
+		// Any setup failure is caught and only shown as a toast, so fields assigned below may stay
+		// null for subclasses.
 		try {
 			contentFrame = (FrameLayout) findViewById(R.id.content_frame);
 			drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -109,7 +109,6 @@ public class BaseActivity extends u_2 {
 
 			Toast toast = Toast.makeText(context, text, duration);
 			toast.show();
-			throw new RuntimeException(e);
 		}
 	}
 
