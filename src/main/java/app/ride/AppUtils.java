@@ -83,8 +83,21 @@ public abstract class AppUtils {
         return str != null && str.trim().length() > 0;
     }
 
+    public static int toCount(String str) {
+        try {
+            return Integer.parseInt(str);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static boolean isValidPhoneNumber(String str) {
-        long parseLong = Long.parseLong("0" + str.replaceAll("[^0-9]", ""));
+        long parseLong;
+        try {
+            parseLong = Long.parseLong("0" + str.replaceAll("[^0-9]", ""));
+        } catch (NumberFormatException e) {
+            return false;
+        }
         return 2000000000 <= parseLong && parseLong < 19999999999L;
     }
 

@@ -24,7 +24,7 @@ public final class BookingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                int n = new Integer((String) booking.seatFeeInput.getText().toString());
+                int n = AppUtils.toCount(booking.seatFeeInput.getText().toString());
                 if (n > 0) {
                     --n;
                     booking.seatFeeInput.setText("" + n);
@@ -80,7 +80,7 @@ public final class BookingClickListener implements View.OnClickListener {
                 } else {
                     booking.googleMap.setMapType(4);
                     booking.googleMap.refresh();
-                    booking.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, booking.getResources().getDrawable(R.drawable.cab_satellite), null, null);
+                    booking.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, booking.getResources().getDrawable(R.drawable.cab_satellite_active), null, null);
                     booking.satelliteButton.setText((CharSequence) "Satellitle");
                 }
                 return;
@@ -98,13 +98,13 @@ public final class BookingClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int n = new Integer((String) booking.seatInput.getText().toString());
+                int n = AppUtils.toCount(booking.seatInput.getText().toString());
                 ++n;
                 booking.seatInput.setText("" + n);
                 return;
             }
             case 7: {
-                int n = new Integer((String) booking.seatInput.getText().toString());
+                int n = AppUtils.toCount(booking.seatInput.getText().toString());
                 if (n > 0) {
                     --n;
                     booking.seatInput.setText("" + n);
@@ -113,7 +113,7 @@ public final class BookingClickListener implements View.OnClickListener {
             }
 
             default: {
-                final int n = new Integer((String) booking.seatFeeInput.getText().toString());
+                final int n = AppUtils.toCount(booking.seatFeeInput.getText().toString());
                 final BookingClickListener registerClickListener = BookingClickListener.this;
                 registerClickListener.booking.seatFeeInput.setText("" + (n + 1));
                 return;

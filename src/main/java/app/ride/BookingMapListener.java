@@ -75,8 +75,8 @@ public final class BookingMapListener implements CameraIdleCallback, MapClickLis
 					state=addrsege[4];
 				}else {
 					area=addrsege[0];
-					city=addrsege[1];
-					state=addrsege[2];
+					city=addrsege.length>1?addrsege[1]:"";
+					state=addrsege.length>2?addrsege[2]:"";
 				}
 
 				String destination = booking.sourceInput.getText().toString();

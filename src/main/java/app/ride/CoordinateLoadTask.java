@@ -106,6 +106,7 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 				// Write the post data here by the concatenated string 
 				wr.write(this.postData);
 				wr.flush();
+				wr.close();
 				reader = new BufferedReader(
 						new InputStreamReader(con.getInputStream()));
 				// collect the response lines into a single string
@@ -135,6 +136,7 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 				// Write the post data here by the concatenated string 
 				wr1.write(this.postData);
 				wr1.flush();
+				wr1.close();
 				reader1 = new BufferedReader(
 						new InputStreamReader(con1.getInputStream()));
 				// collect the response lines into a single string
@@ -283,7 +285,7 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 				}
 				
 			}
-			if(track.firstFix)
+			if(track.loadingDialog != null)
 			{
 				if(track.loadingDialog.isShowing())	{
 					track.loadingDialog.cancel();

@@ -105,6 +105,7 @@ public final class HttpPostTask extends AsyncTask {
             try {
                 result = maps.postLocation(url);
             } catch (Exception e) {
+                androidx.activity.result.d_2.x(e, new StringBuilder("data is......!"), this.activity.getApplicationContext(), 1);
             }
             return result;
     }
@@ -119,6 +120,8 @@ public final class HttpPostTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        this.showSentToast();
+        if (result != null && !result.equals("")) {
+            this.showSentToast();
+        }
     }
 }

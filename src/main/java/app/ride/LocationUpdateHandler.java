@@ -133,8 +133,8 @@ public final class LocationUpdateHandler implements SuccessListener {
                                 third = parts[4];
                             } else {
                                 first = parts[0];
-                                second = parts[1];
-                                third = parts[2];
+                                second = parts.length > 1 ? parts[1] : "";
+                                third = parts.length > 2 ? parts[2] : "";
                             }
                             ((OfferRide) this.host).sourceField.setText(first + second + third);
                         }
@@ -192,8 +192,8 @@ public final class LocationUpdateHandler implements SuccessListener {
                                 third = parts[4];
                             } else {
                                 first = parts[0];
-                                second = parts[1];
-                                third = parts[2];
+                                second = parts.length > 1 ? parts[1] : "";
+                                third = parts.length > 2 ? parts[2] : "";
                             }
 
                             ((booking) this.host).sourceInput.setText(first + second + third);

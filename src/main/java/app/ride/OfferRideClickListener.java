@@ -106,12 +106,12 @@ public final class OfferRideClickListener implements View.OnClickListener {
     }
 
     private void incrementSeatCount() {
-        int seatCount = Integer.parseInt(this.ride.seatField.getText().toString()) + 1;
+        int seatCount = AppUtils.toCount(this.ride.seatField.getText().toString()) + 1;
         this.ride.seatField.setText(String.valueOf(seatCount));
     }
 
     private void decrementSeatCount() {
-        int seatCount = Integer.parseInt(this.ride.seatField.getText().toString());
+        int seatCount = AppUtils.toCount(this.ride.seatField.getText().toString());
         if (seatCount > 0) {
             this.ride.seatField.setText(String.valueOf(seatCount - 1));
         }

@@ -30,7 +30,7 @@ public final class PostRequestTask extends AsyncTask<String, Void, String> {
                 try {
                     return activity.postRequest(strings[0]);
                 } catch (Exception e) {
-                    Toast.makeText(activity.getApplicationContext(), "Exception Found!" + e.getMessage(), Toast.LENGTH_LONG).show();
+                    activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(), "Exception Found!" + e.getMessage(), Toast.LENGTH_LONG).show());
                 }
                 return null;
             case 0:
@@ -63,11 +63,11 @@ public final class PostRequestTask extends AsyncTask<String, Void, String> {
                         String result = CameraActivity.readStream(in);
                         return result;
                     } catch (IOException ioe) {
-                        Toast.makeText(activity.getApplicationContext(), "Exception-- " + ioe.getMessage(), Toast.LENGTH_SHORT).show();
+                        activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(), "Exception-- " + ioe.getMessage(), Toast.LENGTH_SHORT).show());
                     }
                 } catch (Exception e) {
                     Context ctx = activity.getApplicationContext();
-                    Toast.makeText(ctx, "DeviceId--- " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    activity.runOnUiThread(() -> Toast.makeText(ctx, "DeviceId--- " + e.getMessage(), Toast.LENGTH_SHORT).show());
                 }
                 return "";
         }
@@ -96,7 +96,9 @@ public final class PostRequestTask extends AsyncTask<String, Void, String> {
 
     @Override
     public final void onPostExecute(String msg) {
-        showSentToast();
+        if (msg != null && !msg.equals("")) {
+            showSentToast();
+        }
     }
 
     public PostRequestTask(CameraActivity activity1, int mode1, int ignored) {

@@ -110,7 +110,7 @@ public final class RideFetchTask extends AsyncTask<String, Void, Void> {
                         if (id != null && !id.equals("") && !id.equals("null")) {
                             activity.tripId = new Integer(id);
                         }
-                        String id1 = arrr.getJSONObject(1).optString("tripId");
+                        String id1 = s > 1 ? arrr.getJSONObject(1).optString("tripId") : null;
                         if (id1 != null && !id1.equals("") && !id1.equals("null")) {
                             new Integer(id1).intValue();
                         }

@@ -111,6 +111,9 @@ public final class RideListAdapter2 extends BaseAdapter {
                         rideViewHolder.viewButton.setVisibility(0);
                         rideViewHolder.callButton.setVisibility(4);
                         rideViewHolder.chatButton.setVisibility(4);
+                    } else {
+                        rideViewHolder.callButton.setVisibility(0);
+                        rideViewHolder.chatButton.setVisibility(0);
                     }
                     rideViewHolder.callButton.setTag(((UserVo) RideListAdapter2.this.items.get(n)).phone.toString());
                 } catch (Exception ex) {

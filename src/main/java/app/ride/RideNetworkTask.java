@@ -281,10 +281,10 @@ public final class RideNetworkTask extends AsyncTask {
                         poolUser.price = price;
                         poolUser.userId = userId;
                         poolUser.availableSeats = availableSeats;
-                        poolUser.carBrand = userVo.carBrand;
-                        poolUser.carNo = userVo.carNo;
-                        poolUser.carColor = userVo.carColor;
-                        poolUser.currentPhone = userVo.phone;
+                        poolUser.carBrand = poolJson.optString("Carbrand");
+                        poolUser.carNo = poolJson.optString("Carno");
+                        poolUser.carColor = poolJson.optString("Color");
+                        poolUser.currentPhone = poolJson.optString("Phoneno");
                         ((TMHistoryList) this.target).results.add(poolUser);
                         ((TMHistoryList) this.target).resultCache.add(BitmapFactory.decodeResource(((TMHistoryList) this.target).getResources(), R.drawable.ic_drawer));
                     } else {
@@ -481,6 +481,7 @@ public final class RideNetworkTask extends AsyncTask {
                         Toast.makeText(((LogIn) this.target).getApplicationContext(), " Not a Registered User... ", 0).show();
                         LogIn.createAlertChannel((LogIn) this.target);
                         LogIn.showNotification((LogIn) this.target, "Not a Registered User", " Please Register youself!");
+                        return;
                     }
                     for (int i = 0; i < userCount; i++) {
                         JSONObject userJson = dataArray.getJSONObject(i);
@@ -560,6 +561,7 @@ public final class RideNetworkTask extends AsyncTask {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(login.getApplicationContext(), " My Exception-- " + e.getMessage(), 0).show();
                     return;
                 }
             case 2:
@@ -693,6 +695,10 @@ public final class RideNetworkTask extends AsyncTask {
                     return null;
                 } catch (IOException e) {
                     Log.e("ChatTask", "IOException in ChatTask", e);
+                    try {
+                        ((Socket) ((e_2) this.payload).i).close();
+                    } catch (Exception ignored) {
+                    }
                     return null;
                 }
             case 1:

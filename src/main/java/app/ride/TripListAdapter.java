@@ -80,7 +80,7 @@ public final class TripListAdapter extends BaseAdapter {
         try {
             tripViewHolder.name.setText(" " + ((UserVo) this.trips.get(position)).name.toString());
             tripViewHolder.model.setText(" " + ((UserVo) this.trips.get(position)).carBrand.toString());
-            tripViewHolder.contact.setText("Contact No " + userVo.phone.toString());
+            tripViewHolder.contact.setText("Contact No " + ((UserVo) this.trips.get(position)).currentPhone.toString());
 
             tripViewHolder.route.setText(((UserVo) this.trips.get(position)).source.toString() + " - " + ((UserVo) this.trips.get(position)).destination.toString());
             tripViewHolder.spacer.setText("");

@@ -100,6 +100,17 @@ public class BookingTest {
     }
 
     @Test
+    public void mapTapOnAPlaceWithAShortAddressFillsThePickup() {
+        BookingHelpers.prepare("2", "03002222222");
+        booking b = BookingHelpers.openBooking();
+        BookingHelpers.address(b.geocoder, "Islamabad, Pakistan");
+        b.sourceInput.setText("");
+        b.googleMap.performMapClick(new LatLng(33.70, 73.10));
+        assertEquals("Islamabad Pakistan", b.sourceInput.getText().toString());
+        assertEquals(33.70, b.sourceLongitude, 1e-9);
+    }
+
+    @Test
     public void mapAndEveryControlFitTheDefaultScreen() {
         BookingHelpers.prepare("2", "03002222222");
         booking b = BookingHelpers.openBooking();
@@ -202,6 +213,13 @@ public class BookingTest {
         b.decSeatButton.performClick();
         assertEquals("0", b.seatInput.getText().toString());
         assertEquals("0", b.seatFeeInput.getText().toString());
+        b.seatInput.setText("");
+        b.seatFeeInput.setText("two");
+        b.decSeatButton.performClick();
+        b.incSeatButton.performClick();
+        b.incSeatFButton.performClick();
+        assertEquals("1", b.seatInput.getText().toString());
+        assertEquals("1", b.seatFeeInput.getText().toString());
     }
 
     @Test

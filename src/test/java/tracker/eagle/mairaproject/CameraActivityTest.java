@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import com.google.android.gms.maps.model.LatLng;
+import java.net.ServerSocket;
 import java.util.List;
 import mapmodel.MarkerDelegate;
 import org.json.JSONArray;
@@ -114,6 +115,25 @@ public class CameraActivityTest {
         tap(map, MotionEvent.ACTION_DOWN);
         tap(map, MotionEvent.ACTION_UP);
         assertEquals(markers.size(), cam.googleMap.getMarkers().size());
+    }
+
+    @Test
+    public void aFailedCameraPostIsToldNotSent() throws Exception {
+        CameraActivity cam = open();
+        cam.addMarkers.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        View map = cam.findViewById(R.id.map);
+        String url = UserVo.serverUrl;
+        try (ServerSocket s = new ServerSocket(0)) {
+            UserVo.serverUrl = url.replaceFirst(":\\d+/", ":" + s.getLocalPort() + "/");
+        }
+        try {
+            tap(map, MotionEvent.ACTION_DOWN);
+            tap(map, MotionEvent.ACTION_UP);
+        } finally {
+            UserVo.serverUrl = url;
+        }
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("DeviceId--- "));
     }
 
     @Test

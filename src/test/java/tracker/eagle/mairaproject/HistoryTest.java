@@ -51,6 +51,10 @@ public class HistoryTest {
 
     @Test
     public void j71_searchListsTheMatchingTrips() {
+        UserVo searcher = (UserVo) list.getApplication(); // another user searches: rows show the driver's phone and car
+        searcher.phone = "03002222222";
+        searcher.carBrand = "Honda";
+        searcher.carNo = "PAS-222";
         search();
         assertEquals(source + " ---- Select time", ShadowToast.getTextOfLatestToast());
         assertEquals("Please Wait.....", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());

@@ -49,6 +49,7 @@ public class LiveTrackTest {
         upload(ride, PICK[0], PICK[1], 10);
         LiveTrack track = open(ride).get();
         waitFor(() -> track.trackRecords.size() == 1);
+        assertFalse(track.loadingDialog.isShowing());
         assertEquals("Live", track.getActionBar().getTitle());
         assertTrue(ShadowToast.showedToast("Start Tracking!"));
         assertEquals(10000, GPSService.updateIntervalMs);

@@ -134,6 +134,11 @@ public class LogInTest {
         assertEquals("Your account has been suspended", notification(1).extras.getString(Notification.EXTRA_TITLE));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+
+        ShadowToast.reset();
+        tapLogIn(activity, "03009999999", "1111");
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(" Not a Registered User... ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -12,11 +12,14 @@ import static tracker.eagle.mairaproject.LogInTest.notification;
 import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import app.ride.RideNetworkTask;
 import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.net.ServerSocket;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import mapmodel.MapPolyline;
 import mapmodel.MarkerDelegate;
 import org.json.JSONArray;
@@ -89,6 +92,24 @@ public class MapsActivityTest {
         assertEquals(Arrays.asList(new LatLng(33.65, 73.0)), route.getPoints());
         assertEquals(Color.RED, route.getColor());
         assertEquals(15f, maps.map.getCameraPosition().zoom, 0f);
+    }
+
+    @Test
+    public void aFailedUploadIsNotToldAsSent() throws Exception {
+        MapsActivity maps = open(bookedRide(""));
+        String url = UserVo.serverUrl;
+        try (ServerSocket s = new ServerSocket(0)) {
+            UserVo.serverUrl = url.replaceFirst(":\\d+/", ":" + s.getLocalPort() + "/");
+        }
+        try {
+            fix(33.65, 73.0, 10f);
+        } finally {
+            UserVo.serverUrl = url;
+        }
+        AtomicBoolean done = new AtomicBoolean(); // tasks run one after another: the upload has ended before this
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        waitFor(done::get);
+        assertFalse(ShadowToast.showedToast("Data Sent!"));
     }
 
     @Test

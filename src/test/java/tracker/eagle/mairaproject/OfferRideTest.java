@@ -122,6 +122,10 @@ public class OfferRideTest {
             r.decSeatButton.performClick();
         }
         assertEquals("0", r.seatField.getText().toString());
+        r.seatField.setText("");
+        r.decSeatButton.performClick();
+        r.incSeatButton.performClick();
+        assertEquals("1", r.seatField.getText().toString());
     }
 
     @Test

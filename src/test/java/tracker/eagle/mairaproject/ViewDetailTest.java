@@ -85,6 +85,24 @@ public class ViewDetailTest {
     }
 
     @Test
+    public void aCompletedRowsViewReusedForAnActiveRideShowsCallAndChat() throws Exception {
+        String[] done = TrackingSupport.bookedRide("");
+        TrackingSupport.id("updateInPool.php", "flage", "Completed", "userId", done[0], "bindUserId", done[1]);
+        TrackingSupport.id("bookInPool.php", "userId", done[1], "bindUserId", "1", "status", "Inprocess", "source", "A",
+                "distination", "B", "latitude", 33.6, "longitude", 73.0, "dlatitude", 33.7, "dlongitude", 73.1);
+        TrackingSupport.login(done[1]);
+        ViewDetail v = Robolectric.buildActivity(ViewDetail.class).setup().get();
+        LogInTest.waitFor(() -> v.listView.getAdapter() != null && v.listView.getAdapter().getCount() == 2);
+        View row = v.listView.getAdapter().getView(1, null, v.listView);
+        assertEquals(" Completed", text(row, R.id.seatconfirm));
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.call).getVisibility());
+        row = v.listView.getAdapter().getView(0, row, v.listView); // scrolled: the view is reused
+        assertEquals(" Inprocess", text(row, R.id.seatconfirm));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.call).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.chat).getVisibility());
+    }
+
+    @Test
     public void callDeniedShowsToast() {
         ViewDetail v = Robolectric.buildActivity(ViewDetail.class).setup().get();
         v.onRequestPermissionsResult(1, new String[] {Manifest.permission.CALL_PHONE},
