@@ -66,6 +66,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -96,6 +97,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
     public SharedPreferences.Editor prefsEditor;
     public List cameraLocations;
     public List cameraTitles;
+    public HashSet<Integer> reachedCameras = new HashSet<>();
     public ProgressDialog progressDialog;
     public String deviceId;
     public String strServerRequestURL;
@@ -416,18 +418,18 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
 
                 } catch (IOException e) {
                     conn.disconnect();
-                    Toast.makeText(getApplicationContext(), "Execption--- " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Execption--- " + e.getMessage(), Toast.LENGTH_SHORT).show());
                 } catch (NullPointerException e) {
                     conn.disconnect();
-                    Toast.makeText(getApplicationContext(), "Execption--- " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Execption--- " + e.getMessage(), Toast.LENGTH_SHORT).show());
                 } catch (Exception e) {
                     conn.disconnect();
-                    Toast.makeText(getApplicationContext(), "Execption--- " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Execption--- " + e.getMessage(), Toast.LENGTH_SHORT).show());
                 }
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), "data is......!" + e.getMessage(), Toast.LENGTH_LONG).show();
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "data is......!" + e.getMessage(), Toast.LENGTH_LONG).show());
             } catch (Exception e) {
-                Toast.makeText(getApplicationContext(), "data is......!" + e.getMessage(), Toast.LENGTH_LONG).show();
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "data is......!" + e.getMessage(), Toast.LENGTH_LONG).show());
             }
         }
         return response1;
@@ -457,8 +459,9 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
             return;
         }
         try {
-            int color=Color.BLUE;
+            double nearest = Double.MAX_VALUE;
             for (int i = 0; i < routePoints.size(); i++) {
+                int color=Color.BLUE;
                 int radius = 400;
                 CircleOptions circleOptions = new CircleOptions();
                 circleOptions.center((LatLng) routePoints.get(i));
@@ -494,14 +497,19 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
                 float[] results=new float[1];
                 Location.distanceBetween(location.latitude, location.longitude, speedCircle.getCenter().latitude, speedCircle.getCenter().longitude,results);
                 double distance = qo1.n(cameraMarker.getPosition(), location)/1000.0;
-                // Format the final answer to 1 decimal place
-                String finalAnswer = String.format("%.1f", distance);
-                // Set the description
-                distanceText.setText(finalAnswer+" Km");
-                // Calculate the estimated time of arrival (ETA)
-                timeText.setText(((int)((distance / speed)*60.0))+" Minutes");
+                // Show the nearest camera
+                if (distance < nearest) {
+                    nearest = distance;
+                    // Format the final answer to 1 decimal place
+                    String finalAnswer = String.format("%.1f", distance);
+                    // Set the description
+                    distanceText.setText(finalAnswer+" Km");
+                    // Calculate the estimated time of arrival (ETA); none while standing still
+                    timeText.setText(speed > 0 ? ((int)((distance / speed)*60.0))+" Minutes" : "Time: -");
+                }
                 if(results[0]>speedCircle.getRadius()){
-                    if(ringtone!=null){
+                    // Leaving a reached camera's circle stops its alarm
+                    if(reachedCameras.remove(i) && ringtone!=null){
                         try {
                             ringtone.stop() ;
                             ringing=false;
@@ -527,7 +535,8 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
                     markerOptions.title ="Stop";
                     googleMap.addMarker(markerOptions);
 
-                    if(i>=0){
+                    // Only on entering the circle
+                    if(reachedCameras.add(i)){
                         Toast.makeText(getBaseContext(), "Your "+cameraTypes.get(i)+" arrived.", Toast.LENGTH_LONG).show();
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                             int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -561,18 +570,20 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
                     && networkInfo.isAvailable()) {
                 return true;
             } else {
-                Toast.makeText(getApplicationContext(),"No Internet connection!",Toast.LENGTH_LONG).show();
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(),"No Internet connection!",Toast.LENGTH_LONG).show());
                 return false;
             }
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(),"Network Issue"+e.getMessage(),Toast.LENGTH_LONG).show();
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(),"Network Issue"+e.getMessage(),Toast.LENGTH_LONG).show());
             return false;
         }
     }
 
     public final void toggleAlarm() {
         try {
-            Ringtone r = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+            // A stopped ringtone can't play again: a new one for each alarm, kept so it can be stopped
+            if (ringing==false) ringtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+            Ringtone r = ringtone;
             if (r!=null && ringing==false) {
                 r.play();
                 ringing=true;}

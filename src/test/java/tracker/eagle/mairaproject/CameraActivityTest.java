@@ -9,13 +9,20 @@ import static tracker.eagle.mairaproject.LogInTest.waitFor;
 import static tracker.eagle.mairaproject.LogInTest.notification;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import com.google.android.gms.maps.model.LatLng;
+import java.util.ArrayList;
 import java.util.List;
 import mapmodel.MarkerDelegate;
 import org.json.JSONArray;
@@ -26,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import playservices.AdListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +94,58 @@ public class CameraActivityTest {
         JSONArray sent = rows("getCoordinates.php?userId=");
         assertEquals(before + 1, sent.length());
         assertEquals("7", sent.getJSONObject(before).getString("speed"));
+    }
+
+    @Test
+    public void j63_theAlarmRingsOnEnteringACircleAndStopsOnLeaving_theNearestCameraIsShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)),
+                new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        app.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        double[] hotel = {40.0, 80.0};
+        camera(hotel[0], hotel[1], "Hotel");
+        camera(40.1, 80.0, "Petrol Pump");
+        CameraActivity cam = open();
+        fix(north(hotel, 300), hotel[1], 10f);
+        assertEquals("0.3 Km", cam.distanceText.getText().toString());
+        assertEquals(Color.BLUE, cam.speedCircle.getStrokeColor()); // the petrol pump's, after the reached hotel
+        assertTrue(ringing(players));
+        ShadowToast.reset();
+        fix(north(hotel, 200), hotel[1], 10f);
+        assertFalse(ShadowToast.showedToast("Your Hotel arrived."));
+        assertTrue(ringing(players));
+        fix(north(hotel, 600), hotel[1], 10f);
+        assertFalse(ringing(players));
+    }
+
+    private static boolean ringing(List<MediaPlayer> players) {
+        for (MediaPlayer p : players) {
+            if (shadowOf(p).getState() == ShadowMediaPlayer.State.STARTED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void j63_anUploadOfflineOrToAnUnreachableServerSaysSo() throws Exception {
+        CameraActivity cam = open();
+        ConnectivityManager cm = cam.getApplicationContext().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        fix(36.5, 76.5, 1f);
+        waitFor(() -> ShadowToast.showedToast("No Internet connection!"));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        String url = UserVo.serverUrl;
+        UserVo.serverUrl = "http://127.0.0.1:1/";
+        try {
+            fix(36.6, 76.6, 1f);
+            waitFor(() -> ShadowToast.showedToast("data is......!Connection refused"));
+        } finally {
+            UserVo.serverUrl = url;
+        }
     }
 
     @Test
