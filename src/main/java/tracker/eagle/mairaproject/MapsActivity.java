@@ -129,10 +129,11 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
 
     public final String postLocation(String postUrl) {
         String result = "";
+        HttpURLConnection conn = null;
 
         try {
             URL url = new URL(postUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoOutput(true);
             conn.setReadTimeout(15000);
             conn.setConnectTimeout(15000);
@@ -178,6 +179,10 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
             androidx.activity.result.d_2.x(e, new StringBuilder("General--- "),
                     getApplicationContext(), 0);
             return result;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -212,8 +217,8 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
     // Draws a circle and marker for every stop; stops already reached turn green
     public final void drawRoute(List<LatLng> mArrayPositions, LatLng mp) {
         try {
-            int d = -16776961;
             for (int i = 0; i < mArrayPositions.size(); i++) {
+                int d = -16776961;
                 CircleOptions po = new CircleOptions();
                 po.center(mArrayPositions.get(i));
                 po.radius = 60.0;
@@ -384,9 +389,12 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
             prefs = getApplicationContext().getSharedPreferences("loginPrefs",
                     Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
-            prefsEditor.putString("SourceStatus", "");
-            prefsEditor.putString("DestinationStatus", "");
-            prefsEditor.commit();
+            // a recreated screen keeps the statuses of the trip under way
+            if (savedInstanceState == null) {
+                prefsEditor.putString("SourceStatus", "");
+                prefsEditor.putString("DestinationStatus", "");
+                prefsEditor.commit();
+            }
 
             sourceStatus = prefs.getString("SourceStatus", "");
             destinationStatus = prefs.getString("DestinationStatus", "");
@@ -482,6 +490,16 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
         int value = locationapi.LocationApi.version;
         LocationHelper mFusedLocationProviderClient = new LocationHelper(this);
         mFusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // location updates removed on pause start again (once the map has asked for them)
+        if (mLocationRequest != null && contentcompat.PermissionCompat.checkSelfPermission(this,
+                "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            new LocationHelper(this).requestLocationUpdates(mLocationRequest, mLocationCallback);
+        }
     }
 
     public final boolean isNetworkAvailable() {

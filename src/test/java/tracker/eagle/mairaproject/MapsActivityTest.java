@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +125,19 @@ public class MapsActivityTest {
         maps.drawRoute(maps.stopList, new LatLng(north(PICK, 59), PICK[1]));
         assertTrue(titles(maps).contains("Stop"));
         assertEquals(Color.GREEN, maps.map.getCircles().get(maps.map.getCircles().size() - 2).getStrokeColor());
+        assertEquals(Color.BLUE, maps.map.getCircles().get(maps.map.getCircles().size() - 1).getStrokeColor());
+    }
+
+    @Test
+    public void j58_fixesAreRecordedAgainAfterLeavingAndReturning() throws Exception {
+        String[] ride = bookedRide("");
+        login(ride[0], ride[1]);
+        ActivityController<MapsActivity> controller = Robolectric.buildActivity(MapsActivity.class).setup();
+        MapsActivity maps = controller.get();
+        waitFor(() -> maps.stopList != null && maps.map != null);
+        controller.pause().stop().restart().resume();
+        fix(33.65, 73.0, 1f);
+        assertEquals(1, maps.pointsDb.u().size());
     }
 
     @Test
