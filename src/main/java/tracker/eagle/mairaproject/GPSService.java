@@ -46,27 +46,18 @@ public class GPSService extends Service {
 
     // Sends a local broadcast every updateIntervalMs until tracking is switched off
     public final void broadcastLocationLoop() {
-        if (!tracking) {
-            stopSelf();
-            return;
-        }
+        while (tracking) {
+            try {
+                Thread.sleep(updateIntervalMs);
 
-        try {
-            Thread.sleep(updateIntervalMs);
+                Intent intent = new Intent("tracker.eagle.mairaproject.GPSService");
+                intent.putExtra("RESULT_CODE", "LOCAL");
+                LocalBroadcastManager.getInstance(getApplicationContext()).send(intent);
 
-            Intent intent = new Intent("tracker.eagle.mairaproject.GPSService");
-            intent.putExtra("RESULT_CODE", "LOCAL");
-            LocalBroadcastManager.getInstance(getApplicationContext()).send(intent);
-
-        } catch (InterruptedException e) {
+            } catch (InterruptedException e) {
+            }
         }
-
-        if (!tracking) {
-            stopSelf();
-        }
-        else {
-            broadcastLocationLoop();
-        }
+        stopSelf();
     }
 
 

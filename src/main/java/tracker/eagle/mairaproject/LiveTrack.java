@@ -292,6 +292,11 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
+		// tracking stopped in onStop starts again on return
+		if (!GPSService.tracking) {
+			GPSService.tracking = true;
+			startService(new Intent(this, GPSService.class));
+		}
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package tracker.eagle.mairaproject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tracker.eagle.mairaproject.TrackingSupport.*;
@@ -109,7 +110,7 @@ public class LiveTrackTest {
     }
 
     @Test
-    public void j56_pauseStopsTheTicksResumeRestartsThem_stopEndsTracking() throws Exception {
+    public void j56_pauseStopsTheTicksResumeRestartsThem_stopEndsTracking_returnStartsItAgain() throws Exception {
         ActivityController<LiveTrack> controller = open(bookedRide(""));
         LiveTrack track = controller.get();
         controller.pause();
@@ -123,6 +124,34 @@ public class LiveTrackTest {
         assertFalse(GPSService.tracking);
         assertEquals(GPSService.class.getName(),
                 shadowOf(track.getApplication()).getNextStoppedService().getComponent().getClassName());
+        shadowOf(track.getApplication()).clearStartedServices();
+        controller.restart().resume();
+        assertTrue(GPSService.tracking);
+        assertEquals(GPSService.class.getName(),
+                shadowOf(track.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void j78_theServiceTicksOnWithoutGrowingItsStack() throws Exception {
+        GPSService service = Robolectric.setupService(GPSService.class);
+        int interval = GPSService.updateIntervalMs;
+        GPSService.updateIntervalMs = 0; // many ticks in a short time
+        GPSService.tracking = true;
+        Throwable[] error = new Throwable[1];
+        Thread loop = new Thread(null, () -> {
+            try {
+                service.broadcastLocationLoop();
+            } catch (Throwable t) {
+                error[0] = t;
+            }
+        }, "ticks", 256 * 1024);
+        loop.start();
+        loop.join(1000);
+        GPSService.tracking = false;
+        loop.join();
+        GPSService.updateIntervalMs = interval;
+        assertNull(error[0]);
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
