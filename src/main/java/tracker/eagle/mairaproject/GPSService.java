@@ -13,6 +13,7 @@ public class GPSService extends Service {
 
     public static volatile boolean tracking = true;
     public static volatile int updateIntervalMs = 20000;
+    private Thread loop;
 
 
     @Override
@@ -22,6 +23,10 @@ public class GPSService extends Service {
 
     @Override
     public final void onDestroy() {
+        // a stopped service's loop ends, even when tracking has started again for a new one
+        if (loop != null) {
+            loop.interrupt();
+        }
         super.onDestroy();
     }
 
@@ -35,7 +40,8 @@ public class GPSService extends Service {
 
         // Let it continue running until it is stopped.
 
-        new Thread(new e_2(25, this)).start();
+        loop = new Thread(new e_2(25, this));
+        loop.start();
         return Service.START_STICKY;
     }
 
@@ -55,6 +61,7 @@ public class GPSService extends Service {
                 LocalBroadcastManager.getInstance(getApplicationContext()).send(intent);
 
             } catch (InterruptedException e) {
+                return;
             }
         }
         stopSelf();

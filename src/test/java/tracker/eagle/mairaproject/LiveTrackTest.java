@@ -27,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +132,51 @@ public class LiveTrackTest {
         assertTrue(GPSService.tracking);
         assertEquals(GPSService.class.getName(),
                 shadowOf(track.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    private ServiceController<GPSService> service;
+
+    /** Runs the service stops and starts that the screen asked for, as the system does. */
+    private void runServices(LiveTrack track) {
+        ShadowApplication app = shadowOf(track.getApplication());
+        if (app.getNextStoppedService() != null) {
+            service.destroy();
+        }
+        if (app.getNextStartedService() != null) {
+            service = Robolectric.buildService(GPSService.class).create().startCommand(0, 1);
+        }
+    }
+
+    private static long tickLoops() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getMethodName().equals("broadcastLocationLoop"))).count();
+    }
+
+    @Test
+    public void j56_afterTwoQuickReturnsOneLoopTicksAndANewFixComesOnce() throws Exception {
+        String[] ride = bookedRide("");
+        upload(ride, 33.60, 73.00, 5);
+        ActivityController<LiveTrack> controller = open(ride);
+        LiveTrack track = controller.get();
+        waitFor(() -> track.trackRecords.size() == 1);
+        GPSService.updateIntervalMs = 1000;
+        runServices(track);
+        for (int i = 0; i < 2; i++) {
+            controller.pause().stop();
+            runServices(track);
+            controller.restart().resume();
+            runServices(track);
+        }
+        Thread.sleep(500);
+        assertEquals(1, tickLoops());
+        upload(ride, 33.61, 73.00, 5);
+        waitFor(() -> track.trackRecords.size() > 1);
+        long end = System.currentTimeMillis() + 2500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(2, track.trackRecords.size());
+        controller.pause().stop();
+        runServices(track);
+        GPSService.updateIntervalMs = 10000;
     }
 
     @Test
