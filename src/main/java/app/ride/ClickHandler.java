@@ -65,13 +65,13 @@ public final class ClickHandler implements View.OnClickListener {
                             logIn.phoneNumber = logIn.phone.getText().toString();
                             logIn.phoneNumber = logIn.phoneNumber.replace(" ", "");
 
-                            logIn.deviceToken = logIn.pass.getText().toString();
+                            logIn.password = logIn.pass.getText().toString();
                             ((UserVo) this.payload).phone = logIn.phoneNumber;
-                            ((UserVo) this.payload).password = logIn.deviceToken;
+                            ((UserVo) this.payload).password = logIn.password;
                             TelephonyManager telephonyManager = (TelephonyManager) logIn.getSystemService("phone");
 
                             try {
-                                String[] urls = {UserVo.serverUrl + "login.php?phoneNo=" + logIn.phoneNumber + "&password=" + logIn.deviceToken};
+                                String[] urls = {UserVo.serverUrl + "login.php?phoneNo=" + logIn.phoneNumber + "&password=" + logIn.password};
                                 RideNetworkTask offerNetworkTask = new RideNetworkTask(logIn);
 
                                 offerNetworkTask.execute(urls);

@@ -501,57 +501,57 @@ public final class RideNetworkTask extends AsyncTask {
                         String status = userJson.optString("status");
                         String icons = userJson.optString("icons");
                         String features = userJson.optString("features");
-                        ((LogIn) this.target).deviceToken = password;
-                        ((LogIn) this.target).cachedPhone = userName;
-                        ((LogIn) this.target).cachedPassword = email;
-                        ((LogIn) this.target).sessionToken = cnic;
-                        ((LogIn) this.target).userName = carBrand;
-                        ((LogIn) this.target).userEmail = carNo;
-                        ((LogIn) this.target).userRole = carColor;
-                        ((LogIn) this.target).authStatus = phoneNo;
-                        ((LogIn) this.target).lastError = status;
-                        ((LogIn) this.target).regionCode = id;
-                        ((LogIn) this.target).displayName = adView;
-                        ((LogIn) this.target).extraValue = version;
-                        ((LogIn) this.target).extraText = icons;
-                        ((LogIn) this.target).extraLabel = features;
+                        ((LogIn) this.target).password = password;
+                        ((LogIn) this.target).userName = userName;
+                        ((LogIn) this.target).email = email;
+                        ((LogIn) this.target).cnic = cnic;
+                        ((LogIn) this.target).carBrand = carBrand;
+                        ((LogIn) this.target).carNo = carNo;
+                        ((LogIn) this.target).carColor = carColor;
+                        ((LogIn) this.target).phoneNo = phoneNo;
+                        ((LogIn) this.target).accountStatus = status;
+                        ((LogIn) this.target).userId = id;
+                        ((LogIn) this.target).adsFlag = adView;
+                        ((LogIn) this.target).latestVersion = version;
+                        ((LogIn) this.target).vehicleType = icons;
+                        ((LogIn) this.target).features = features;
                     }
-                    if (!((LogIn) this.target).authStatus.equals("") && ((LogIn) this.target).lastError.equals("0")) {
+                    if (!((LogIn) this.target).phoneNo.equals("") && ((LogIn) this.target).accountStatus.equals("0")) {
                         Intent intent = new Intent((LogIn) this.target, Splash.class);
                         if (((LogIn) this.target).saveLoginCheckBox.isChecked()) {
                             ((LogIn) this.target).prefsEditor.putBoolean("saveLogin", true);
                             ((LogIn) this.target).prefsEditor.putString("phoneno", ((LogIn) this.target).phoneNumber);
-                            ((LogIn) this.target).prefsEditor.putString("password", ((LogIn) this.target).deviceToken);
-                            ((LogIn) this.target).prefsEditor.putString("userId", ((LogIn) this.target).regionCode);
-                            ((LogIn) this.target).prefsEditor.putString("Carno", ((LogIn) this.target).userEmail);
-                            ((LogIn) this.target).prefsEditor.putString("Carbrand", ((LogIn) this.target).userName);
-                            ((LogIn) this.target).prefsEditor.putString("CarColor", ((LogIn) this.target).userRole);
-                            ((LogIn) this.target).prefsEditor.putString("userName", ((LogIn) this.target).cachedPhone);
-                            ((LogIn) this.target).prefsEditor.putString("email", ((LogIn) this.target).cachedPassword);
-                            ((LogIn) this.target).prefsEditor.putString("cnic", ((LogIn) this.target).sessionToken);
+                            ((LogIn) this.target).prefsEditor.putString("password", ((LogIn) this.target).password);
+                            ((LogIn) this.target).prefsEditor.putString("userId", ((LogIn) this.target).userId);
+                            ((LogIn) this.target).prefsEditor.putString("Carno", ((LogIn) this.target).carNo);
+                            ((LogIn) this.target).prefsEditor.putString("Carbrand", ((LogIn) this.target).carBrand);
+                            ((LogIn) this.target).prefsEditor.putString("CarColor", ((LogIn) this.target).carColor);
+                            ((LogIn) this.target).prefsEditor.putString("userName", ((LogIn) this.target).userName);
+                            ((LogIn) this.target).prefsEditor.putString("email", ((LogIn) this.target).email);
+                            ((LogIn) this.target).prefsEditor.putString("cnic", ((LogIn) this.target).cnic);
                         } else {
                             ((LogIn) this.target).prefsEditor.clear();
                         }
                         ((LogIn) this.target).prefsEditor.commit();
                         UserVo appUser = (UserVo) ((LogIn) this.target).getApplicationContext();
-                        appUser.userId = ((LogIn) this.target).regionCode;
-                        appUser.name = ((LogIn) this.target).cachedPhone;
+                        appUser.userId = ((LogIn) this.target).userId;
+                        appUser.name = ((LogIn) this.target).userName;
                         appUser.phone = ((LogIn) this.target).phoneNumber;
-                        appUser.email = ((LogIn) this.target).cachedPassword;
-                        appUser.carBrand = ((LogIn) this.target).userName;
-                        appUser.carColor = ((LogIn) this.target).userRole;
-                        appUser.carNo = ((LogIn) this.target).userEmail;
-                        appUser.cnic = ((LogIn) this.target).sessionToken;
-                        appUser.email = ((LogIn) this.target).cachedPassword;
-                        appUser.adsFlag = ((LogIn) this.target).displayName;
-                        appUser.latestVersion = ((LogIn) this.target).extraValue;
-                        appUser.features = ((LogIn) this.target).extraLabel;
-                        appUser.vehicleType = ((LogIn) this.target).extraText;
+                        appUser.email = ((LogIn) this.target).email;
+                        appUser.carBrand = ((LogIn) this.target).carBrand;
+                        appUser.carColor = ((LogIn) this.target).carColor;
+                        appUser.carNo = ((LogIn) this.target).carNo;
+                        appUser.cnic = ((LogIn) this.target).cnic;
+                        appUser.email = ((LogIn) this.target).email;
+                        appUser.adsFlag = ((LogIn) this.target).adsFlag;
+                        appUser.latestVersion = ((LogIn) this.target).latestVersion;
+                        appUser.features = ((LogIn) this.target).features;
+                        appUser.vehicleType = ((LogIn) this.target).vehicleType;
                         ((LogIn) this.target).startActivity(intent);
                         ((LogIn) this.target).finish();
                         return;
                     }
-                    if (!((LogIn) this.target).lastError.equals("0")) {
+                    if (!((LogIn) this.target).accountStatus.equals("0")) {
                         Toast.makeText(((LogIn) this.target).getApplicationContext(), "Your account has been suspended,due to rule violation! ", 0).show();
                         LogIn.createAlertChannel((LogIn) this.target);
                         LogIn.showNotification((LogIn) this.target, "Your account has been suspended", "due to rule violation!");

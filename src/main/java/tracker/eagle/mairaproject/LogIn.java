@@ -43,14 +43,14 @@ public class LogIn extends Activity {
     public EditText phone, pass;
     public SharedPreferences prefs;
     public Button sign_up;
-    public String phoneNumber, userEmail;
+    public String phoneNumber, carNo;
     public SharedPreferences.Editor prefsEditor;
     public Button newapp;
     public CheckBox saveLoginCheckBox, cb_sm, cb_cm;
     public Boolean saveLogin, saveMode, saveCameraMode;
-    public String extraLabel, extraValue, extraText, cachedPassword,
-            cachedPhone, userName, authStatus, sessionToken;
-    public String userRole, displayName, lastError, deviceToken, regionCode;
+    public String features, latestVersion, vehicleType, email,
+            userName, carBrand, phoneNo, cnic;
+    public String carColor, adsFlag, accountStatus, password, userId;
 
     public ProgressDialog progressDialog;
 
