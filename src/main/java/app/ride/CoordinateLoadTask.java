@@ -177,7 +177,7 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 					UserVo current = ((UserVo)track.getApplicationContext());
 						
 					track.pathPoints = new ArrayList<LatLng>();
-					track.routePoints = new ArrayList<String>();
+					track.routeLabels = new ArrayList<String>();
 					for(int i=0;i<len;i++) {
 						UserVo pooling = new UserVo();
 						JSONObject jObject = jArray.getJSONObject(i);    
@@ -195,8 +195,8 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 						pooling.latitude=new Double(latitude);
 						new Double(longitude).doubleValue();
 						pooling.ownerId=current.userId;
-						track.pendingRide = userId;
-						track.pendingUser=poolingID;
+						track.bindUserId = userId;
+						track.poolingId=poolingID;
 						Source=new LatLng(new Double(latitude),new Double(longitude));
 						if (destinationLatitude == null
 								||destinationLatitude.equals("")){
@@ -225,16 +225,16 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 							Destination=new LatLng(new Double(destinationLatitude),new Double(destinationLongitude));
 						}
 						track.pathPoints.add(Source);
-						track.routePoints.add(" "+pooling.source);
+						track.routeLabels.add(" "+pooling.source);
 						track.pathPoints.add(Destination);
-						track.routePoints.add(" "+pooling.destination);							
+						track.routeLabels.add(" "+pooling.destination);							
 						if (!track.isNetworkAvailable())
 						{							
 							// offline: skip loading the coordinates
 						}
 						else
 						{							
-		    			String trackingUrl = UserVo.serverUrl + "getCoordinates.php?userId="+URLEncoder.encode(String.valueOf(track.pendingRide), "UTF-8")+"&tDate=&coordId="+URLEncoder.encode(String.valueOf(track.currentSpeed), "UTF-8")+"&offset="+track.trackRecords.size()+"&poolingId="+URLEncoder.encode(String.valueOf(track.pendingUser), "UTF-8");
+		    			String trackingUrl = UserVo.serverUrl + "getCoordinates.php?userId="+URLEncoder.encode(String.valueOf(track.bindUserId), "UTF-8")+"&tDate=&coordId="+URLEncoder.encode(String.valueOf(track.lastCoordId), "UTF-8")+"&offset="+track.trackRecords.size()+"&poolingId="+URLEncoder.encode(String.valueOf(track.poolingId), "UTF-8");
 		    			new CoordinateLoadTask(track, 1).execute(trackingUrl);	
 						}				
 					}
@@ -273,7 +273,7 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 						record.longitude=new Double(longitude);
 						record.speed=speed;
 						record.editTime=editTime;
-						track.currentSpeed = id;
+						track.lastCoordId = id;
 						track.trackRecords.add(record);
 						track.firstFix = false;
 					}

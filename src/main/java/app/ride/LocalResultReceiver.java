@@ -35,7 +35,7 @@ public final class LocalResultReceiver extends BroadcastReceiver {
 				} 
 				else if (track.isNetworkAvailable())
 				{
-					    	 	String trackingUrl = UserVo.serverUrl + "getCoordinates.php?userId="+URLEncoder.encode(String.valueOf(track.pendingRide), "UTF-8")+"&tDate=&coordId="+URLEncoder.encode(String.valueOf(track.currentSpeed), "UTF-8")+"&offset="+track.trackRecords.size()+"&poolingId="+URLEncoder.encode(String.valueOf(track.pendingUser), "UTF-8");
+					    	 	String trackingUrl = UserVo.serverUrl + "getCoordinates.php?userId="+URLEncoder.encode(String.valueOf(track.bindUserId), "UTF-8")+"&tDate=&coordId="+URLEncoder.encode(String.valueOf(track.lastCoordId), "UTF-8")+"&offset="+track.trackRecords.size()+"&poolingId="+URLEncoder.encode(String.valueOf(track.poolingId), "UTF-8");
 								new CoordinateLoadTask(track,1).execute(trackingUrl);
 				}
 			} 
@@ -62,7 +62,7 @@ public final class LocalResultReceiver extends BroadcastReceiver {
 				try 
 				{
 					LiveTrack.drawRoute(track, track.map, list);
-					LiveTrack.checkArrival(track, track.pathPoints, track.routePoints, list.get(list.size()-1));
+					LiveTrack.checkArrival(track, track.pathPoints, track.routeLabels, list.get(list.size()-1));
 				} 
 				catch (Exception ex) {
 					androidx.activity.result.d_2.x(ex, new StringBuilder("Exception--"), track.getApplicationContext(), 1);

@@ -78,18 +78,18 @@ import dynamic.ObjectWrapper;
 
 public class LiveTrack extends BaseActivity implements MapReadyCallback {
 	public static boolean cameraFollow = true;
-	public String currentSpeed = "0";
+	public String lastCoordId = "0";
 	public CameraController map;
 	public static float bearing;
-	public String pendingUser;
-	public String pendingRide;
+	public String poolingId;
+	public String bindUserId;
 	public String rideStatus;
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor prefsEditor;
 	public String sourceStatus;
 	public String destinationStatus;
 	public MarkerDelegate carMarker;
-	public List routePoints;
+	public List routeLabels;
 	
 	public static ArrayList toLatLngList(List locations) {
 		ArrayList pathPoints = new ArrayList();
@@ -116,7 +116,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 	}    
 	
 	
-	public static void checkArrival(LiveTrack mact, List pointsCoordinates, List pointsDetail, LatLng currentLocation) {
+	public static void checkArrival(LiveTrack activity, List pointsCoordinates, List pointsDetail, LatLng currentLocation) {
 		
 		int color = Color.BLUE;
 		for (int i = 0; i < pointsCoordinates.size(); i++)
@@ -129,50 +129,50 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			circleOptions.fillColor = color; //inside fill color 
 			circleOptions.strokeWidth = 1.0F; //stroke
 			
-			mact.routeCircle = mact.map.addCircle(circleOptions);
+			activity.routeCircle = activity.map.addCircle(circleOptions);
 			
 			MarkerOptions options = new MarkerOptions(); // Creating MarkerOptions
 			options.position((LatLng) pointsCoordinates.get(i));
 			String title = (String) pointsDetail.get(i);
 			options.title = title; // Setting the title for the marker
-			mact.map.addMarker(options); // Adding marker on the Google Map
+			activity.map.addMarker(options); // Adding marker on the Google Map
 			
 			
 			float[] distance = new float[1];
 			Location.distanceBetween(currentLocation.latitude, currentLocation.longitude, 
-					mact.routeCircle.getCenter().latitude, mact.routeCircle.getCenter().longitude, distance);     
+					activity.routeCircle.getCenter().latitude, activity.routeCircle.getCenter().longitude, distance);     
 						
-			if (!(distance[0] > mact.routeCircle.getRadius())) 
+			if (!(distance[0] > activity.routeCircle.getRadius())) 
 			{
-				mact.sourceStatus = mact.prefs.getString("SourceStatus", "");
-				mact.destinationStatus = mact.prefs.getString("DestinationStatus", "");
-				if (i==0 && (mact.sourceStatus.equals(""))){
-					Toast.makeText(mact.getBaseContext(), "Your driver has arrived."+(String) pointsDetail.get(i ), Toast.LENGTH_LONG).show();
-					mact.createNotificationChannel2();
-					AppUtils.showNotification(mact.getApplicationContext(), "KarPool","Your driver has arrived.", "KarPool", 103, "2");
-					mact.prefsEditor = mact.prefs.edit();
-					mact.prefsEditor.putString("SourceStatus","Reached" );
-					mact.prefsEditor.putString("DestinationStatus","" );					
-					mact.prefsEditor.commit();
-				} else if (i>0 && (mact.destinationStatus.equals(""))){
-					UserVo User = (UserVo) mact.getApplicationContext();
+				activity.sourceStatus = activity.prefs.getString("SourceStatus", "");
+				activity.destinationStatus = activity.prefs.getString("DestinationStatus", "");
+				if (i==0 && (activity.sourceStatus.equals(""))){
+					Toast.makeText(activity.getBaseContext(), "Your driver has arrived."+(String) pointsDetail.get(i ), Toast.LENGTH_LONG).show();
+					activity.createNotificationChannel2();
+					AppUtils.showNotification(activity.getApplicationContext(), "KarPool","Your driver has arrived.", "KarPool", 103, "2");
+					activity.prefsEditor = activity.prefs.edit();
+					activity.prefsEditor.putString("SourceStatus","Reached" );
+					activity.prefsEditor.putString("DestinationStatus","" );					
+					activity.prefsEditor.commit();
+				} else if (i>0 && (activity.destinationStatus.equals(""))){
+					UserVo userVo = (UserVo) activity.getApplicationContext();
 					try {
-						mact.rideStatus = "Completed";
-						Toast.makeText(mact.getApplicationContext(), "Your request is being processed", Toast.LENGTH_LONG).show();
-						app.web.RequestTask arTask = new app.web.RequestTask(mact);
+						activity.rideStatus = "Completed";
+						Toast.makeText(activity.getApplicationContext(), "Your request is being processed", Toast.LENGTH_LONG).show();
+						app.web.RequestTask arTask = new app.web.RequestTask(activity);
 						arTask.execute(new String[]{UserVo.serverUrl + "updateInPool.php"});
 					} catch (Exception e) {
-						Toast.makeText(mact.getApplicationContext(), " Exception in Service.hello... " ,Toast.LENGTH_SHORT).show();
+						Toast.makeText(activity.getApplicationContext(), " Exception in Service.hello... " ,Toast.LENGTH_SHORT).show();
 						e.printStackTrace();
 					}					
-					Toast.makeText(mact.getBaseContext(), "You have arrived at your destination."+(String) pointsDetail.get(i ), Toast.LENGTH_LONG).show();
-					mact.createNotificationChannel2();
-					AppUtils.showNotification(mact.getApplicationContext(), "KarPool","You've reached your destination safely. Have a great time!", "KarPool", 103, "2");
-					mact.prefsEditor = mact.prefs.edit();
-					mact.prefsEditor.putString("SourceStatus","" );
-					mact.prefsEditor.putString("DestinationStatus","Reached" );
-					mact.prefsEditor.commit();
-					new ParentActivity(26).showRating(mact, User.userId, (String) User.bindUserIds.get(0), 0.0F);
+					Toast.makeText(activity.getBaseContext(), "You have arrived at your destination."+(String) pointsDetail.get(i ), Toast.LENGTH_LONG).show();
+					activity.createNotificationChannel2();
+					AppUtils.showNotification(activity.getApplicationContext(), "KarPool","You've reached your destination safely. Have a great time!", "KarPool", 103, "2");
+					activity.prefsEditor = activity.prefs.edit();
+					activity.prefsEditor.putString("SourceStatus","" );
+					activity.prefsEditor.putString("DestinationStatus","Reached" );
+					activity.prefsEditor.commit();
+					new ParentActivity(26).showRating(activity, userVo.userId, (String) userVo.bindUserIds.get(0), 0.0F);
 				}
 				color = Color.GREEN;
 			}
@@ -217,7 +217,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			speedView = (TextView) findViewById(R.id.Speed);
 			timeView = (TextView) findViewById(R.id.lastTime);
 			
-			UserVo User = (UserVo) this.getApplicationContext();
+			UserVo userVo = (UserVo) this.getApplicationContext();
 			
 			this.getApplicationContext();
 			locationReceiver = new LocalResultReceiver(this);
@@ -235,7 +235,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 	    	if (isNetworkAvailable()) {
 			    String [] params = new String[1];
 			    
-			    params[0] = UserVo.serverUrl + "getPoints.php"+"?userId="+User.userId;
+			    params[0] = UserVo.serverUrl + "getPoints.php"+"?userId="+userVo.userId;
 			    
 				new app.ride.CoordinateLoadTask(this,0).execute(params);
 			}
@@ -332,21 +332,21 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 
 	        }     
 	 
-	 public static void drawRoute(LiveTrack mactv, CameraController mapl, ArrayList lastDriverLocation) {
-			ArrayList colorIndices1 = new ArrayList();
+	 public static void drawRoute(LiveTrack activity, CameraController map, ArrayList lastDriverLocation) {
+			ArrayList coloredPoints = new ArrayList();
 			MarkerIcon icon = null;
-			int colorIndices;
+			int pointColor;
 			int i=0;
 			LatLng pt;
 			for (LatLng point : (ArrayList<LatLng>) lastDriverLocation) {
-				LocationRecord record =  (LocationRecord) mactv.trackRecords.get(i);
+				LocationRecord record =  (LocationRecord) activity.trackRecords.get(i);
 				icon = IconFactory.fromResource(R.drawable.car12);
 				long diffMinutes;
 				
-				if (mactv.trackRecords != null && i > 1) {
+				if (activity.trackRecords != null && i > 1) {
 					try {
 						DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-						long dt1 = format.parse(((LocationRecord) mactv.trackRecords.get(i-1)).editTime).getTime();
+						long dt1 = format.parse(((LocationRecord) activity.trackRecords.get(i-1)).editTime).getTime();
 						long dt2 = format.parse(record.editTime).getTime();
 						diffMinutes = (dt2 - dt1) / 1000L / 60L;
 					} catch(Exception e1){
@@ -358,23 +358,23 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				
 				if (record != null && !(record.speed == null) && !(record.speed.equals("")) && i>1 ){
 					if( 0<=Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=30 && diffMinutes < 1 ){
-						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.parseColor("#18407c"))); //#18407c dark blue(between 0-30)
+						coloredPoints.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.parseColor("#18407c"))); //#18407c dark blue(between 0-30)
 					}else if( 30<Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=60 && diffMinutes < 1 ){
-						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.GRAY));		    					
+						coloredPoints.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.GRAY));		    					
 					}else if( 60<Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=80 && diffMinutes < 1 ){
-						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.GREEN));		    					
+						coloredPoints.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.GREEN));		    					
 					}else if( 80<Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=100 && diffMinutes < 1 ){
-						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.CYAN));		    					
+						coloredPoints.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.CYAN));		    					
 					}else if( 100<Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=120 && diffMinutes < 1 ){
-						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.parseColor("#800080")));
+						coloredPoints.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.parseColor("#800080")));
 					}else if( 120<Integer.parseInt(record.speed) && diffMinutes < 1 ){
-						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.RED));
+						coloredPoints.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.RED));
 					}
 					else{
-						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1),  Color.parseColor("#000000")));
+						coloredPoints.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1),  Color.parseColor("#000000")));
 					}
 				} else {
-					colorIndices1.add(new LatLngIndex(point, Color.parseColor("#18407c")));
+					coloredPoints.add(new LatLngIndex(point, Color.parseColor("#18407c")));
 				}
 				i = i+1;
 			}
@@ -388,26 +388,26 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			}
 			MapPolyline polyLine;
             ArrayList segment;
-			if (colorIndices1.size() >=1 && colorIndices1.size() > 0)
+			if (coloredPoints.size() >=1 && coloredPoints.size() > 0)
 			{
-				int colorIdx = ((LatLngIndex) (colorIndices1.get(0))).color;
+				int segmentColor = ((LatLngIndex) (coloredPoints.get(0))).color;
 				segment = new ArrayList();
-				segment.add(((LatLngIndex) colorIndices1.get(0)).position);
-				for (int i1 = 0; i1 < colorIndices1.size(); i1++) {
-					colorIndices = ((LatLngIndex) (colorIndices1
+				segment.add(((LatLngIndex) coloredPoints.get(0)).position);
+				for (int i1 = 0; i1 < coloredPoints.size(); i1++) {
+					pointColor = ((LatLngIndex) (coloredPoints
 							.get(i1))).color;
-					pt = ((LatLngIndex) (colorIndices1.get(i1))).position;
+					pt = ((LatLngIndex) (coloredPoints.get(i1))).position;
 					segment.add(pt);
 	
-					if (colorIndices != colorIdx) {
+					if (pointColor != segmentColor) {
 						// Draw it
 						PolylineSettings g = new PolylineSettings();
 						for (LatLng coordinate : (ArrayList<LatLng>) segment) {
 							g.points.add(coordinate);
 						}
-						g.color = colorIdx;
+						g.color = segmentColor;
 						g.width = 6.0F;
-						polyLine = mactv.map.addPolyline(g);
+						polyLine = activity.map.addPolyline(g);
 						
 						// raw binder call on the polyline delegate
 						try {
@@ -423,7 +423,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 						segment.clear();
 						segment.add(pt);
 						qo1.o(polyLine.getId());
-						colorIdx = ((LatLngIndex) (colorIndices1.get(i1))).color;
+						segmentColor = ((LatLngIndex) (coloredPoints.get(i1))).color;
 					}
 				}
 				// Draw it
@@ -431,22 +431,22 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				for (LatLng coordinate : (ArrayList<LatLng>) segment) {
 					g.points.add(coordinate);
 				}
-				g.color = colorIdx;
+				g.color = segmentColor;
 				g.width = 5.0F;
-				qo1.o(mactv.map.addPolyline(g).getId());
+				qo1.o(activity.map.addPolyline(g).getId());
 				
 			}
-			mactv.firstFix = true;
+			activity.firstFix = true;
 			
-			if (mactv.loadingDialog.isShowing()){
-				mactv.loadingDialog.cancel();
-				mactv.loadingDialog.dismiss();	
+			if (activity.loadingDialog.isShowing()){
+				activity.loadingDialog.cancel();
+				activity.loadingDialog.dismiss();	
 			} else {
-				Dialog dialog = mactv.loadingDialog;
+				Dialog dialog = activity.loadingDialog;
 				if (dialog != null) {
 					dialog.dismiss(); 
 				}
-				mactv.loadingDialog.cancel();
+				activity.loadingDialog.cancel();
 			}
 			if (lastDriverLocation.size() > 1) {
 				// Creating MarkerOptions
@@ -455,12 +455,12 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				// Setting the position of the marker
 				options2.position(((LatLng) lastDriverLocation
 						.get(lastDriverLocation.size() - 1)));
-				String title = mactv.speedView.getText().toString() + " "
-						+ mactv.timeView.getText().toString();
+				String title = activity.speedView.getText().toString() + " "
+						+ activity.timeView.getText().toString();
 				options2.title = title; // Setting the title for the marker
-				options2.snippet = mactv.distanceView.getText().toString(); // Setting the snippet
-				mactv.carMarker = mactv.map.addMarker(options2); // Adding marker on the Google Map
-				LatLng markerPosition = mactv.carMarker.getPosition();
+				options2.snippet = activity.distanceView.getText().toString(); // Setting the snippet
+				activity.carMarker = activity.map.addMarker(options2); // Adding marker on the Google Map
+				LatLng markerPosition = activity.carMarker.getPosition();
 			if (bearingBetween(
 					markerPosition,
 					new LatLng(
@@ -469,25 +469,25 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 							((LatLng) lastDriverLocation
 									.get(lastDriverLocation.size() - 1)).longitude)) + 90.0f != -270.0f) {
 
-				bearing = bearingBetween(mactv.carMarker.getPosition(),
+				bearing = bearingBetween(activity.carMarker.getPosition(),
                   new LatLng(((LatLng)lastDriverLocation.get(lastDriverLocation.size() - 1)).latitude, ((LatLng)lastDriverLocation.get(lastDriverLocation.size() - 1)).longitude)) + 90.0f;
-			mactv.carMarker.setRotation(bearing);
+			activity.carMarker.setRotation(bearing);
 			}
 			} else {
 				// Creating MarkerOptions
 				MarkerOptions options3 = new MarkerOptions();
 				options3.position((LatLng) lastDriverLocation
 						.get(lastDriverLocation.size() - 1));
-				String title = mactv.speedView.getText().toString() + " "
-						+ mactv.timeView.getText().toString();
+				String title = activity.speedView.getText().toString() + " "
+						+ activity.timeView.getText().toString();
 				options3.title = title; // Setting the title for the marker
-				options3.snippet = mactv.distanceView.getText().toString(); // Setting the snippet
-				mactv.carMarker = mactv.map.addMarker(options3); // Adding marker on the Google Map
+				options3.snippet = activity.distanceView.getText().toString(); // Setting the snippet
+				activity.carMarker = activity.map.addMarker(options3); // Adding marker on the Google Map
 
-				mactv.carMarker.setRotation(bearing);
+				activity.carMarker.setRotation(bearing);
 			}
-			mactv.carMarker.setRotation(bearing);
-			MarkerDelegate marker = mactv.carMarker;
+			activity.carMarker.setRotation(bearing);
+			MarkerDelegate marker = activity.carMarker;
 			
 			// raw binder calls on the marker delegate
 			try {
@@ -499,7 +499,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			} catch (RemoteException remoteexception) {
 				throw new p(remoteexception);
 			}
-			MarkerBinder markerBinder = mactv.carMarker.delegate;
+			MarkerBinder markerBinder = activity.carMarker.delegate;
 			
 			try {
 				da delegate;
@@ -519,7 +519,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				throw new p(remoteexception);
 			}
 			if (cameraFollow) {
-				marker = mactv.carMarker;
+				marker = activity.carMarker;
 				try {
 					da delegate = (MapDelegate) marker.delegate;
 					delegate.M2(delegate.i0(), 11);
@@ -527,7 +527,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 					throw new p(remoteexception);
 				}
 			} else {
-				marker = mactv.carMarker;
+				marker = activity.carMarker;
 				try {
 					da delegate = (MapDelegate) marker.delegate;
 					delegate.M2(delegate.i0(), 12);
@@ -536,10 +536,10 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				}
 			}
 
-		 	mactv.map.setMarkerClickListener(new MultiTargetListener(24, mactv));
+		 	activity.map.setMarkerClickListener(new MultiTargetListener(24, activity));
 
-			CameraController cameraController = mactv.map;
-			MapCallback callback = new MapCallback(22, mactv);
+			CameraController cameraController = activity.map;
+			MapCallback callback = new MapCallback(22, activity);
 			// raw binder call on the map delegate
 			try {
 				da delegate = (MapDelegateProxy) cameraController.delegate;
@@ -551,20 +551,20 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				throw new p(remoteexception);
 			}
 		
-			if (mactv.trackRecords.size() > 1) {
-				for (int j=mactv.trackRecords.size() -1;j< mactv.trackRecords.size(); j++)
+			if (activity.trackRecords.size() > 1) {
+				for (int j=activity.trackRecords.size() -1;j< activity.trackRecords.size(); j++)
 				{
-						ArrayList points = toLatLngList(mactv.trackRecords);
+						ArrayList points = toLatLngList(activity.trackRecords);
 						final LatLng startPosition = new LatLng(((LatLng) points.get(j - 1)).latitude,
 								((LatLng) points.get(j - 1)).longitude);
 						LatLng endPosition = new LatLng(((LatLng) points.get(j)).latitude,
 								((LatLng) points.get(j)).longitude);
-						final MarkerDelegate marker1 = mactv.carMarker;
+						final MarkerDelegate marker1 = activity.carMarker;
 						if (bearingBetween(marker1.getPosition(), startPosition) + 90 != -270) {
-							bearing = bearingBetween(mactv.carMarker.getPosition(), startPosition) - 90;
-							mactv.carMarker.setRotation(bearing);
+							bearing = bearingBetween(activity.carMarker.getPosition(), startPosition) - 90;
+							activity.carMarker.setRotation(bearing);
 						}
-						mactv.carMarker.setRotation(bearing);
+						activity.carMarker.setRotation(bearing);
 
 						final Handler handler = new Handler();
 						final long start = SystemClock.uptimeMillis();
@@ -573,7 +573,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			    }
 			}
 		
-	        mactv.zoomLevel = mactv.zoomLevel < mactv.map.getCameraPosition().zoom ? mactv.map.getCameraPosition().zoom
+	        activity.zoomLevel = activity.zoomLevel < activity.map.getCameraPosition().zoom ? activity.map.getCameraPosition().zoom
 					: 15;
 			CameraPosition camerapos = new CameraPosition(
 					new LatLng(
@@ -581,12 +581,12 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 									.get(lastDriverLocation.size() - 1)).latitude,
 							((LatLng) lastDriverLocation
 									.get(lastDriverLocation.size() - 1)).longitude),
-					mactv.zoomLevel, 40, 90);
+					activity.zoomLevel, 40, 90);
 			
-			CameraController aa = mactv.map;	
+			CameraController aa = activity.map;	
 			
 			aa.moveCamera(AdListener.newLatLng(new LatLng(((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).latitude, ((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).longitude)));
-			mapl.animateCamera(AdListener.newCameraPosition(camerapos));
+			map.animateCamera(AdListener.newCameraPosition(camerapos));
 	        }
 		    
 		@Override

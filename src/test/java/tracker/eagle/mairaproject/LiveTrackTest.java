@@ -56,7 +56,7 @@ public class LiveTrackTest {
         assertEquals("Live", track.getActionBar().getTitle());
         assertTrue(ShadowToast.showedToast("Start Tracking!"));
         assertEquals(10000, GPSService.updateIntervalMs);
-        assertEquals(Arrays.asList(" Saddar", " Blue Area"), track.routePoints);
+        assertEquals(Arrays.asList(" Saddar", " Blue Area"), track.routeLabels);
         assertEquals(new LatLng(DROP[0], DROP[1]), track.pathPoints.get(1));
         assertEquals("Speed: 36", track.speedView.getText().toString());
     }
