@@ -52,7 +52,7 @@ public final class BookingClickListener implements View.OnClickListener {
                 if (AppUtils.isNotBlank(source) && AppUtils.isNotBlank(destination)) {
                     booking.googleMap.clear();
                     Toast.makeText(booking.getApplicationContext(), (CharSequence) "Your request is being processed..", Toast.LENGTH_LONG).show();
-                    new RideRequestTask(booking, 1, 0).execute(new String[]{UserVo.serverUrl + "getPool.php?source=" + Uri.encode(booking.sourceInput.getText().toString()) + "&lat=" + booking.sourceLongitude + "&lng=" + booking.destinationLatitude + "&dlat=" + booking.destinationLongitude + "&dlng=" + booking.currentLatitude + "&type=" + booking.lastAddress});
+                    new RideRequestTask(booking, 1, 0).execute(new String[]{UserVo.serverUrl + "getPool.php?source=" + Uri.encode(booking.sourceInput.getText().toString()) + "&lat=" + booking.sourceLatitude + "&lng=" + booking.sourceLongitude + "&dlat=" + booking.destinationLatitude + "&dlng=" + booking.destinationLongitude + "&type=" + booking.lastAddress});
                     return;
                 }
                 Toast.makeText(booking.getApplicationContext(), (CharSequence) "Please enter data", Toast.LENGTH_LONG).show();

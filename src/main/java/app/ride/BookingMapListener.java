@@ -82,12 +82,12 @@ public final class BookingMapListener implements CameraIdleCallback, MapClickLis
 				String destination = booking.sourceInput.getText().toString();
 				if (destination == null|| booking.sourceInput.getText().toString().equalsIgnoreCase("")) {
 					booking.sourceInput.setText(area+city+state);
-					booking.sourceLongitude=point.latitude;
-					booking.destinationLatitude=point.longitude;
+					booking.sourceLatitude=point.latitude;
+					booking.sourceLongitude=point.longitude;
 				}else {
 					booking.destinationInput.setText(area+city+state);
-					booking.destinationLongitude=point.latitude;
-					booking.currentLatitude=point.longitude;
+					booking.destinationLatitude=point.latitude;
+					booking.destinationLongitude=point.longitude;
 				}									
 			}
 		} catch (IOException ex) {

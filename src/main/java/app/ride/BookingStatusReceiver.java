@@ -27,7 +27,7 @@ public final class BookingStatusReceiver extends BroadcastReceiver {
                 String driverMode = "no";
                 RideRequestTask myTask = new RideRequestTask(this.bookingActivity, 0, 0);
                 String localityString = driverMode;
-                double latitude = this.bookingActivity.sourceLatitude;
+                double latitude = this.bookingActivity.currentLatitude;
                 double longitude = this.bookingActivity.currentLongitude;
                 String final_ = (UserVo.serverUrl + "checkStatus.php?UserId=" + user.userId + "&DriverMode=" + localityString + "&lat=" + latitude + "&lng=" + longitude);
                 String[] getString = new String[]{final_};

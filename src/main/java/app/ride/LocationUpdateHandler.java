@@ -145,7 +145,7 @@ public final class LocationUpdateHandler implements SuccessListener {
                 return;
             default:
                 if (location != null) {
-                    ((booking) this.host).sourceLatitude = location.getLatitude();
+                    ((booking) this.host).currentLatitude = location.getLatitude();
                     ((booking) this.host).currentLongitude = location.getLongitude();
                     ((booking) this.host).currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                     ((CameraController) this.target).animateCamera(AdListener.newLatLng(((booking) this.host).currentLatLng));
@@ -166,8 +166,8 @@ public final class LocationUpdateHandler implements SuccessListener {
                     ((booking) this.host).startService(intent);
                     try {
                         List<Address> fromLocation = ((booking) host).geocoder.getFromLocation(((booking) host).currentLatLng.latitude, ((booking) host).currentLatLng.longitude, 1);
-                        ((booking) this.host).sourceLongitude = ((booking) this.host).currentLatLng.latitude;
-                        ((booking) this.host).destinationLatitude = ((booking) this.host).currentLatLng.longitude;
+                        ((booking) this.host).sourceLatitude = ((booking) this.host).currentLatLng.latitude;
+                        ((booking) this.host).sourceLongitude = ((booking) this.host).currentLatLng.longitude;
                         if (fromLocation != null && fromLocation.size() > 0) {
                             String locality = fromLocation.get(0).getLocality();
                             String[] parts = fromLocation.get(0).getAddressLine(0).split(",");

@@ -151,7 +151,7 @@ public final class RideRequestTask extends AsyncTask {
                                 String peerLongitude = bookingRow.optString("dlongitude");
                                 entry.source = source.toString();
                                 entry.destination = destination.toString();
-                                entry.currentLat = screen.sourceLatitude;
+                                entry.currentLat = screen.currentLatitude;
                                 entry.currentLng = screen.currentLongitude;
                                 entry.status = status.toString();
                                 entry.phoneNo = num.toString();

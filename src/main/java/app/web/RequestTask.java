@@ -656,10 +656,10 @@ public final class RequestTask extends AsyncTask {
 
             jsonData.put("userId", vo.userId);
             jsonData.put("bindUserId", ((booking) bookingTask).fareText);
-            jsonData.put("latitude", ((booking) bookingTask).sourceLongitude);
-            jsonData.put("longitude", ((booking) bookingTask).destinationLatitude);
-            jsonData.put("dlatitude", ((booking) bookingTask).destinationLongitude);
-            jsonData.put("dlongitude", ((booking) bookingTask).currentLatitude);
+            jsonData.put("latitude", ((booking) bookingTask).sourceLatitude);
+            jsonData.put("longitude", ((booking) bookingTask).sourceLongitude);
+            jsonData.put("dlatitude", ((booking) bookingTask).destinationLatitude);
+            jsonData.put("dlongitude", ((booking) bookingTask).destinationLongitude);
 
             jsonData.put("price", ((booking) bookingTask).seatPriceView.getText().toString());
             jsonData.put("status", ((booking) bookingTask).bookingStatus);

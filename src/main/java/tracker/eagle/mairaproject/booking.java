@@ -232,7 +232,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
     public String fareText = "0";
     public SharedPreferences loginPrefs;
     public SharedPreferences.Editor prefsEditor;
-    public double sourceLatitude, sourceLongitude, destinationLatitude, destinationLongitude, currentLatitude, currentLongitude;
+    public double currentLatitude, sourceLatitude, sourceLongitude, destinationLatitude, destinationLongitude, currentLongitude;
     public AlertDialog.Builder dialogBuilder;
     public EditText sourceInput;
     public EditText destinationInput;

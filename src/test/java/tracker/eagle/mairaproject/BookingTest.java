@@ -51,8 +51,8 @@ public class BookingTest {
         assertTrue(b.googleMap.isMyLocationEnabled());
         assertEquals(LAT, b.googleMap.getCameraPosition().target.latitude, 1e-9);
         assertEquals(11f, b.googleMap.getCameraPosition().zoom, 0);
-        assertEquals(LAT, b.sourceLongitude, 1e-9);
-        assertEquals(LNG, b.destinationLatitude, 1e-9);
+        assertEquals(LAT, b.sourceLatitude, 1e-9);
+        assertEquals(LNG, b.sourceLongitude, 1e-9);
         assertEquals("Blue Area Islamabad ICT", b.sourceInput.getText().toString());
         Intent service = shadowOf(b).getNextStartedService();
         assertEquals(GPSService.class.getName(), service.getComponent().getClassName());
@@ -87,16 +87,16 @@ public class BookingTest {
         assertEquals("Blue Area Islamabad ICT", b.sourceInput.getText().toString());
         LatLng pickup = b.googleMap.getMarkers().get(0).getPosition();
         assertTrue(pickup.latitude < LAT && pickup.longitude < LNG);
-        assertEquals(pickup.latitude, b.sourceLongitude, 1e-9);
-        assertEquals(pickup.longitude, b.destinationLatitude, 1e-9);
+        assertEquals(pickup.latitude, b.sourceLatitude, 1e-9);
+        assertEquals(pickup.longitude, b.sourceLongitude, 1e-9);
         DriverSideSupport.tap(window, at[0] + map.getWidth() * 3 / 4f, at[1] + map.getHeight() - 10);
         assertEquals("Blue Area Islamabad ICT", b.destinationInput.getText().toString());
         assertEquals(1, b.googleMap.getMarkers().size());
         MarkerDelegate drop = b.googleMap.getMarkers().get(0);
         assertEquals("Drop Place", drop.getTitle());
         assertTrue(drop.getPosition().longitude > LNG);
-        assertEquals(drop.getPosition().latitude, b.destinationLongitude, 1e-9);
-        assertEquals(drop.getPosition().longitude, b.currentLatitude, 1e-9);
+        assertEquals(drop.getPosition().latitude, b.destinationLatitude, 1e-9);
+        assertEquals(drop.getPosition().longitude, b.destinationLongitude, 1e-9);
     }
 
     @Test
@@ -107,7 +107,7 @@ public class BookingTest {
         b.sourceInput.setText("");
         b.googleMap.performMapClick(new LatLng(33.70, 73.10));
         assertEquals("Islamabad Pakistan", b.sourceInput.getText().toString());
-        assertEquals(33.70, b.sourceLongitude, 1e-9);
+        assertEquals(33.70, b.sourceLatitude, 1e-9);
     }
 
     @Test

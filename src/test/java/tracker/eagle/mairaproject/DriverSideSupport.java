@@ -81,10 +81,10 @@ final class DriverSideSupport {
         b.sourceInput.setText(pickup);
         b.destinationInput.setText(pickup + " drop");
         b.seatInput.setText("1");
-        b.sourceLongitude = lat;
-        b.destinationLatitude = lng;
-        b.destinationLongitude = lat + 0.05;
-        b.currentLatitude = lng + 0.05;
+        b.sourceLatitude = lat;
+        b.sourceLongitude = lng;
+        b.destinationLatitude = lat + 0.05;
+        b.destinationLongitude = lng + 0.05;
         b.fareText = driverId;
         b.followBtn.performClick();
         waitForToast("Data Sent!");
