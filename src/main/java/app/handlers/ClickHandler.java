@@ -93,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String landMark = ownerActivity.midpoints.getText().toString();
 
                 UserVo global = ((UserVo) ownerActivity.getApplicationContext());
-                ownerActivity.imagePath = global.userId;
+                ownerActivity.userId = global.userId;
 
                 if (AppUtils.isNotBlank(source)
                         && AppUtils.isNotBlank(dest)

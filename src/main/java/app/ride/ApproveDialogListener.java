@@ -18,8 +18,8 @@ public final class ApproveDialogListener implements android.content.DialogInterf
             RequestClickListener owner = this.request;
             RideListAdapter2 adapter = (RideListAdapter2)owner.data;
             rejectApprov activity = (rejectApprov) adapter.activity;
-            activity.fromDate = "accept";
-            activity.toDate = ((UserVo) adapter.items.get(owner.index)).userId.toString();
+            activity.decision = "accept";
+            activity.selectedUserId = ((UserVo) adapter.items.get(owner.index)).userId.toString();
             try {
                 Toast.makeText(activity.getApplicationContext(), "Your request is being processed", Toast.LENGTH_LONG).show();
                 RequestTask myTask = new RequestTask(activity);

@@ -52,7 +52,7 @@ public final class BookingClickListener implements View.OnClickListener {
                 if (AppUtils.isNotBlank(source) && AppUtils.isNotBlank(destination)) {
                     booking.googleMap.clear();
                     Toast.makeText(booking.getApplicationContext(), (CharSequence) "Your request is being processed..", Toast.LENGTH_LONG).show();
-                    new RideRequestTask(booking, 1, 0).execute(new String[]{UserVo.serverUrl + "getPool.php?source=" + Uri.encode(booking.sourceInput.getText().toString()) + "&lat=" + booking.sourceLatitude + "&lng=" + booking.sourceLongitude + "&dlat=" + booking.destinationLatitude + "&dlng=" + booking.destinationLongitude + "&type=" + booking.lastAddress});
+                    new RideRequestTask(booking, 1, 0).execute(new String[]{UserVo.serverUrl + "getPool.php?source=" + Uri.encode(booking.sourceInput.getText().toString()) + "&lat=" + booking.sourceLatitude + "&lng=" + booking.sourceLongitude + "&dlat=" + booking.destinationLatitude + "&dlng=" + booking.destinationLongitude + "&type=" + booking.selectedVehicleType});
                     return;
                 }
                 Toast.makeText(booking.getApplicationContext(), (CharSequence) "Please enter data", Toast.LENGTH_LONG).show();
@@ -62,7 +62,7 @@ public final class BookingClickListener implements View.OnClickListener {
                 try {
                     new RequestTask(booking).execute(new String[]{UserVo.serverUrl + "bookInPool.php"});
                 } catch (Exception e) {
-                    Toast.makeText(booking.getApplicationContext(), (CharSequence) (booking.seatPriceView.getText().toString() + "---" + booking.fareText + " Exception in Service.hello... " + e.getMessage()), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(booking.getApplicationContext(), (CharSequence) (booking.seatPriceView.getText().toString() + "---" + booking.selectedUserId + " Exception in Service.hello... " + e.getMessage()), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
                 return;

@@ -34,9 +34,9 @@ public final class BookingMapListener implements CameraIdleCallback, MapClickLis
 	@Override
 	public void onMapClick(LatLng point) {
 		// remove the previous drop marker
-		if(booking.mapClusterManager != null) {
+		if(booking.dropMarker != null) {
 			try {
-				da delegate = (da) booking.mapClusterManager.delegate;
+				da delegate = (da) booking.dropMarker.delegate;
 				delegate.M2(delegate.i0(), 1);
 			} catch (RemoteException ex) {
 				throw new androidx.fragment.app.p(ex);
@@ -47,7 +47,7 @@ public final class BookingMapListener implements CameraIdleCallback, MapClickLis
 		MarkerOptions options = new MarkerOptions();
 		options.position(point);
 		options.title="Drop Place";
-		booking.mapClusterManager = map.addMarker(options);		
+		booking.dropMarker = map.addMarker(options);		
 		try {
 			List<Address> geoResults = booking.geocoder.getFromLocation(point.latitude,point.longitude, 1);
 
@@ -119,7 +119,7 @@ public final class BookingMapListener implements CameraIdleCallback, MapClickLis
 			booking.distanceView.setText(String.format("%.1f km", dist[0] / 1000f));
 		}
 		booking.timeView.setText(userVo.time);
-		booking.fareText = userVo.selectedUserId;
+		booking.selectedUserId = userVo.selectedUserId;
 		booking.slideUp(booking.slideUpView);
 		booking.isPanelOpen = true;
 		return false;

@@ -34,7 +34,7 @@ public final class OfferRideClickListener implements View.OnClickListener {
             String seatField = this.ride.seatField.getText().toString();
             String priceField = this.ride.priceField.getText().toString();
             String selectedTimeField = OfferRide.selectedTimeField.getText().toString();
-            this.ride.selectedTime = (((UserVo)this.ride.getApplicationContext())).userId;
+            this.ride.userId = (((UserVo)this.ride.getApplicationContext())).userId;
             boolean filled = AppUtils.isNotBlank(sourceField);
             boolean valid = filled;
             if(filled) {

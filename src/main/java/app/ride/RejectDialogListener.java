@@ -18,8 +18,8 @@ public final class RejectDialogListener implements android.content.DialogInterfa
                 RequestClickListener owner = this.request;
             RideListAdapter2 adapter = (RideListAdapter2)owner.data;
             rejectApprov activity = (rejectApprov) adapter.activity;
-            activity.fromDate = "reject";
-            activity.toDate = ((UserVo) adapter.items.get(owner.index)).userId.toString();
+            activity.decision = "reject";
+            activity.selectedUserId = ((UserVo) adapter.items.get(owner.index)).userId.toString();
             try {
                 Toast.makeText(activity.getApplicationContext(), "Your request is being processed", Toast.LENGTH_LONG).show();
                 RequestTask myTask = new RequestTask(activity);

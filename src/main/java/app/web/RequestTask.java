@@ -274,7 +274,7 @@ public final class RequestTask extends AsyncTask {
                         jsonData.put("seats", ((AddInPool) addInPool).seats.getText().toString());
                         jsonData.put("price", ((AddInPool) addInPool).price.getText().toString());
                         jsonData.put("time", ((AddInPool) addInPool).time.getText().toString());
-                        jsonData.put("userId", ((AddInPool) addInPool).imagePath.toString());
+                        jsonData.put("userId", ((AddInPool) addInPool).userId.toString());
                         jsonData.put("midpoints", ((AddInPool) addInPool).midpoints.getText().toString());
 
 
@@ -481,7 +481,7 @@ public final class RequestTask extends AsyncTask {
                         jsonData.put("seats", ((OfferRide) offerRide).seatField.getText().toString());
                         jsonData.put("price", ((OfferRide) offerRide).priceField.getText().toString());
                         jsonData.put("time", ((OfferRide) offerRide).selectedTimeField.getText().toString());
-                        jsonData.put("userId", ((OfferRide) offerRide).selectedTime.toString());
+                        jsonData.put("userId", ((OfferRide) offerRide).userId.toString());
                         jsonData.put("latitude", ((OfferRide) offerRide).sourceLat);
                         jsonData.put("longitude", ((OfferRide) offerRide).sourceLng);
                         jsonData.put("dlatitude", ((OfferRide) offerRide).destLat);
@@ -655,7 +655,7 @@ public final class RequestTask extends AsyncTask {
             jsonData.put("female", ((booking) bookingTask).seatFeeInput.getText().toString());
 
             jsonData.put("userId", vo.userId);
-            jsonData.put("bindUserId", ((booking) bookingTask).fareText);
+            jsonData.put("bindUserId", ((booking) bookingTask).selectedUserId);
             jsonData.put("latitude", ((booking) bookingTask).sourceLatitude);
             jsonData.put("longitude", ((booking) bookingTask).sourceLongitude);
             jsonData.put("dlatitude", ((booking) bookingTask).destinationLatitude);
@@ -707,9 +707,9 @@ public final class RequestTask extends AsyncTask {
 
             Writer writer = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
             JSONObject jsonData = new JSONObject();
-            jsonData.put("flage", rejectApproval.fromDate);
+            jsonData.put("flage", rejectApproval.decision);
             jsonData.put("userId", vo.userId);
-            jsonData.put("bindUserId", rejectApproval.toDate);
+            jsonData.put("bindUserId", rejectApproval.selectedUserId);
 
             writer.write(jsonData.toString());
             writer.close();

@@ -21,7 +21,7 @@ import app.handlers.ClickHandler;
  */
 public class AddInPool extends BaseActivity {
 
-	public String imagePath;
+	public String userId;
 	public EditText source = null;
 	public EditText distination = null;
 	public EditText seats = null;

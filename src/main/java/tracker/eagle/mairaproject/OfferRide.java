@@ -91,7 +91,7 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
     public double destLng;
     public boolean markersEnabled;
     public LatLng location;
-    public String selectedTime;
+    public String userId;
     public ImageButton incSeatButton;
     public ImageButton decSeatButton;
     public Button offerButton;

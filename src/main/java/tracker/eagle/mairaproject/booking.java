@@ -87,7 +87,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
     public ArrayList userVos;
     public List routeList;
 
-    public MarkerDelegate mapClusterManager;
+    public MarkerDelegate dropMarker;
 
     public static void drawVehicleMarkers(booking activity, List saddress, List addressList) {
         // Picks a marker icon by vehicle type: bike, bus, truck, ambulance, taxi, otherwise car
@@ -229,7 +229,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
 
     public static Context appContext;
 
-    public String fareText = "0";
+    public String selectedUserId = "0";
     public SharedPreferences loginPrefs;
     public SharedPreferences.Editor prefsEditor;
     public double currentLatitude, sourceLatitude, sourceLongitude, destinationLatitude, destinationLongitude, currentLongitude;
@@ -379,7 +379,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
     }
 
     public final boolean enabled = true;
-    public String lastAddress = "";
+    public String selectedVehicleType = "";
 
     public ArrayList pendingList;
 

@@ -32,7 +32,7 @@ public class rejectApprov extends BaseActivity {
     public ArrayList historyItems = new ArrayList();
     public RideListAdapter2 historyAdapter;
     public String userId;
-    public String fromDate, toDate;
+    public String decision, selectedUserId;
     public String phoneNumber = "";
     public AlertDialog.Builder dialogBuilder;
     public ProgressDialog progressDialog;

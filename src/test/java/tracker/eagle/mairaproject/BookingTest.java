@@ -64,11 +64,11 @@ public class BookingTest {
         booking b = BookingHelpers.openBooking();
         b.vehicleRecycler.getChildAt(2).performClick();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        assertEquals("Car", b.lastAddress);
+        assertEquals("Car", b.selectedVehicleType);
         assertEquals(0.8f, b.vehicleRecycler.getChildAt(2).getScaleX(), 1e-3);
         b.vehicleRecycler.getChildAt(7).performClick();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        assertEquals("Bus", b.lastAddress);
+        assertEquals("Bus", b.selectedVehicleType);
         assertEquals(1f, b.vehicleRecycler.getChildAt(2).getScaleX(), 1e-3);
         assertEquals(0.8f, b.vehicleRecycler.getChildAt(7).getScaleY(), 1e-3);
     }
@@ -144,7 +144,7 @@ public class BookingTest {
         assertEquals("150", b.seatPriceView.getText().toString());
         assertEquals("AC", b.carFeaturesView.getText().toString());
         assertEquals("1", b.vehicleIdView.getText().toString());
-        assertEquals("1", b.fareText);
+        assertEquals("1", b.selectedUserId);
         assertEquals(View.VISIBLE, b.slideUpView.getVisibility());
         assertEquals(View.VISIBLE, b.followBtn.getVisibility());
         assertTrue(b.isPanelOpen);

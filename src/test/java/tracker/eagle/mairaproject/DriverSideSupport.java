@@ -69,7 +69,7 @@ final class DriverSideSupport {
 
     /**
      * The passenger asks the driver for a ride on the booking screen: "follow" after tapping the driver's
-     * marker (which sets booking.fareText), i.e. bookInPool {status Inprocess}.
+     * marker (which sets booking.selectedUserId), i.e. bookInPool {status Inprocess}.
      */
     static void passengerFollows(String passengerId, String driverId, String pickup, double lat, double lng) {
         UserVo vo = app();
@@ -85,7 +85,7 @@ final class DriverSideSupport {
         b.sourceLongitude = lng;
         b.destinationLatitude = lat + 0.05;
         b.destinationLongitude = lng + 0.05;
-        b.fareText = driverId;
+        b.selectedUserId = driverId;
         b.followBtn.performClick();
         waitForToast("Data Sent!");
         c.pause().stop().destroy();
