@@ -123,15 +123,15 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent intent = new Intent(ownerActivity, LogIn.class);
 
                 int selectedId = ownerActivity.genderGroup.getCheckedRadioButtonId();
-                ownerActivity.unusedRadioTwo = (RadioButton) ownerActivity.findViewById(
+                ownerActivity.selectedFeatureButton = (RadioButton) ownerActivity.findViewById(
                         ownerActivity.featuresGroup.getCheckedRadioButtonId());
 
-                ownerActivity.unusedRadioOne = (RadioButton) ownerActivity.findViewById(selectedId);
-                if (ownerActivity.unusedRadioOne.getText() != null) {
+                ownerActivity.selectedGenderButton = (RadioButton) ownerActivity.findViewById(selectedId);
+                if (ownerActivity.selectedGenderButton.getText() != null) {
                     // the gender is not sent: the password field keeps what the user typed
                 }
-                if (ownerActivity.unusedRadioTwo.getText() != null) {
-                    ownerActivity.features.setText(ownerActivity.unusedRadioTwo.getText().toString());
+                if (ownerActivity.selectedFeatureButton.getText() != null) {
+                    ownerActivity.features.setText(ownerActivity.selectedFeatureButton.getText().toString());
                 }
 
                 String userName = ownerActivity.name.getText().toString();
@@ -220,15 +220,15 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent intent = new Intent(ownerActivity, LogIn.class);
 
                 int genderSelectedId = ownerActivity.genderGroup.getCheckedRadioButtonId();
-                ownerActivity.spareFeatureButton = (RadioButton) ownerActivity.findViewById(
+                ownerActivity.selectedFeatureButton = (RadioButton) ownerActivity.findViewById(
                         ownerActivity.featuresGroup.getCheckedRadioButtonId());
 
-                ownerActivity.spareGenderButton = (RadioButton) ownerActivity.findViewById(genderSelectedId);
-                if (ownerActivity.spareGenderButton.getText() != null) {
+                ownerActivity.selectedGenderButton = (RadioButton) ownerActivity.findViewById(genderSelectedId);
+                if (ownerActivity.selectedGenderButton.getText() != null) {
                     // the gender is not sent: the password field keeps what the user typed
                 }
-                if (ownerActivity.spareFeatureButton.getText() != null) {
-                    ownerActivity.featuresField.setText(ownerActivity.spareFeatureButton.getText().toString());
+                if (ownerActivity.selectedFeatureButton.getText() != null) {
+                    ownerActivity.featuresField.setText(ownerActivity.selectedFeatureButton.getText().toString());
                 }
 
                 String userName = ownerActivity.nameField.getText().toString();

@@ -49,10 +49,10 @@ public class AddUser extends Activity {
     public EditText iconName = null;
     public RadioGroup genderGroup = null;
     public RadioButton female, male;
-    public RadioButton unusedRadioOne;
+    public RadioButton selectedGenderButton;
     public RadioGroup featuresGroup = null;
     public RadioButton acRadio, nonAcRadio;
-    public RadioButton unusedRadioTwo;
+    public RadioButton selectedFeatureButton;
 
     public String verificationCode;
     public String phoneNumber = "";

@@ -48,9 +48,9 @@ public class UpdateUser extends BaseActivity {
 	public RadioButton acButton;
 	public RadioButton nonAcButton;
 	 public RadioGroup genderGroup;
-	    public RadioButton spareGenderButton;
+	    public RadioButton selectedGenderButton;
 	    public RadioGroup featuresGroup;
-	    public RadioButton spareFeatureButton;
+	    public RadioButton selectedFeatureButton;
 	    public static final int DEFAULT_CODE=0;
 	    private static final int PERMISSION_REQUEST_CODE = 123;
 	    public static void createNotificationChannel5(UpdateUser user) {
