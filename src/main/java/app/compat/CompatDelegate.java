@@ -357,7 +357,7 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
     @Override
     public final void onMapClick(LatLng latlangvalues) {
         CameraActivity activity = (CameraActivity) this.target;
-        if (activity.optionEnabled) {
+        if (activity.markersEnabled) {
             MarkerOptions options;
             if (activity.selectedCategory.equalsIgnoreCase("Speed Camera")) {
                 options = new MarkerOptions();
@@ -385,8 +385,8 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
             if (markerDelegateVar != null) {
                 try {
                     UserVo appSession = (UserVo) ((CameraActivity) this.target).getApplicationContext();
-                    ((CameraActivity) this.target).prevouslat = markerDelegateVar.getPosition().latitude;
-                    ((CameraActivity) this.target).prevouslog = markerDelegateVar.getPosition().longitude;
+                    ((CameraActivity) this.target).markerLat = markerDelegateVar.getPosition().latitude;
+                    ((CameraActivity) this.target).markerLng = markerDelegateVar.getPosition().longitude;
                     CameraActivity markerDelegate1 = (CameraActivity) this.target;
                     String title;
                     try {
@@ -397,7 +397,7 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
                     } catch (RemoteException e) {
                         throw new androidx.fragment.app.p(e);
                     }
-                    markerDelegate1.statusText = title;
+                    markerDelegate1.markerTitle = title;
                     ((CameraActivity) this.target).deviceId = appSession.deviceId;
                     new PostRequestTask((CameraActivity) this.target, 0, 0).execute(new String[]{UserVo.serverUrl + "InsertCameras.php"});
                 } catch (Exception e) {

@@ -29,14 +29,14 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
         String[] options;
         if (checked) {
-            cameraActivity.optionEnabled = true;
+            cameraActivity.markersEnabled = true;
             options = new String[]{"Speed Camera", "Hotel", "Petrol Pump"};
             AlertDialog.Builder builder = new AlertDialog.Builder(cameraActivity);
             builder.setTitle("Select an Option");
             builder.setItems(options,new CameraOptionListener(this, options));
             builder.show();
         } else {
-            cameraActivity.optionEnabled = false;
+            cameraActivity.markersEnabled = false;
         }
 
     }

@@ -48,10 +48,10 @@ public final class PostRequestTask extends AsyncTask<String, Void, String> {
                     conn.setRequestProperty("Accept", "application/json");
                     BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
                     JSONObject json = new JSONObject();
-                    json.put("lat", activity.prevouslat);
-                    json.put("lng", activity.prevouslog);
+                    json.put("lat", activity.markerLat);
+                    json.put("lng", activity.markerLng);
                     json.put("deviceId", activity.deviceId);
-                    json.put("name", activity.statusText);
+                    json.put("name", activity.markerTitle);
                     String str = json.toString();
                     wr.write(str);
                     wr.close();

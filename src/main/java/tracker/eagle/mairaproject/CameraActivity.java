@@ -88,7 +88,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
     public String selectedCategory = "";
     public ArrayList tripNames;
     public CameraController googleMap;
-    public boolean optionEnabled;
+    public boolean markersEnabled;
     public CheckBox addMarkers;
     public Location lastLocation;
     public Circle speedCircle;
@@ -115,9 +115,9 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
     public int cityId = 0;
     public int cityIdTo = 0;
     public final boolean showProgress = true;
-    public double prevouslat = 0.0;
-    public double prevouslog = 0.0;
-    public String statusText;
+    public double markerLat = 0.0;
+    public double markerLng = 0.0;
+    public String markerTitle;
     public double latitude = 0.0;
     public double longitude = 0.0;
     public double speed = 0.0;
@@ -195,8 +195,8 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
             showRouteButton = findViewById(R.id.showRoute);
             Button trafficButton = (Button) findViewById(R.id.traffic);
             trafficButton.setOnClickListener(new RouteButtonListener(this, 0));
-            Button sataliteButton = (Button) findViewById(R.id.satellite);
-            sataliteButton.setOnClickListener(new RouteButtonListener(this, 1));
+            Button satelliteButton = (Button) findViewById(R.id.satellite);
+            satelliteButton.setOnClickListener(new RouteButtonListener(this, 1));
             addMarkers= (CheckBox) findViewById(R.id.addMarkers);
             speedText=findViewById(R.id.Speed);
             timeText=findViewById(R.id.lastTime);
@@ -310,8 +310,8 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
                         activitycompat.PermissionRequester.requestPermissions(this,s,1010);
                     }
                 }else{
-                    int b= contentcompat.PermissionCompat.checkSelfPermission(this,Manifest.permission.READ_PHONE_STATE);
-                    if(b== PackageManager.PERMISSION_GRANTED){
+                    int phoneStatePermission= contentcompat.PermissionCompat.checkSelfPermission(this,Manifest.permission.READ_PHONE_STATE);
+                    if(phoneStatePermission== PackageManager.PERMISSION_GRANTED){
                         if(phoneMgr!=null){
                             phoneMgr.getDeviceId();
                         }
@@ -347,7 +347,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        int ID = locationapi.LocationApi.version;
+        int apiVersion = locationapi.LocationApi.version;
         new LocationHelper(this).removeLocationUpdates(locationCallback);
     }
 
@@ -364,12 +364,12 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
     @Override
     public final void onStop() {
         super.onStop();
-        int ID = locationapi.LocationApi.version;
+        int apiVersion = locationapi.LocationApi.version;
         new LocationHelper(this).removeLocationUpdates(locationCallback);
     }
 
     public final String postRequest(String url) {
-        String response1 = "";
+        String response = "";
         if(isNetworkAvailable()) {
             try {
                 UserVo userVo = (UserVo)getApplicationContext();
@@ -401,10 +401,10 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
                 jsonData.put("tripId", tripId);
                 jsonData.put("poolId", 0);
 
-                String serverResponseJson = jsonData.toString();
+                String requestJson = jsonData.toString();
                 // A pending payload is sent instead of the current position
                 if(pendingJson.equals("") || pendingJson.equals("[]") ) {
-                    bw.write(serverResponseJson);
+                    bw.write(requestJson);
                 }else{
                     bw.write(pendingJson);
                     pendingJson="";
@@ -413,7 +413,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
                 try {
                     InputStream in = conn.getInputStream();
                     if (null != in)
-                        response1 = readStream(in);
+                        response = readStream(in);
                     conn.disconnect();
 
                 } catch (IOException e) {
@@ -432,7 +432,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
                 runOnUiThread(() -> Toast.makeText(getApplicationContext(), "data is......!" + e.getMessage(), Toast.LENGTH_LONG).show());
             }
         }
-        return response1;
+        return response;
     }
 
     public final MarkerIcon getBitmapDescriptor(int id) {
@@ -611,7 +611,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
             {
                 return;
             }
-            int ID = locationapi.LocationApi.version;
+            int apiVersion = locationapi.LocationApi.version;
             new LocationHelper(this).requestLocationUpdates(locationRequest, locationCallback);
         }
         catch(Exception e)

@@ -359,7 +359,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
             slideUpView.setVisibility(View.INVISIBLE);
             isPanelOpen = false;
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            int duration = LocationApi.version;
+            int apiVersion = LocationApi.version;
 
             gpsHelper = new LocationHelper(this);
             appContext = getApplicationContext();
