@@ -228,14 +228,14 @@ public final class RequestTask extends AsyncTask {
                 UpdateUser.finish();
                 UpdateUser.startActivity(loginActivityupdate);
 
-                UpdateUser.createNotificationChannel5(UpdateUser);
+                UpdateUser.createNotificationChannel(UpdateUser);
                 AppUtils.showNotification(UpdateUser, "update successfully", " Contact No:", "KarPool!", 101, "0");
                 Toast.makeText(UpdateUser.getApplicationContext(), "Data Sent!", Toast.LENGTH_LONG).show();
                 break;
             case 8:
                 booking ba = ((booking) this.target);
                 Toast.makeText(ba.getApplicationContext(), "Data Sent!", Toast.LENGTH_LONG).show();
-                ba.createNotificationChannel6(ba);
+                ba.createNotificationChannel(ba);
                 AppUtils.showNotification(booking.appContext ,"Your request is being processed", " Wait for Acceptance!",
                         "KarPool", 103, "2");
                 break;

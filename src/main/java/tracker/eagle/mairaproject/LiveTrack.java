@@ -101,7 +101,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 	
 	
 	//For Notification Call//
-	public final void createNotificationChannel2() {
+	public final void createNotificationChannel() {
 		// Notification channels exist only on API 26+
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			CharSequence name = "KarPool";
@@ -148,7 +148,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				activity.destinationStatus = activity.prefs.getString("DestinationStatus", "");
 				if (i==0 && (activity.sourceStatus.equals(""))){
 					Toast.makeText(activity.getBaseContext(), "Your driver has arrived."+(String) pointsDetail.get(i ), Toast.LENGTH_LONG).show();
-					activity.createNotificationChannel2();
+					activity.createNotificationChannel();
 					AppUtils.showNotification(activity.getApplicationContext(), "KarPool","Your driver has arrived.", "KarPool", 103, "2");
 					activity.prefsEditor = activity.prefs.edit();
 					activity.prefsEditor.putString("SourceStatus","Reached" );
@@ -166,7 +166,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 						e.printStackTrace();
 					}					
 					Toast.makeText(activity.getBaseContext(), "You have arrived at your destination."+(String) pointsDetail.get(i ), Toast.LENGTH_LONG).show();
-					activity.createNotificationChannel2();
+					activity.createNotificationChannel();
 					AppUtils.showNotification(activity.getApplicationContext(), "KarPool","You've reached your destination safely. Have a great time!", "KarPool", 103, "2");
 					activity.prefsEditor = activity.prefs.edit();
 					activity.prefsEditor.putString("SourceStatus","" );

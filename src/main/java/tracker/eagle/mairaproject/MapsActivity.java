@@ -87,15 +87,15 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
 
     public PolylineSettings polylineOptions;
 
-    public static void updateRoute(MapsActivity context, Location locaction) {
+    public static void updateRoute(MapsActivity context, Location location) {
         try {
             Toast.makeText(
                     context.getApplicationContext(),
                     " update poly... " + context.polylineOptions.points.size(),
                     Toast.LENGTH_SHORT).show();
 
-            LatLng point = new LatLng(locaction.getLatitude(),
-                    locaction.getLongitude());
+            LatLng point = new LatLng(location.getLatitude(),
+                    location.getLongitude());
             List<LatLng> points = context.polylineOptions.points;
             qo1.k(points, "point must not be null.");
             points.add(point);
@@ -225,16 +225,16 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
                 po.fillColor = 0;
                 po.strokeColor = d;
                 po.strokeWidth = 1f;
-                polyline = map.addCircle(po);
+                stopCircle = map.addCircle(po);
 
                 float[] results = new float[1];
                 MarkerOptions marker = new MarkerOptions();
                 marker.position(mArrayPositions.get(i));
                 map.addMarker(marker);
 
-                Location.distanceBetween(mp.latitude, mp.longitude, polyline.getCenter().latitude,
-                        polyline.getCenter().longitude, results);
-                boolean isWithin = results[0] > polyline.getRadius() ? false : true;
+                Location.distanceBetween(mp.latitude, mp.longitude, stopCircle.getCenter().latitude,
+                        stopCircle.getCenter().longitude, results);
+                boolean isWithin = results[0] > stopCircle.getRadius() ? false : true;
 
                 if (isWithin == false) {
                     continue;
@@ -247,7 +247,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
                 po.fillColor = 0;
                 po.strokeColor = d;
                 po.strokeWidth = 1f;
-                polyline = map.addCircle(po);
+                stopCircle = map.addCircle(po);
                 MarkerOptions mm = new MarkerOptions();
                 mm.position(mArrayPositions.get(i));
                 mm.icon = IconFactory.defaultMarker();
@@ -260,7 +260,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
                             "Your driver has arrived.", Toast.LENGTH_LONG)
                             .show();
 
-                    createNotificationChannel3();
+                    createNotificationChannel();
                     int NOTIFICATION_ID = 103;
                     AppUtils.showNotification(getApplicationContext(),
                             "KarPool", "Your driver has arrived.", "KarPool",
@@ -299,7 +299,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
 
                     new ParentActivity(26).showRating(this,
                             userVo.userId, (String) userVo.bindUserIds.get(0), 0.0F);
-                    createNotificationChannel3();
+                    createNotificationChannel();
                     int NOTIFICATION_ID = 103;
                     AppUtils.showNotification(
                             getApplicationContext(),
@@ -374,7 +374,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
     public final boolean trackingEnabled = true;
     public Button showRoute;
 
-    public Circle polyline;
+    public Circle stopCircle;
     public List<LatLng> stopList;
     public e_2 pointsDb;
     public Location currentLocation;
@@ -527,7 +527,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
         }
     }
 
-    public final void createNotificationChannel3() {
+    public final void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("KarPool",
                     "KarPool", NotificationManager.IMPORTANCE_HIGH);

@@ -53,7 +53,7 @@ public class UpdateUser extends BaseActivity {
 	    public RadioButton selectedFeatureButton;
 	    public static final int DEFAULT_CODE=0;
 	    private static final int PERMISSION_REQUEST_CODE = 123;
-	    public static void createNotificationChannel5(UpdateUser user) {
+	    public static void createNotificationChannel(UpdateUser user) {
 	        // Notification channels exist only on API 26+
 	        if (Build.VERSION. SDK_INT >= Build. VERSION_CODES. O) {
 	             int importance = NotificationManager. IMPORTANCE_HIGH;

@@ -450,7 +450,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
 
     public RecyclerView vehicleRecycler;
 
-    public static void createNotificationChannel6(booking activity) {
+    public static void createNotificationChannel(booking activity) {
         // Create the NotificationChannel, but only on API 26+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
