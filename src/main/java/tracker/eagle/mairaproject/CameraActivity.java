@@ -182,7 +182,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
 
             getLayoutInflater().inflate(R.layout.activity_map, contentFrame);
             prefs = getApplicationContext().getSharedPreferences(
-                    "loginPrefs", 0);
+                    "loginPrefs", Context.MODE_PRIVATE);
             prefsEditor=prefs.edit();
             prefsEditor.putString("SourceStatus","");
             prefsEditor.putString("DestinationStatus","");

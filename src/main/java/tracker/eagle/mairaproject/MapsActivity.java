@@ -218,7 +218,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
     public final void drawRoute(List<LatLng> mArrayPositions, LatLng mp) {
         try {
             for (int i = 0; i < mArrayPositions.size(); i++) {
-                int d = -16776961;
+                int d = Color.BLUE;
                 CircleOptions po = new CircleOptions();
                 po.center(mArrayPositions.get(i));
                 po.radius = 60.0;
@@ -240,7 +240,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
                     continue;
                 }
 
-                d = -16711936;
+                d = Color.GREEN;
                 po = new CircleOptions();
                 po.center(mArrayPositions.get(i));
                 po.radius = 60.0;
@@ -344,7 +344,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
             }
         }
         if (contentcompat.PermissionCompat.checkSelfPermission(this,
-                "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             map.enableMyLocation();
             map.setCameraMoveListener(new ParentActivity(25, this));
             try {
@@ -356,9 +356,9 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
 
                 // Request location updates
                 if (contentcompat.PermissionCompat.checkSelfPermission(this,
-                        "android.permission.ACCESS_FINE_LOCATION") == 0
+                        "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
                         || contentcompat.PermissionCompat.checkSelfPermission(this,
-                                "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                                "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     int value = locationapi.LocationApi.version;
                     LocationHelper mFusedLocationProviderClient = new LocationHelper(this);
                     mFusedLocationProviderClient.requestLocationUpdates(mLocationRequest,
@@ -408,7 +408,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
 
             deviceId = userVo.userId;
             polylineOptions = new PolylineSettings();
-            polylineOptions.color = -65536;
+            polylineOptions.color = Color.RED;
             polylineOptions.width = 5;
 
             pointsDb = new e_2((Context) this);
@@ -441,7 +441,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
             showRoute.setOnClickListener(new MapsClickListener(this, 1));
 
             if (contentcompat.PermissionCompat.checkSelfPermission(MapsActivity.this,
-                    "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                         .findFragmentById(R.id.map);
                 mapFragment.getMapAsync(this);
@@ -497,7 +497,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
         super.onResume();
         // location updates removed on pause start again (once the map has asked for them)
         if (mLocationRequest != null && contentcompat.PermissionCompat.checkSelfPermission(this,
-                "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             new LocationHelper(this).requestLocationUpdates(mLocationRequest, mLocationCallback);
         }
     }

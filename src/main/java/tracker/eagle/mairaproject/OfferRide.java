@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Geocoder;
@@ -140,9 +141,9 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
         try {
             mapHandle = mapHandler;
             if (AppUtils.isLocationEnabled(this)) {
-                // A result of 0 is PERMISSION_GRANTED, so either fine or coarse location is
+                // Either fine or coarse location is
                 // enough. With neither, the method returns before any map listener is installed.
-                if (PermissionCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && PermissionCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if (PermissionCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && PermissionCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 // Must stay after the permission check, because enabling my-location without one
@@ -214,7 +215,7 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
         ((Button) this.findViewById(R.id.passengerBtn)).setOnClickListener(new OfferRideClickListener(this, 0));
 
         this.offerButton = (Button) this.findViewById(R.id.offer);
-        final LocationManager locationManager = (LocationManager) this.getSystemService("location");
+        final LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
         final int apiVersion = LocationApi.version;
         this.locationHelper = new LocationHelper(this);
         // Stores the application context, not the activity, in the static field.
@@ -314,9 +315,8 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
         @Override
         public final void onTimeSet(final TimePicker timePicker, final int h, final int m) {
             final Calendar calendar = OfferRide.calendar;
-            // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
-            calendar.set(11, h);
-            calendar.set(12, m);
+            calendar.set(Calendar.HOUR_OF_DAY, h);
+            calendar.set(Calendar.MINUTE, m);
             // The text is not zero-padded: 9 hours and 5 minutes shows as "9:5".
             OfferRide.selectedTimeField.setText(h + ":" + m);
         }

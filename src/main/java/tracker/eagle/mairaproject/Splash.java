@@ -199,9 +199,9 @@ public class Splash extends Activity {
                 // it.
                 this.prefsEditor.commit();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // 4 is IMPORTANCE_HIGH. Channel ids are case-sensitive, so "karpool" is a
+                    // Channel ids are case-sensitive, so "karpool" is a
                     // separate channel from OfferRide's "KarPool".
-                    final NotificationChannel notificationChannel = new NotificationChannel("karpool", "GlobalEagleTracker", 4);
+                    final NotificationChannel notificationChannel = new NotificationChannel("karpool", "GlobalEagleTracker", NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.setDescription("Global Eagle Tracker Alerts");
                     this.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
                 }

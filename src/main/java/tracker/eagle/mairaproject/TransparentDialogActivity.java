@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 
 import androidx.activity.result.d_2;
@@ -46,14 +47,14 @@ public class TransparentDialogActivity extends Activity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the window
+        // FEATURE_NO_TITLE must be requested before setContentView, or the window
         // throws.
-        this.getWindow().requestFeature(1);
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         Drawable background = this.getResources().getDrawable(R.drawable.item_background_gradient);
         this.getWindow().setBackgroundDrawable(background);
         this.setContentView(R.layout.activity_transparent_dialog);
         this.recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         Intent intent = this.getIntent();
         try {
             this.customObjects = new ArrayList();

@@ -99,7 +99,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
                 CircleOptions circleOptions = new CircleOptions();
                 circleOptions.center((LatLng) saddress.get(0));
                 circleOptions.radius = 5000.0;
-                circleOptions.strokeColor = -16776961;
+                circleOptions.strokeColor = Color.BLUE;
                 circleOptions.fillColor = Color.parseColor("#10a7cdf2");
                 circleOptions.strokeWidth = 1.0F;
                 // Get back the mutable Circle; the circle is the same for every vehicle, so it is added once
@@ -337,7 +337,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
             vehicleTypes.add(new NamedCount("Ambulance", R.drawable.m_4_grn));
             vehicleTypes.add(new NamedCount("Boat", R.drawable.m_7_gry));
 
-            LinearLayoutManager llm = new LinearLayoutManager(0);
+            LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.HORIZONTAL);
             vehicleRecycler.setLayoutManager(llm);
 
             ImageLabelAdapter vehicleReportAdapter = new ImageLabelAdapter(vehicleTypes, new BookingMapListener(this));
