@@ -83,8 +83,7 @@ public class AddUser extends Activity {
             // toast.
             smsManager.sendTextMessage(phoneNumber, null, message, null, null);
         } catch (Exception e) {
-            String excp = e.getMessage();
-            Toast.makeText(AddUser.this, "excp ---"+excp, Toast.LENGTH_SHORT).show();
+            Toast.makeText(AddUser.this, "excp ---"+e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
     @Override

@@ -81,11 +81,9 @@ public class BaseActivity extends u_2 {
 
 			getApplicationContext().getResources();
 
-			String[] menuarr;
-			menuarr = new String[] {
+			menuTitles = new String[] {
 					"Update User", "Booking", "Offer",
 					"Acceptance", "View Detail" };
-			menuTitles = menuarr;
 
 			drawerList.setAdapter(new ArrayAdapter(this,
 					R.layout.drawer_list_item, menuTitles));

@@ -123,7 +123,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
     public double speed = 0.0;
     public long timestamp = 0;
     public double altitude = 0.0;
-    public float zoomLevel = (float) 15;
+    public float zoomLevel = 15;
 
     public static void updatePolyline(CameraActivity activity, Location location) {
         try {
@@ -132,16 +132,14 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
             List points = activity.routeLine.points;
             qo1.k(points, "point must not be null.");
             points.add(latLng);
-            CameraController map = activity.googleMap;
-            if (map == null) {
+            if (activity.googleMap == null) {
                 return;
             }
-            map.addPolyline(activity.routeLine);
+            activity.googleMap.addPolyline(activity.routeLine);
             activity.googleMap.animateCamera(AdListener.newLatLngZoom(latLng, activity.zoomLevel));
-            List routePoints = activity.cameraLocations;
             // speed from m/s to km/h
             double speedKmh = location.getSpeed() * 3.6;
-            activity.updateCameraMarkers(routePoints, latLng, speedKmh, activity.cameraTitles);
+            activity.updateCameraMarkers(activity.cameraLocations, latLng, speedKmh, activity.cameraTitles);
         } catch (Exception e) {
             Toast.makeText(activity.getApplicationContext(), "Exception In Poly ... " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -261,7 +259,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
                 databaseHelper.A();
                 String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
                 // Retrieve coordinates based on the current date
-                for (LocationRecord coord : (ArrayList<LocationRecord>) databaseHelper.t(currentDate)) {
+                for (LocationRecord coord : databaseHelper.t(currentDate)) {
                     LatLng point = new LatLng(coord.latitude, coord.longitude);
                     List points = this.routeLine.points;
                     qo1.k(points, "point must not be null.");
@@ -583,12 +581,11 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
         try {
             // A stopped ringtone can't play again: a new one for each alarm, kept so it can be stopped
             if (ringing==false) ringtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
-            Ringtone r = ringtone;
-            if (r!=null && ringing==false) {
-                r.play();
+            if (ringtone!=null && ringing==false) {
+                ringtone.play();
                 ringing=true;}
-            else if(r!=null && ringing==true){
-                r.stop();
+            else if(ringtone!=null && ringing==true){
+                ringtone.stop();
                 ringing=false;}
             else {
                 Toast.makeText(this, "Ringtone is not playable", Toast.LENGTH_SHORT).show();

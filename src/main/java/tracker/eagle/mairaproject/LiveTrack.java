@@ -1,7 +1,6 @@
 package tracker.eagle.mairaproject;
 
 import android.app.ActionBar;
-import android.app.Dialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
@@ -249,9 +248,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 		actionBar.show();
 		
 		} catch (Exception e) {
-			Context context = this.getApplicationContext();
-			String str = " Exception : ";
-			androidx.activity.result.d_2.x(e, new StringBuilder(str), context, 0);
+			androidx.activity.result.d_2.x(e, new StringBuilder(" Exception : "), this.getApplicationContext(), 0);
 		}
 	}
 	
@@ -442,9 +439,8 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				activity.loadingDialog.cancel();
 				activity.loadingDialog.dismiss();	
 			} else {
-				Dialog dialog = activity.loadingDialog;
-				if (dialog != null) {
-					dialog.dismiss(); 
+				if (activity.loadingDialog != null) {
+					activity.loadingDialog.dismiss(); 
 				}
 				activity.loadingDialog.cancel();
 			}
@@ -583,9 +579,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 									.get(lastDriverLocation.size() - 1)).longitude),
 					activity.zoomLevel, 40, 90);
 			
-			CameraController aa = activity.map;	
-			
-			aa.moveCamera(AdListener.newLatLng(new LatLng(((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).latitude, ((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).longitude)));
+			activity.map.moveCamera(AdListener.newLatLng(new LatLng(((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).latitude, ((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).longitude)));
 			map.animateCamera(AdListener.newCameraPosition(camerapos));
 	        }
 		    

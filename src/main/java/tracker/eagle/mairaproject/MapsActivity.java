@@ -75,9 +75,8 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
             if (dataList != null && !dataList.equals("")
                     && dataList.contains(",")) {
                 String[] separated = dataList.split(",");
-                LatLng latP = new LatLng(new Double(separated[0]), new Double(
+                return new LatLng(new Double(separated[0]), new Double(
                         separated[1]));
-                return latP;
             }
         } catch (Exception e) {
             // malformed coordinates yield null
@@ -418,14 +417,13 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
                         Locale.getDefault());
                 Date today = new Date();
                 String dateTime = formatter.format(today);
-                ArrayList<LocationRecord> mCursor = (ArrayList<LocationRecord>) pointsDb
+                ArrayList<LocationRecord> records = pointsDb
                         .t(dateTime);
-                for (LocationRecord record : mCursor) {
-                    PolylineSettings mp2 = polylineOptions;
-                    LatLng pk = new LatLng(record.latitude, record.longitude);
-                    List<LatLng> points = mp2.points;
+                for (LocationRecord record : records) {
+                    LatLng point = new LatLng(record.latitude, record.longitude);
+                    List<LatLng> points = polylineOptions.points;
                     qo1.k(points, "point must not be null.");
-                    points.add(pk);
+                    points.add(point);
                 }
                 pointsDb.o();
             } catch (Exception e) {
@@ -480,16 +478,14 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
     public final void onStop() {
         super.onStop();
         int value = locationapi.LocationApi.version;
-        LocationHelper mFusedLocationProviderClient = new LocationHelper(this);
-        mFusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
+        new LocationHelper(this).removeLocationUpdates(mLocationCallback);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
         int value = locationapi.LocationApi.version;
-        LocationHelper mFusedLocationProviderClient = new LocationHelper(this);
-        mFusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
+        new LocationHelper(this).removeLocationUpdates(mLocationCallback);
     }
 
     @Override

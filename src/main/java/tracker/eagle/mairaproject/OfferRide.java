@@ -158,9 +158,8 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
             // it is ready again.
             AppUtils.showLocationSettingsPrompt(this);
         } catch (Exception e) {
-            Context applicationContext = this.getApplicationContext();
             // Any map setup failure is reported here instead of crashing the screen.
-            d_2.x(e, new StringBuilder(" .Map exception. "), applicationContext, 0);
+            d_2.x(e, new StringBuilder(" .Map exception. "), this.getApplicationContext(), 0);
         }
     }
 
@@ -242,12 +241,10 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
     public final void onDestroy() {
         super.onDestroy();
         if (this.locationHelper != null) {
-            final LocationHelper locationHelper = this.locationHelper;
-            locationHelper.stopLocationUpdates();
+            this.locationHelper.stopLocationUpdates();
         }
         final Intent gpsServiceIntent = new Intent(this, GPSService.class);
-        final LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this.getApplicationContext());
-        instance.unregisterReceiver(this.gpsReceiver);
+        LocalBroadcastManager.getInstance(this.getApplicationContext()).unregisterReceiver(this.gpsReceiver);
         GPSService.tracking = false;
         this.stopService(gpsServiceIntent);
     }
@@ -260,12 +257,10 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
     public final void onPause() {
         super.onPause();
         if (this.locationHelper != null) {
-            final LocationHelper locationHelper = this.locationHelper;
-            locationHelper.stopLocationUpdates();
+            this.locationHelper.stopLocationUpdates();
         }
         final Intent gpsServiceIntent = new Intent(this, GPSService.class);
-        final LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this.getApplicationContext());
-        instance.unregisterReceiver(this.gpsReceiver);
+        LocalBroadcastManager.getInstance(this.getApplicationContext()).unregisterReceiver(this.gpsReceiver);
         GPSService.tracking = false;
         this.stopService(gpsServiceIntent);
     }
@@ -280,20 +275,17 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
         }
         // The action must match what GPSService broadcasts, or the receiver never fires.
         final IntentFilter filter = new IntentFilter("tracker.eagle.mairaproject.GPSService");
-        final LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this);
-        instance.registerReceiver(this.gpsReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.gpsReceiver, filter);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         if (this.locationHelper != null) {
-            final LocationHelper locationHelper = this.locationHelper;
-            locationHelper.stopLocationUpdates();
+            this.locationHelper.stopLocationUpdates();
         }
         final Intent gpsServiceIntent = new Intent(this, GPSService.class);
-        final LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this.getApplicationContext());
-        instance.unregisterReceiver(this.gpsReceiver);
+        LocalBroadcastManager.getInstance(this.getApplicationContext()).unregisterReceiver(this.gpsReceiver);
         GPSService.tracking = false;
         this.stopService(gpsServiceIntent);
     }
@@ -308,15 +300,13 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
             int h = OfferRide.calendar.get(Calendar.HOUR_OF_DAY);
             int m = OfferRide.calendar.get(Calendar.MINUTE);
 
-            final TimePickerDialog timePickerDialog = new TimePickerDialog(this.z == null ? null : (u_2) this.z.H, this, h, m, true);
-            return timePickerDialog;
+            return new TimePickerDialog(this.z == null ? null : (u_2) this.z.H, this, h, m, true);
         }
 
         @Override
         public final void onTimeSet(final TimePicker timePicker, final int h, final int m) {
-            final Calendar calendar = OfferRide.calendar;
-            calendar.set(Calendar.HOUR_OF_DAY, h);
-            calendar.set(Calendar.MINUTE, m);
+            OfferRide.calendar.set(Calendar.HOUR_OF_DAY, h);
+            OfferRide.calendar.set(Calendar.MINUTE, m);
             // The text is not zero-padded: 9 hours and 5 minutes shows as "9:5".
             OfferRide.selectedTimeField.setText(h + ":" + m);
         }

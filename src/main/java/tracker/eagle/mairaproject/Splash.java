@@ -18,7 +18,6 @@ import androidx.activity.e_2;
 
 import com.google.android.gms.internal.ads.bq;
 import com.google.android.gms.internal.ads.gl;
-import com.google.android.gms.internal.ads.me;
 import com.google.android.gms.internal.ads.pf;
 import com.google.android.gms.internal.ads.qe;
 import com.google.android.gms.internal.ads.yr;
@@ -36,8 +35,6 @@ import app.ride.LocationUpdateHandler;
 import app.ride.SplashClickListener;
 
 import playservices.ConsentManager;
-
-import debug.DebugSettings;
 
 import executors.ExecutorHolder;
 
@@ -144,16 +141,14 @@ public class Splash extends Activity {
                 // fallback once a task is queued.
                 dispatch: {
                     if (pf.a.k()) {
-                        final me bgInitFlag = qe.Q8;
-                        if (Settings.instance.flags.get(bgInitFlag)) {
+                        if (Settings.instance.flags.get(qe.Q8)) {
                             ErrorLogger.info("Initializing on bg thread");
                             yr.a.execute(new InitTask(instanceManager, this, 0));
                             break dispatch;
                         }
                     }
                     if (pf.b.k()) {
-                        final me bgInitFlag = qe.Q8;
-                        if (Settings.instance.flags.get(bgInitFlag)) {
+                        if (Settings.instance.flags.get(qe.Q8)) {
                             yr.b.execute(new InitTask(instanceManager, this, 1));
                             break dispatch;
                         }
@@ -171,8 +166,7 @@ public class Splash extends Activity {
         // Skips the request while an ad is already held. adLoading marks a request in flight.
         if (this.interstitialAd == null) {
             this.adLoading = true;
-            final ParentActivity adRequest = new ParentActivity(13);
-            bq.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new InitializationListener(adRequest), new AdLoadCallback(this));
+            bq.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new InitializationListener(new ParentActivity(13)), new AdLoadCallback(this));
         }
     }
 
@@ -230,9 +224,8 @@ public class Splash extends Activity {
             final ConsentListener adListener = new ConsentListener(this);
             final TestDeviceBuilder testDeviceBuilder = new TestDeviceBuilder(this);
             ((List) testDeviceBuilder.testDeviceIds).add("TEST-DEVICE-HASHED-ID");
-            final DebugSettings debugSettings = testDeviceBuilder.build();
             final RequestBuilder requestBuilder = new RequestBuilder();
-            requestBuilder.debugSettings = debugSettings;
+            requestBuilder.debugSettings = testDeviceBuilder.build();
             final RequestBuilder requestBuilder2 = new RequestBuilder(requestBuilder);
             final ConsentManager consentManager = (ConsentManager) this.adsManager.host;
             final LocationBinding binding = new LocationBinding(this.adsManager, adListener);

@@ -1,7 +1,6 @@
 package tracker.eagle.mairaproject;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
@@ -69,9 +68,8 @@ public class TransparentDialogActivity extends Activity {
                 String phoneNo = intent2.getStringExtra("Phoneno");
             }
 
-            final RideListAdapter adapter = new RideListAdapter(this, this.customObjects);
-            this.adapter = adapter;
-            this.recyclerView.setAdapter(adapter);
+            this.adapter = new RideListAdapter(this, this.customObjects);
+            this.recyclerView.setAdapter(this.adapter);
             ((Button) this.findViewById(R.id.okbutton)).setOnClickListener(new ClickHandler(7, this));
             final TransparentDialogBinder dialogBinder = new TransparentDialogBinder(this);
             // Swipe and drag on rows is handled through the binder attached here.
@@ -80,8 +78,7 @@ public class TransparentDialogActivity extends Activity {
         catch (Exception ex) {
             // Any setup failure is reported, and the activity stays open with whatever was set up
             // before it.
-            final Context applicationContext = this.getApplicationContext();
-            d_2.x(ex, new StringBuilder("Exception ..."), applicationContext, 0);
+            d_2.x(ex, new StringBuilder("Exception ..."), this.getApplicationContext(), 0);
         }
     }
 

@@ -276,8 +276,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
                 AppUtils.showLocationSettingsPrompt(this);
             }
         } catch (Exception e) {
-            Context applicationContext = this.getApplicationContext();
-            d_2.x(e, new StringBuilder(" .Map exception. "), applicationContext, 0);
+            d_2.x(e, new StringBuilder(" .Map exception. "), this.getApplicationContext(), 0);
         }
     }
 
@@ -291,7 +290,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
             loginPrefs.getBoolean("saveMode", false);
             SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
             mapFragment.getMapAsync(this);
-            slideUpView = (View) findViewById(R.id.slidupview);
+            slideUpView = findViewById(R.id.slidupview);
             vehicleNumberView = (TextView) slideUpView.findViewById(R.id.VNO);
             speedView = (TextView) slideUpView.findViewById(R.id.VSpeed);
             distanceView = (TextView) slideUpView.findViewById(R.id.VDistance);
@@ -373,8 +372,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
 
 
         } catch (Exception e) {
-            Context applicationContext = this.getApplicationContext();
-            d_2.x(e, new StringBuilder("else Mode  "), applicationContext, 1);
+            d_2.x(e, new StringBuilder("else Mode  "), this.getApplicationContext(), 1);
         }
     }
 

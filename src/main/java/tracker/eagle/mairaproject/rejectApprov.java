@@ -3,7 +3,6 @@ package tracker.eagle.mairaproject;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -57,8 +56,7 @@ public class rejectApprov extends BaseActivity {
             mActionBar.setTitle(" Reject");
             mActionBar.show();
         } catch (Exception e) {
-            Context applicationContext = getApplicationContext();
-            d_2.x(e, new StringBuilder(" .1.from date..toDate---- "), applicationContext, 0);
+            d_2.x(e, new StringBuilder(" .1.from date..toDate---- "), getApplicationContext(), 0);
         }
     }
 

@@ -1,7 +1,6 @@
 package tracker.eagle.mairaproject;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -26,8 +25,7 @@ public class test_act extends Activity {
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.linearLayout);
             adContainer.addView(adView);
         } catch (Exception e) {
-            Context applicationContext = this.getApplicationContext();
-            d_2.x(e, new StringBuilder("1... "), applicationContext, 0);
+            d_2.x(e, new StringBuilder("1... "), this.getApplicationContext(), 0);
         }
     }
 
