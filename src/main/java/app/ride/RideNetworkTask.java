@@ -286,7 +286,7 @@ public final class RideNetworkTask extends AsyncTask {
                         poolUser.carColor = poolJson.optString("Color");
                         poolUser.currentPhone = poolJson.optString("Phoneno");
                         ((TMHistoryList) this.target).results.add(poolUser);
-                        ((TMHistoryList) this.target).resultCache.add(BitmapFactory.decodeResource(((TMHistoryList) this.target).getResources(), R.drawable.ic_drawer));
+                        ((TMHistoryList) this.target).resultIcons.add(BitmapFactory.decodeResource(((TMHistoryList) this.target).getResources(), R.drawable.ic_drawer));
                     } else {
                         poolJson.optString("DeviceId").toString();
                         poolJson.optString("vehicleNO").toString();
@@ -294,7 +294,7 @@ public final class RideNetworkTask extends AsyncTask {
                 }
                 if (((TMHistoryList) this.target).searchEnabled) {
                     Object historyTarget = this.target;
-                    ((TMHistoryList) historyTarget).historyAdapter = new TripListAdapter((TMHistoryList) historyTarget, (TMHistoryList) historyTarget, ((TMHistoryList) historyTarget).resultCache, ((TMHistoryList) historyTarget).results);
+                    ((TMHistoryList) historyTarget).historyAdapter = new TripListAdapter((TMHistoryList) historyTarget, (TMHistoryList) historyTarget, ((TMHistoryList) historyTarget).resultIcons, ((TMHistoryList) historyTarget).results);
                     ((TMHistoryList) this.target).historyList.setSelector(R.drawable.list_selector);
                     ((TMHistoryList) this.target).historyList.setAdapter(((TMHistoryList) this.target).historyAdapter);
                     return;

@@ -214,24 +214,24 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
     }
 
     // Draws a circle and marker for every stop; stops already reached turn green
-    public final void drawRoute(List<LatLng> mArrayPositions, LatLng mp) {
+    public final void drawRoute(List<LatLng> stops, LatLng currentPosition) {
         try {
-            for (int i = 0; i < mArrayPositions.size(); i++) {
-                int d = Color.BLUE;
-                CircleOptions po = new CircleOptions();
-                po.center(mArrayPositions.get(i));
-                po.radius = 60.0;
-                po.fillColor = 0;
-                po.strokeColor = d;
-                po.strokeWidth = 1f;
-                stopCircle = map.addCircle(po);
+            for (int i = 0; i < stops.size(); i++) {
+                int color = Color.BLUE;
+                CircleOptions circleOptions = new CircleOptions();
+                circleOptions.center(stops.get(i));
+                circleOptions.radius = 60.0;
+                circleOptions.fillColor = 0;
+                circleOptions.strokeColor = color;
+                circleOptions.strokeWidth = 1f;
+                stopCircle = map.addCircle(circleOptions);
 
                 float[] results = new float[1];
                 MarkerOptions marker = new MarkerOptions();
-                marker.position(mArrayPositions.get(i));
+                marker.position(stops.get(i));
                 map.addMarker(marker);
 
-                Location.distanceBetween(mp.latitude, mp.longitude, stopCircle.getCenter().latitude,
+                Location.distanceBetween(currentPosition.latitude, currentPosition.longitude, stopCircle.getCenter().latitude,
                         stopCircle.getCenter().longitude, results);
                 boolean isWithin = results[0] > stopCircle.getRadius() ? false : true;
 
@@ -239,19 +239,19 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
                     continue;
                 }
 
-                d = Color.GREEN;
-                po = new CircleOptions();
-                po.center(mArrayPositions.get(i));
-                po.radius = 60.0;
-                po.fillColor = 0;
-                po.strokeColor = d;
-                po.strokeWidth = 1f;
-                stopCircle = map.addCircle(po);
-                MarkerOptions mm = new MarkerOptions();
-                mm.position(mArrayPositions.get(i));
-                mm.icon = IconFactory.defaultMarker();
-                mm.title = "Stop";
-                map.addMarker(mm);
+                color = Color.GREEN;
+                circleOptions = new CircleOptions();
+                circleOptions.center(stops.get(i));
+                circleOptions.radius = 60.0;
+                circleOptions.fillColor = 0;
+                circleOptions.strokeColor = color;
+                circleOptions.strokeWidth = 1f;
+                stopCircle = map.addCircle(circleOptions);
+                MarkerOptions stopMarker = new MarkerOptions();
+                stopMarker.position(stops.get(i));
+                stopMarker.icon = IconFactory.defaultMarker();
+                stopMarker.title = "Stop";
+                map.addMarker(stopMarker);
                 sourceStatus = prefs.getString("SourceStatus", "");
                 destinationStatus = prefs.getString("DestinationStatus", "");
                 if (i == 0 && sourceStatus.equals("")) {

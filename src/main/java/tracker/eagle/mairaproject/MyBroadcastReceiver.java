@@ -60,14 +60,14 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
                 mode = "yes";
             // The Below GET method is used to get data from PHP code.
-            String UserPointsUrl = UserVo.serverUrl + "checkStatus.php?UserId="
+            String statusUrl = UserVo.serverUrl + "checkStatus.php?UserId="
                     + URLEncoder.encode(UserID, "UTF-8") + "&DriverMode=" + mode + "&lat=" + lat + "&lng="
                     + lng;
             Toast.makeText(context, UserID + " URL " + mode,
                     Toast.LENGTH_SHORT).show();
             Toast.makeText(context, lat + " URL " + lng, Toast.LENGTH_SHORT)
                     .show();
-            new RideNetworkTask(this).execute(new String[]{UserPointsUrl});
+            new RideNetworkTask(this).execute(new String[]{statusUrl});
         } catch (Exception e) {
             d_2.x(e, new StringBuilder(" Exception "), context, 0);
         }

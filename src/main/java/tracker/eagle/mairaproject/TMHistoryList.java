@@ -29,7 +29,7 @@ public class TMHistoryList extends BaseActivity {
     public EditText destinationField;
     public final boolean resultsEnabled;
     public ArrayList results;
-    public final ArrayList resultCache;
+    public final ArrayList resultIcons;
     public boolean searchEnabled;
     public ProgressDialog progressDialog;
     public TripListAdapter historyAdapter;
@@ -38,7 +38,7 @@ public class TMHistoryList extends BaseActivity {
     public TMHistoryList() {
         results = new ArrayList<>();
         // 10 is only the initial capacity, not a limit.
-        resultCache = new ArrayList<>(10);
+        resultIcons = new ArrayList<>(10);
         this.resultsEnabled = true;
         this.searchEnabled = true;
     }
