@@ -105,7 +105,7 @@ public class AddUser extends Activity {
     /**
      * Takes the activity as a parameter so it can be called without an instance context.
      */
-    public static void createChannel(AddUser AddUser) {
+    public static void createChannel(AddUser activity) {
 
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
@@ -115,7 +115,7 @@ public class AddUser extends Activity {
             channel.setDescription("KarPooling Alerts");
             // Register the channel with the system; you can't change the importance
             // or other notification behaviors after this
-            NotificationManager notificationManager = AddUser.getSystemService(NotificationManager.class);
+            NotificationManager notificationManager = activity.getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(channel);
         }
 

@@ -226,12 +226,12 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
         OfferRide.selectedTimeField.setOnClickListener(new DatePickerClickListener(this));
         this.offerButton.setOnClickListener(new OfferRideClickListener(this, 3));
 
-        final ActionBar supportActionBar = this.getActionBar();
+        final ActionBar actionBar = this.getActionBar();
         // Assumes the theme provides an action bar, because getActionBar() returns null otherwise.
-        supportActionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#6E37E2")));
-        supportActionBar.setDisplayShowHomeEnabled(false);
-        supportActionBar.setTitle(" Offer");
-        supportActionBar.show();
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#6E37E2")));
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setTitle(" Offer");
+        actionBar.show();
     }
 
     /**

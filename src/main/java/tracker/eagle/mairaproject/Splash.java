@@ -221,15 +221,15 @@ public class Splash extends Activity {
         }
         else {
             this.adsManager = new LocationUpdateHandler(this);
-            final ConsentListener adListener = new ConsentListener(this);
+            final ConsentListener consentListener = new ConsentListener(this);
             final TestDeviceBuilder testDeviceBuilder = new TestDeviceBuilder(this);
             ((List) testDeviceBuilder.testDeviceIds).add("TEST-DEVICE-HASHED-ID");
             final RequestBuilder requestBuilder = new RequestBuilder();
             requestBuilder.debugSettings = testDeviceBuilder.build();
             final RequestBuilder requestBuilder2 = new RequestBuilder(requestBuilder);
             final ConsentManager consentManager = (ConsentManager) this.adsManager.host;
-            final LocationBinding binding = new LocationBinding(this.adsManager, adListener);
-            final ConsentListener listenerCopy = new ConsentListener(adListener);
+            final LocationBinding binding = new LocationBinding(this.adsManager, consentListener);
+            final ConsentListener listenerCopy = new ConsentListener(consentListener);
             synchronized (consentManager.lock) {
                 // Marked under the consent lock before the request is handed to the executor, so
                 // concurrent checks already see it pending.
