@@ -336,14 +336,14 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			int i=0;
 			LatLng pt;
 			for (LatLng point : (ArrayList<LatLng>) lastDriverLocation) {
-				LocationRecord record =  (LocationRecord) activity.trackRecords.get(i);
+				LocationRecord record =  activity.trackRecords.get(i);
 				icon = IconFactory.fromResource(R.drawable.car12);
 				long diffMinutes;
 				
 				if (activity.trackRecords != null && i > 1) {
 					try {
 						DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-						long dt1 = format.parse(((LocationRecord) activity.trackRecords.get(i-1)).editTime).getTime();
+						long dt1 = format.parse(activity.trackRecords.get(i-1).editTime).getTime();
 						long dt2 = format.parse(record.editTime).getTime();
 						diffMinutes = (dt2 - dt1) / 1000L / 60L;
 					} catch(Exception e1){
