@@ -16,7 +16,7 @@ import androidx.appcompat.widget.c4_2;
 import activitycompat.PermissionRequester;
 import app.ride.AppUtils;
 import app.ride.DrawerToggleHelper;
-import app.ride.RideListAdapter2;
+import app.ride.BookingListAdapter;
 import app.ride.RideNetworkTask;
 import app.web.RequestTask;
 import contentcompat.PermissionCompat;
@@ -294,9 +294,9 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
 
-            default: { // RideListAdapter2
+            default: { // BookingListAdapter
                 try {
-                    final rejectApprov host = (rejectApprov) ((RideListAdapter2) target).activity;
+                    final rejectApprov host = (rejectApprov) ((BookingListAdapter) target).activity;
                     host.phoneNumber = (String) v.getTag();
                     if (PermissionCompat.checkSelfPermission(host, Manifest.permission.CALL_PHONE)
                             != PackageManager.PERMISSION_GRANTED) {
@@ -308,7 +308,7 @@ public final class ClickHandler implements View.OnClickListener {
                         host.makeCall();
                     }
                 } catch (Exception e) {
-                    Context c = ((rejectApprov) ((RideListAdapter2) target).activity).getApplicationContext();
+                    Context c = ((rejectApprov) ((BookingListAdapter) target).activity).getApplicationContext();
                     androidx.activity.result.d_2.x(e, new StringBuilder("Excption. "), c, 0);
                 }
                 break;

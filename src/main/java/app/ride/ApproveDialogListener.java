@@ -16,7 +16,7 @@ public final class ApproveDialogListener implements android.content.DialogInterf
         switch (action) {
             case 0: {
             RequestClickListener owner = this.request;
-            RideListAdapter2 adapter = (RideListAdapter2)owner.data;
+            BookingListAdapter adapter = (BookingListAdapter)owner.data;
             rejectApprov activity = (rejectApprov) adapter.activity;
             activity.fromDate = "accept";
             activity.toDate = ((UserVo) adapter.items.get(owner.index)).userId.toString();

@@ -10,9 +10,9 @@ import tracker.eagle.mairaproject.ViewDetail;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final int action;
-    public final RideListAdapter2 adapter;
+    public final BookingListAdapter adapter;
 
-    public ButtonClickListener(final RideListAdapter2 adapter2, final int action) {
+    public ButtonClickListener(final BookingListAdapter adapter2, final int action) {
         this.action = action;
         this.adapter = adapter2;
     }

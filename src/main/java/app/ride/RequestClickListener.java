@@ -32,7 +32,7 @@ public final class RequestClickListener implements View.OnClickListener {
 
     private void onRatingClick(View view) {
         ParentActivity screen = new ParentActivity(26);
-        RideListAdapter2 owner = (RideListAdapter2)data;
+        BookingListAdapter owner = (BookingListAdapter)data;
         rejectApprov activity = (rejectApprov) owner.activity;
         ArrayList items = owner.items;
         screen.showRating(activity, ((rejectApprov) owner.activity).userId, ((UserVo) items.get(index)).userId.toString(),
@@ -40,7 +40,7 @@ public final class RequestClickListener implements View.OnClickListener {
     }
 
     private void confirmApprove(View view) {
-        RideListAdapter2 adapter = (RideListAdapter2)data;
+        BookingListAdapter adapter = (BookingListAdapter)data;
         rejectApprov activity = (rejectApprov) adapter.activity;
         activity.dialogBuilder = (new AlertDialog.Builder(activity));
         activity.dialogBuilder.setTitle("book item");
@@ -51,7 +51,7 @@ public final class RequestClickListener implements View.OnClickListener {
     }
 
     private void confirmReject(View view) {
-        RideListAdapter2 adapter = (RideListAdapter2)data;
+        BookingListAdapter adapter = (BookingListAdapter)data;
         rejectApprov activity = (rejectApprov) adapter.activity;
         activity.dialogBuilder = (new AlertDialog.Builder(activity));
         activity.dialogBuilder.setTitle("reject item");

@@ -357,7 +357,7 @@ public final class RideNetworkTask extends AsyncTask {
                 ((ViewDetail) this.target).bookingList.add(bookingUser);
                 // A failure while binding the list is reported without stopping the loop
                 try {
-                    ((ViewDetail) this.target).adapter = new RideListAdapter2((ViewDetail) this.target, (ViewDetail) this.target, ((ViewDetail) this.target).bookingList);
+                    ((ViewDetail) this.target).adapter = new BookingListAdapter((ViewDetail) this.target, (ViewDetail) this.target, ((ViewDetail) this.target).bookingList);
                     ((ViewDetail) this.target).listView.setSelector(R.drawable.list_selector);
                     ((ViewDetail) this.target).listView.setAdapter(((ViewDetail) this.target).adapter);
                 } catch (Exception e) {
@@ -413,7 +413,7 @@ public final class RideNetworkTask extends AsyncTask {
                     poolUser.totalRides = totalRides;
                 }
                 ((rejectApprov) this.target).historyItems.add(poolUser);
-                ((rejectApprov) this.target).historyAdapter = new RideListAdapter2((rejectApprov) this.target, (rejectApprov) this.target, ((rejectApprov) this.target).historyItems);
+                ((rejectApprov) this.target).historyAdapter = new BookingListAdapter((rejectApprov) this.target, (rejectApprov) this.target, ((rejectApprov) this.target).historyItems);
                 ((rejectApprov) this.target).historyListView.setSelector(R.drawable.list_selector);
                 ((rejectApprov) this.target).historyListView.setAdapter(((rejectApprov) this.target).historyAdapter);
             }

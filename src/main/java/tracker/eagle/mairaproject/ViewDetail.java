@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ride.RideNetworkTask;
-import app.ride.RideListAdapter2;
+import app.ride.BookingListAdapter;
 
 public class ViewDetail extends BaseActivity {
 
@@ -23,7 +23,7 @@ public class ViewDetail extends BaseActivity {
     public ListView listView;
     public List bookings;
     public ProgressDialog progressDialog;
-    public RideListAdapter2 adapter;
+    public BookingListAdapter adapter;
     public final boolean active = true;
     public String phoneNumber = "";
 
@@ -42,7 +42,7 @@ public class ViewDetail extends BaseActivity {
          getApplicationContext();
         bookings = new ArrayList();
         UserVo pojoOb = (UserVo) this.getApplicationContext();
-        	adapter = new RideListAdapter2(this, ViewDetail.this, bookingList);
+        	adapter = new BookingListAdapter(this, ViewDetail.this, bookingList);
         	listView = (ListView) findViewById(R.id.bookinglist);
         
         String[] urls = new String[] { UserVo.serverUrl + "getByPool.php?userId="+pojoOb.userId }; 

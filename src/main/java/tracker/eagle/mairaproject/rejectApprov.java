@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ride.RideNetworkTask;
-import app.ride.RideListAdapter2;
+import app.ride.BookingListAdapter;
 
 public class rejectApprov extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -30,7 +30,7 @@ public class rejectApprov extends BaseActivity {
 
     public List pools;
     public ArrayList historyItems = new ArrayList();
-    public RideListAdapter2 historyAdapter;
+    public BookingListAdapter historyAdapter;
     public String userId;
     public String fromDate, toDate;
     public String phoneNumber = "";
@@ -45,7 +45,7 @@ public class rejectApprov extends BaseActivity {
         try {
             pools = new ArrayList();
             UserVo vo = (UserVo) getApplicationContext();
-            this.historyAdapter = new RideListAdapter2(rejectApprov.this, rejectApprov.this, this.historyItems);
+            this.historyAdapter = new BookingListAdapter(rejectApprov.this, rejectApprov.this, this.historyItems);
             this.historyListView = (ListView) findViewById(R.id.historyList);
             ((Button) findViewById(R.id.sharelocation)).setOnClickListener(new ClickHandler(9, rejectApprov.this));
             userId = vo.userId;

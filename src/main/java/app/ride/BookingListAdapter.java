@@ -19,14 +19,14 @@ import tracker.eagle.mairaproject.UserVo;
 import tracker.eagle.mairaproject.ViewDetail;
 import tracker.eagle.mairaproject.rejectApprov;
 
-public final class RideListAdapter2 extends BaseAdapter {
+public final class BookingListAdapter extends BaseAdapter {
     // 0: rides listed in ViewDetail, 1: requests listed in rejectApprov
     public final int mode;
     public final BaseActivity activity;
     public ArrayList items;
     public final LayoutInflater inflater;
 
-    public RideListAdapter2(final ViewDetail activity3, final Activity context, final ArrayList items) {
+    public BookingListAdapter(final ViewDetail activity3, final Activity context, final ArrayList items) {
         super();
         this.items = new ArrayList();
         this.mode = 0;
@@ -35,7 +35,7 @@ public final class RideListAdapter2 extends BaseAdapter {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public RideListAdapter2(final rejectApprov activity2, final Activity context, final ArrayList items) {
+    public BookingListAdapter(final rejectApprov activity2, final Activity context, final ArrayList items) {
         super();
         this.items = new ArrayList();
         this.mode = 1;
@@ -91,23 +91,23 @@ public final class RideListAdapter2 extends BaseAdapter {
                 final UserVo userVo = (UserVo) this.activity.getApplicationContext();
 
                 try {
-                    String name = ((UserVo) RideListAdapter2.this.items.get(n)).name.toString();
+                    String name = ((UserVo) BookingListAdapter.this.items.get(n)).name.toString();
                     // Long names are cut to 15 characters
                     if (name != null && name.length() > 15) {
                         name = new StringBuilder().append(name.substring(0, 15)).append("...").toString();
                     }
                     rideViewHolder.nameView.setText((CharSequence) new StringBuilder(" ").append(name).toString());
 
-                    rideViewHolder.femaleSeatsView.setText((CharSequence) new StringBuilder("Female ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).femaleSeats.toString()).toString());
-                    rideViewHolder.maleSeatsView.setText((CharSequence) new StringBuilder(" Male ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).maleSeats.toString()).toString());
-                    rideViewHolder.pickView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).source.toString()).toString());
-                    rideViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).averageRating.toString()).append(" (").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).totalRides.toString()).append(")"))
+                    rideViewHolder.femaleSeatsView.setText((CharSequence) new StringBuilder("Female ").append((String) ((UserVo) BookingListAdapter.this.items.get(n)).femaleSeats.toString()).toString());
+                    rideViewHolder.maleSeatsView.setText((CharSequence) new StringBuilder(" Male ").append((String) ((UserVo) BookingListAdapter.this.items.get(n)).maleSeats.toString()).toString());
+                    rideViewHolder.pickView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) BookingListAdapter.this.items.get(n)).source.toString()).toString());
+                    rideViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) BookingListAdapter.this.items.get(n)).averageRating.toString()).append(" (").append((String) ((UserVo) BookingListAdapter.this.items.get(n)).totalRides.toString()).append(")"))
                             .toString());
-                    rideViewHolder.dropView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).destination.toString()).toString());
+                    rideViewHolder.dropView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) BookingListAdapter.this.items.get(n)).destination.toString()).toString());
                     rideViewHolder.dropAddress2View.setText((CharSequence) " ");
                     rideViewHolder.dropAddress3View.setText((CharSequence) " ");
-                    rideViewHolder.seatConfirmView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).status.toString())).toString());
-                    if (((UserVo) RideListAdapter2.this.items.get(n)).status != null && ((UserVo) RideListAdapter2.this.items.get(n)).status.toString().equalsIgnoreCase("Completed")) {
+                    rideViewHolder.seatConfirmView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) BookingListAdapter.this.items.get(n)).status.toString())).toString());
+                    if (((UserVo) BookingListAdapter.this.items.get(n)).status != null && ((UserVo) BookingListAdapter.this.items.get(n)).status.toString().equalsIgnoreCase("Completed")) {
                         rideViewHolder.viewButton.setVisibility(0);
                         rideViewHolder.callButton.setVisibility(4);
                         rideViewHolder.chatButton.setVisibility(4);
@@ -115,13 +115,13 @@ public final class RideListAdapter2 extends BaseAdapter {
                         rideViewHolder.callButton.setVisibility(0);
                         rideViewHolder.chatButton.setVisibility(0);
                     }
-                    rideViewHolder.callButton.setTag(((UserVo) RideListAdapter2.this.items.get(n)).phone.toString());
+                    rideViewHolder.callButton.setTag(((UserVo) BookingListAdapter.this.items.get(n)).phone.toString());
                 } catch (Exception ex) {
                     androidx.activity.result.d_2.x(ex, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
                 }
-                rideViewHolder.chatButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(RideListAdapter2.this, 0));
-                rideViewHolder.viewButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(RideListAdapter2.this, 1));
-                rideViewHolder.callButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(RideListAdapter2.this, 2));
+                rideViewHolder.chatButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 0));
+                rideViewHolder.viewButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 1));
+                rideViewHolder.callButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 2));
                 return convertView;
             }
             default: {
@@ -155,9 +155,9 @@ public final class RideListAdapter2 extends BaseAdapter {
                     androidx.activity.result.d_2.x(ex2, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
                 }
 
-                bookingViewHolder.ratingView.setOnClickListener((View.OnClickListener) new RequestClickListener(RideListAdapter2.this, n, 0));
-                bookingViewHolder.acceptButton.setOnClickListener((View.OnClickListener) new RequestClickListener(RideListAdapter2.this, n, 1));
-                bookingViewHolder.rejectButton.setOnClickListener((View.OnClickListener) new RequestClickListener(RideListAdapter2.this, n, 2));
+                bookingViewHolder.ratingView.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, n, 0));
+                bookingViewHolder.acceptButton.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, n, 1));
+                bookingViewHolder.rejectButton.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, n, 2));
                 bookingViewHolder.callButton.setOnClickListener(new app.handlers.ClickHandler(10, this));
                 return convertView;
             }
