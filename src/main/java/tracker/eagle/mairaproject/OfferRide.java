@@ -36,7 +36,7 @@ import app.handlers.MultiTargetListener;
 
 import app.ride.AppUtils;
 import app.ride.CheckedChangeListener;
-import app.ride.ClearTextTouchListener2;
+import app.ride.OfferRideClearTextTouchListener;
 import app.ride.LocationUpdateHandler;
 import app.ride.OfferRideClickListener;
 import app.ride.RideStatusReceiver;
@@ -199,10 +199,10 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
         ((CheckBox) this.findViewById(R.id.addMarkers)).setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
 
         this.sourceField = (EditText) this.findViewById(R.id.sourcerid);
-        this.sourceField.setOnTouchListener(new ClearTextTouchListener2(this, 0));
+        this.sourceField.setOnTouchListener(new OfferRideClearTextTouchListener(this, 0));
 
         this.destinationField = (EditText) this.findViewById(R.id.destinationrid);
-        this.destinationField.setOnTouchListener(new ClearTextTouchListener2(this, 1));
+        this.destinationField.setOnTouchListener(new OfferRideClearTextTouchListener(this, 1));
 
         OfferRide.selectedTimeField = (EditText) this.findViewById(R.id.selected_timerid);
 

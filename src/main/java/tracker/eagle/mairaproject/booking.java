@@ -54,7 +54,7 @@ import mapbinder.MarkerBinder;
 import mapbinder.MapDelegate;
 import mapbinder.ParcelWriter;
 
-import app.ride.ClearTextTouchListener;
+import app.ride.BookingClearTextTouchListener;
 import app.ride.BookingStatusReceiver;
 import app.ride.LocationUpdateHandler;
 import app.ride.AppUtils;
@@ -307,9 +307,9 @@ public class booking extends BaseActivity implements MapReadyCallback {
 
             // Source and destination input.
             sourceInput = (EditText) findViewById(R.id.sourceser);
-            sourceInput.setOnTouchListener(new ClearTextTouchListener(this, 0));
+            sourceInput.setOnTouchListener(new BookingClearTextTouchListener(this, 0));
             destinationInput = (EditText) findViewById(R.id.distinationser);
-            destinationInput.setOnTouchListener(new ClearTextTouchListener(this, 1));
+            destinationInput.setOnTouchListener(new BookingClearTextTouchListener(this, 1));
 
             //Seat inputs
             seatInput = (EditText) findViewById(R.id.seat);

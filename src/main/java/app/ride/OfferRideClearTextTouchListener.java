@@ -6,7 +6,7 @@ import android.view.View;
 
 import tracker.eagle.mairaproject.OfferRide;
 
-public final class ClearTextTouchListener2 implements View.OnTouchListener {
+public final class OfferRideClearTextTouchListener implements View.OnTouchListener {
     public final int action;
     public final OfferRide ride;
 
@@ -53,7 +53,7 @@ public final class ClearTextTouchListener2 implements View.OnTouchListener {
     }
 
 
-    public ClearTextTouchListener2(OfferRide ride, int action) {
+    public OfferRideClearTextTouchListener(OfferRide ride, int action) {
         this.action = action;
         this.ride = ride;
     }

@@ -8,12 +8,12 @@ import android.view.View;
 import tracker.eagle.mairaproject.booking;
 
 /** Clears the from/to inputs on booking when the drawable clear icon is tapped. */
-public final class ClearTextTouchListener implements View.OnTouchListener {
+public final class BookingClearTextTouchListener implements View.OnTouchListener {
 
     private final int which;
     private final booking host;
 
-    public ClearTextTouchListener(booking host, int which) {
+    public BookingClearTextTouchListener(booking host, int which) {
         this.which = which;
         this.host = host;
     }
