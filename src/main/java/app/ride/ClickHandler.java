@@ -43,7 +43,7 @@ public final class ClickHandler implements View.OnClickListener {
                     adapterNotifier.notifyItemChanged(imageLabelAdapter.selectedPosition);
                     int position = imageLabelAdapter.selectedPosition;
                     booking selected = imageLabelAdapter.listener.booking;
-                    selected.lastAddress = ((NamedCount) selected.vehicleTypes.get(position)).name;
+                    selected.lastAddress = ((VehicleType) selected.vehicleTypes.get(position)).name;
                     return;
                 }
                 return;

@@ -32,9 +32,9 @@ public final class ImageLabelAdapter extends ItemAdapter {
     @Override
     public final void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
         ImageLabelViewHolder imageLabelViewHolder = (ImageLabelViewHolder) itemViewHolder;
-        NamedCount namedCount = (NamedCount) this.items.get(position);
-        imageLabelViewHolder.image.setImageResource(namedCount.count);
-        imageLabelViewHolder.label.setText(namedCount.name);
+        VehicleType vehicleType = (VehicleType) this.items.get(position);
+        imageLabelViewHolder.image.setImageResource(vehicleType.iconRes);
+        imageLabelViewHolder.label.setText(vehicleType.name);
         if (this.selectedPosition == position) {
             View view = imageLabelViewHolder.itemView;
             ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{0.8f});

@@ -59,7 +59,7 @@ import app.ride.BookingStatusReceiver;
 import app.ride.LocationUpdateHandler;
 import app.ride.AppUtils;
 import app.ride.ImageLabelAdapter;
-import app.ride.NamedCount;
+import app.ride.VehicleType;
 import app.ride.BookingClickListener;
 import app.ride.BookingMapListener;
 
@@ -324,18 +324,18 @@ public class booking extends BaseActivity implements MapReadyCallback {
             vehicleRecycler = findViewById(R.id.recycler_view);
 
             vehicleTypes = new ArrayList();
-            vehicleTypes.add(new NamedCount("Bike", R.drawable.m_1_grn));
-            vehicleTypes.add(new NamedCount("Rickshaw", R.drawable.m_9_ricksha));
-            vehicleTypes.add(new NamedCount("Car", R.drawable.m_2_grn));
-            vehicleTypes.add(new NamedCount("Mini Car", R.drawable.m_8_gry));
-            vehicleTypes.add(new NamedCount("Mini Ac", R.drawable.m_8_grn));
-            vehicleTypes.add(new NamedCount("AC Car", R.drawable.m_8_or));
-            vehicleTypes.add(new NamedCount("Taxi", R.drawable.m_4_grn));
-            vehicleTypes.add(new NamedCount("Bus", R.drawable.m_5_grn));
-            vehicleTypes.add(new NamedCount("Cargo", R.drawable.m_3_grn));
-            vehicleTypes.add(new NamedCount("Truck", R.drawable.truck_green));
-            vehicleTypes.add(new NamedCount("Ambulance", R.drawable.m_4_grn));
-            vehicleTypes.add(new NamedCount("Boat", R.drawable.m_7_gry));
+            vehicleTypes.add(new VehicleType("Bike", R.drawable.m_1_grn));
+            vehicleTypes.add(new VehicleType("Rickshaw", R.drawable.m_9_ricksha));
+            vehicleTypes.add(new VehicleType("Car", R.drawable.m_2_grn));
+            vehicleTypes.add(new VehicleType("Mini Car", R.drawable.m_8_gry));
+            vehicleTypes.add(new VehicleType("Mini Ac", R.drawable.m_8_grn));
+            vehicleTypes.add(new VehicleType("AC Car", R.drawable.m_8_or));
+            vehicleTypes.add(new VehicleType("Taxi", R.drawable.m_4_grn));
+            vehicleTypes.add(new VehicleType("Bus", R.drawable.m_5_grn));
+            vehicleTypes.add(new VehicleType("Cargo", R.drawable.m_3_grn));
+            vehicleTypes.add(new VehicleType("Truck", R.drawable.truck_green));
+            vehicleTypes.add(new VehicleType("Ambulance", R.drawable.m_4_grn));
+            vehicleTypes.add(new VehicleType("Boat", R.drawable.m_7_gry));
 
             LinearLayoutManager llm = new LinearLayoutManager(0);
             vehicleRecycler.setLayoutManager(llm);
