@@ -56,7 +56,7 @@ import mapbinder.PolylineProxy;
 
 import app.ride.AppUtils;
 import app.ride.MarkerAnimator;
-import app.ride.LatLngIndex;
+import app.ride.ColoredLatLng;
 import app.ride.LocalResultReceiver;
 import app.ride.LocationRecord;
 
@@ -358,23 +358,23 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				
 				if (record != null && !(record.speed == null) && !(record.speed.equals("")) && i>1 ){
 					if( 0<=Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=30 && diffMinutes < 1 ){
-						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.parseColor("#18407c"))); //#18407c dark blue(between 0-30)
+						colorIndices1.add(new ColoredLatLng((LatLng)lastDriverLocation.get(i-1), Color.parseColor("#18407c"))); //#18407c dark blue(between 0-30)
 					}else if( 30<Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=60 && diffMinutes < 1 ){
-						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.GRAY));		    					
+						colorIndices1.add(new ColoredLatLng((LatLng)lastDriverLocation.get(i-1), Color.GRAY));		    					
 					}else if( 60<Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=80 && diffMinutes < 1 ){
-						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.GREEN));		    					
+						colorIndices1.add(new ColoredLatLng((LatLng)lastDriverLocation.get(i-1), Color.GREEN));		    					
 					}else if( 80<Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=100 && diffMinutes < 1 ){
-						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.CYAN));		    					
+						colorIndices1.add(new ColoredLatLng((LatLng)lastDriverLocation.get(i-1), Color.CYAN));		    					
 					}else if( 100<Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=120 && diffMinutes < 1 ){
-						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.parseColor("#800080")));
+						colorIndices1.add(new ColoredLatLng((LatLng)lastDriverLocation.get(i-1), Color.parseColor("#800080")));
 					}else if( 120<Integer.parseInt(record.speed) && diffMinutes < 1 ){
-						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.RED));
+						colorIndices1.add(new ColoredLatLng((LatLng)lastDriverLocation.get(i-1), Color.RED));
 					}
 					else{
-						colorIndices1.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1),  Color.parseColor("#000000")));
+						colorIndices1.add(new ColoredLatLng((LatLng)lastDriverLocation.get(i-1),  Color.parseColor("#000000")));
 					}
 				} else {
-					colorIndices1.add(new LatLngIndex(point, Color.parseColor("#18407c")));
+					colorIndices1.add(new ColoredLatLng(point, Color.parseColor("#18407c")));
 				}
 				i = i+1;
 			}
@@ -390,13 +390,13 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
             ArrayList segment;
 			if (colorIndices1.size() >=1 && colorIndices1.size() > 0)
 			{
-				int colorIdx = ((LatLngIndex) (colorIndices1.get(0))).color;
+				int colorIdx = ((ColoredLatLng) (colorIndices1.get(0))).color;
 				segment = new ArrayList();
-				segment.add(((LatLngIndex) colorIndices1.get(0)).position);
+				segment.add(((ColoredLatLng) colorIndices1.get(0)).position);
 				for (int i1 = 0; i1 < colorIndices1.size(); i1++) {
-					colorIndices = ((LatLngIndex) (colorIndices1
+					colorIndices = ((ColoredLatLng) (colorIndices1
 							.get(i1))).color;
-					pt = ((LatLngIndex) (colorIndices1.get(i1))).position;
+					pt = ((ColoredLatLng) (colorIndices1.get(i1))).position;
 					segment.add(pt);
 	
 					if (colorIndices != colorIdx) {
@@ -423,7 +423,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 						segment.clear();
 						segment.add(pt);
 						qo1.o(polyLine.getId());
-						colorIdx = ((LatLngIndex) (colorIndices1.get(i1))).color;
+						colorIdx = ((ColoredLatLng) (colorIndices1.get(i1))).color;
 					}
 				}
 				// Draw it

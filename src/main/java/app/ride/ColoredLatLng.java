@@ -2,12 +2,12 @@ package app.ride;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public final class LatLngIndex {
+public final class ColoredLatLng {
     public final int color;
     public final LatLng position;
 
-    public LatLngIndex(final LatLng position, final int index) {
+    public ColoredLatLng(final LatLng position, final int color) {
         this.position = position;
-        this.color = index;
+        this.color = color;
     }
 }
