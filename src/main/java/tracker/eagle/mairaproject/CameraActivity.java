@@ -38,7 +38,7 @@ import androidx.fragment.app.p;
 
 import app.compat.CompatDelegate;
 import app.handlers.MultiTargetListener;
-import app.ride.ActivityHolder;
+import app.ride.LocationUpdateCallback;
 import app.ride.AppUtils;
 import app.ride.CheckedChangeListener;
 import app.ride.LocationRecord;
@@ -108,7 +108,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
     public Button showRouteButton;
     public PolylineSettings routeLine;
     public LocationRequest locationRequest;
-    public ActivityHolder locationCallback;
+    public LocationUpdateCallback locationCallback;
     public e_2 databaseHelper;
     public String pendingJson = "";
     public int tripId = 0;
@@ -286,7 +286,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
                 activitycompat.PermissionRequester.requestPermissions(this, s, 1);
             }
             try {
-                locationCallback=new ActivityHolder(this,0);
+                locationCallback=new LocationUpdateCallback(this,0);
             }
             catch(Exception e)
             {

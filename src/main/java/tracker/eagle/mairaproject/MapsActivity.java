@@ -30,7 +30,7 @@ import com.google.android.gms.maps.model.LatLng;
 import app.handlers.CameraController;
 import app.handlers.ParentActivity;
 
-import app.ride.ActivityHolder;
+import app.ride.LocationUpdateCallback;
 import app.ride.AppUtils;
 import app.ride.HttpPostTask;
 import app.ride.LocationRecord;
@@ -326,7 +326,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
     public String sourceStatus;
 
     public String tripStatus;
-    public ActivityHolder mLocationCallback;
+    public LocationUpdateCallback mLocationCallback;
 
     @Override
     public final void onMapReady(CameraController cameraController) {
@@ -450,7 +450,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
                         Manifest.permission.ACCESS_FINE_LOCATION }, 1);
             }
             try {
-                mLocationCallback = new ActivityHolder(this, 1);
+                mLocationCallback = new LocationUpdateCallback(this, 1);
 
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), e.getMessage(),

@@ -16,11 +16,11 @@ import tracker.eagle.mairaproject.CameraActivity;
 import tracker.eagle.mairaproject.MapsActivity;
 import tracker.eagle.mairaproject.UserVo;
 
-public final class ActivityHolder extends BaseCallback {
+public final class LocationUpdateCallback extends BaseCallback {
     public final int index;
     public final BaseActivity activity;
 
-    public ActivityHolder(BaseActivity activity, int index) {
+    public LocationUpdateCallback(BaseActivity activity, int index) {
         super();
             this.index = index;
             this.activity = activity;
