@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ride.LocationBinding;
+import app.ride.ConsentUpdateSuccessListener;
 import executors.ExecutorHolder;
 import listeners.ConsentListener;
 import playservices.ConsentManager;
@@ -16,10 +16,10 @@ public class InitRunnable implements Runnable {
     public final ExecutorHolder executorHolder;
     public final Activity activity;
     public final RequestBuilder params;
-    public final LocationBinding onSuccess;
+    public final ConsentUpdateSuccessListener onSuccess;
     public final ConsentListener onFailure;
 
-    public InitRunnable(ExecutorHolder executorHolder, Activity activity, RequestBuilder params, LocationBinding onSuccess, ConsentListener onFailure) {
+    public InitRunnable(ExecutorHolder executorHolder, Activity activity, RequestBuilder params, ConsentUpdateSuccessListener onSuccess, ConsentListener onFailure) {
         this.executorHolder = executorHolder;
         this.activity = activity;
         this.params = params;

@@ -31,7 +31,7 @@ import app.handlers.ParentActivity;
 import app.ride.AppUtils;
 import app.ride.InitCallback;
 import app.ride.AdLoadCallback;
-import app.ride.LocationBinding;
+import app.ride.ConsentUpdateSuccessListener;
 import app.ride.LocationUpdateHandler;
 import app.ride.SplashClickListener;
 
@@ -235,7 +235,7 @@ public class Splash extends Activity {
             requestBuilder.debugSettings = debugSettings;
             final RequestBuilder requestBuilder2 = new RequestBuilder(requestBuilder);
             final ConsentManager consentManager = (ConsentManager) this.adsManager.host;
-            final LocationBinding binding = new LocationBinding(this.adsManager, adListener);
+            final ConsentUpdateSuccessListener binding = new ConsentUpdateSuccessListener(this.adsManager, adListener);
             final ConsentListener listenerCopy = new ConsentListener(adListener);
             synchronized (consentManager.lock) {
                 // Marked under the consent lock before the request is handed to the executor, so
