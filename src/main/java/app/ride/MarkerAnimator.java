@@ -11,19 +11,19 @@ import com.google.android.gms.internal.ads.da;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class MarkerAnimator implements Runnable {
-    public final long duration;
+    public final long startTime;
     public final Interpolator interpolator;
-    public final LatLng start;
-    public final LatLng end;
+    public final LatLng toPosition;
+    public final LatLng fromPosition;
     public final boolean stopped;
     public final mapmodel.MarkerDelegate callback;
     public final Handler handler;
 
-    public MarkerAnimator(final long duration, final LinearInterpolator interpolator, final LatLng start, final LatLng end, final mapmodel.MarkerDelegate callback, final Handler handler) {
-        this.duration = duration;
+    public MarkerAnimator(final long startTime, final LinearInterpolator interpolator, final LatLng toPosition, final LatLng fromPosition, final mapmodel.MarkerDelegate callback, final Handler handler) {
+        this.startTime = startTime;
         this.interpolator = interpolator;
-        this.start = start;
-        this.end = end;
+        this.toPosition = toPosition;
+        this.fromPosition = fromPosition;
         this.callback = callback;
         this.handler = handler;
         this.stopped = false;
@@ -31,16 +31,16 @@ public final class MarkerAnimator implements Runnable {
 
     @Override
     public final void run() {
-        final float n = (SystemClock.uptimeMillis() - this.duration) / 6000.0f;
-        final float interpolation = this.interpolator.getInterpolation(n);
-        final double longitude = interpolation;
-        final double longitude2 = this.start.longitude;
+        final float elapsed = (SystemClock.uptimeMillis() - this.startTime) / 6000.0f;
+        final float interpolation = this.interpolator.getInterpolation(elapsed);
+        final double toWeight = interpolation;
+        final double toLng = this.toPosition.longitude;
         final float n2 = 1.0f;
-        final double longitude3 = n2 - interpolation;
-        final double longitude4 = this.end.longitude;
-        final double latitude = this.start.latitude;
-        final double latitude2 = this.end.latitude;
-        final LatLng latLng = new LatLng(latitude * longitude + latitude2 * longitude3, longitude4 * longitude3 + longitude2 * longitude);
+        final double fromWeight = n2 - interpolation;
+        final double fromLng = this.fromPosition.longitude;
+        final double toLat = this.toPosition.latitude;
+        final double fromLat = this.fromPosition.latitude;
+        final LatLng latLng = new LatLng(toLat * toWeight + fromLat * fromWeight, fromLng * fromWeight + toLng * toWeight);
         final mapmodel.MarkerDelegate callback = this.callback;
         try {
             final da mapDelegate = (mapbinder.MapDelegate) callback.delegate;
