@@ -21,20 +21,20 @@ public final class RouteButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                onStartButtonClick();
+                toggleTraffic();
                 break;
             case 1:
-                onStopButtonClick();
+                toggleSatellite();
                 break;
             case 2:
-                storedLatLngPurgeListener();
+                purgeStoredLatLngs();
                 break;
             default: openRouteInMaps(view);
                 break;
         }
     }
 
-    private void onStartButtonClick() {
+    private void toggleTraffic() {
         try {
             if (!activity.googleMap.isTrafficEnabled()) {
                 this.activity.googleMap.setTrafficEnabled(true);
@@ -48,27 +48,27 @@ public final class RouteButtonListener implements View.OnClickListener {
     }
 
 
-    private void onStopButtonClick() {
+    private void toggleSatellite() {
         try {
             int googleMapType = this.activity.googleMap.getMapType();
-            CameraController googleMapTypeValue = this.activity.googleMap;
+            CameraController map = this.activity.googleMap;
             if (googleMapType != 1) {
-                int googleMapTypeSatellite = googleMapTypeValue.getMapType();
-                googleMapTypeValue = this.activity.googleMap;
-                if (googleMapTypeSatellite == 4) {
-                    googleMapTypeValue.setMapType(1);
+                int currentMapType = map.getMapType();
+                map = this.activity.googleMap;
+                if (currentMapType == 4) {
+                    map.setMapType(1);
                     return;
                 }
             }
 
-            googleMapTypeValue.setMapType(4);
+            map.setMapType(4);
             this.activity.googleMap.refresh();
         } catch (Exception e) {
             androidx.activity.result.d_2.x(e, new StringBuilder(" Exception---"), activity.getApplicationContext(), 0);
         }
     }
 
-    private void storedLatLngPurgeListener() {
+    private void purgeStoredLatLngs() {
         CameraActivity cameraActivity = this.activity;
         cameraActivity.databaseHelper.A();
         ((SQLiteDatabase) cameraActivity.databaseHelper.i).delete("Coordinate", null, null);
