@@ -17,7 +17,7 @@ public final class AdLoadCallback extends LoadCallback {
     }
 
     @Override
-    public final void onLoadFailed(AdError a) {
+    public final void onLoadFailed(AdError error) {
         splash.interstitialAd = null;
         splash.adLoading = false;
         Toast.makeText(splash, "Please Retry to Watch ad..",Toast.LENGTH_SHORT).show();

@@ -22,9 +22,9 @@ public final class ApproveDialogListener implements android.content.DialogInterf
             activity.toDate = ((UserVo) adapter.items.get(owner.index)).userId.toString();
             try {
                 Toast.makeText(activity.getApplicationContext(), "Your request is being processed", Toast.LENGTH_LONG).show();
-                RequestTask myTask = new RequestTask(activity);
-                String[] getString = new String[]{UserVo.serverUrl + "updateInPool.php"};
-                myTask.execute(getString);
+                RequestTask task = new RequestTask(activity);
+                String[] urls = new String[]{UserVo.serverUrl + "updateInPool.php"};
+                task.execute(urls);
             } catch (Exception e) {
                 Toast.makeText(activity.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();

@@ -26,20 +26,20 @@ public final class BookingListAdapter extends BaseAdapter {
     public ArrayList items;
     public final LayoutInflater inflater;
 
-    public BookingListAdapter(final ViewDetail activity3, final Activity context, final ArrayList items) {
+    public BookingListAdapter(final ViewDetail activity, final Activity context, final ArrayList items) {
         super();
         this.items = new ArrayList();
         this.mode = 0;
-        this.activity = activity3;
+        this.activity = activity;
         this.items = items;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public BookingListAdapter(final rejectApprov activity2, final Activity context, final ArrayList items) {
+    public BookingListAdapter(final rejectApprov activity, final Activity context, final ArrayList items) {
         super();
         this.items = new ArrayList();
         this.mode = 1;
-        this.activity = activity2;
+        this.activity = activity;
         this.items = items;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -50,115 +50,115 @@ public final class BookingListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(final int n) {
+    public Object getItem(final int position) {
         return null;
     }
 
     @Override
-    public long getItemId(final int n) {
+    public long getItemId(final int position) {
         return 0L;
     }
 
     @Override
-    public View getView(final int n, View convertView, final ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, final ViewGroup viewGroup) {
         switch (this.mode) {
             case 0: {
-                final ViewDetailHolder rideViewHolder;
+                final ViewDetailHolder holder;
                 if (convertView == null) {
-                    rideViewHolder = new ViewDetailHolder();
-                    final View inflate = this.inflater.inflate(R.layout.activity_view, (ViewGroup) null);
-                    rideViewHolder.nameView = (TextView) inflate.findViewById(R.id.name);
-                    rideViewHolder.dropAddress2View = (TextView) inflate.findViewById(R.id.dropaddress2);
-                    rideViewHolder.dropAddress3View = (TextView) inflate.findViewById(R.id.dropaddress3);
+                    holder = new ViewDetailHolder();
+                    final View row = this.inflater.inflate(R.layout.activity_view, (ViewGroup) null);
+                    holder.nameView = (TextView) row.findViewById(R.id.name);
+                    holder.dropAddress2View = (TextView) row.findViewById(R.id.dropaddress2);
+                    holder.dropAddress3View = (TextView) row.findViewById(R.id.dropaddress3);
 
-                    rideViewHolder.pickView = (TextView) inflate.findViewById(R.id.pick);
-                    rideViewHolder.ratingView = (TextView) inflate.findViewById(R.id.tvrating);
-                    rideViewHolder.dropView = (TextView) inflate.findViewById(R.id.drop);
-                    rideViewHolder.seatConfirmView = (TextView) inflate.findViewById(R.id.seatconfirm);
-                    rideViewHolder.maleSeatsView = (TextView) inflate.findViewById(R.id.maleseats);
+                    holder.pickView = (TextView) row.findViewById(R.id.pick);
+                    holder.ratingView = (TextView) row.findViewById(R.id.tvrating);
+                    holder.dropView = (TextView) row.findViewById(R.id.drop);
+                    holder.seatConfirmView = (TextView) row.findViewById(R.id.seatconfirm);
+                    holder.maleSeatsView = (TextView) row.findViewById(R.id.maleseats);
 
-                    rideViewHolder.femaleSeatsView = (TextView) inflate.findViewById(R.id.femaleseats);
-                    rideViewHolder.chatButton = (Button) inflate.findViewById(R.id.chat);
-                    rideViewHolder.callButton = (Button) inflate.findViewById(R.id.call);
-                    rideViewHolder.viewButton = (Button) inflate.findViewById(R.id.view);
-                    final RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.lineItem);
+                    holder.femaleSeatsView = (TextView) row.findViewById(R.id.femaleseats);
+                    holder.chatButton = (Button) row.findViewById(R.id.chat);
+                    holder.callButton = (Button) row.findViewById(R.id.call);
+                    holder.viewButton = (Button) row.findViewById(R.id.view);
+                    final RelativeLayout relativeLayout = (RelativeLayout) row.findViewById(R.id.lineItem);
 
-                    inflate.setTag((Object) rideViewHolder);
-                    convertView = inflate;
+                    row.setTag((Object) holder);
+                    convertView = row;
                 } else {
-                    rideViewHolder = (ViewDetailHolder) convertView.getTag();
+                    holder = (ViewDetailHolder) convertView.getTag();
                 }
                 final UserVo userVo = (UserVo) this.activity.getApplicationContext();
 
                 try {
-                    String name = ((UserVo) BookingListAdapter.this.items.get(n)).name.toString();
+                    String name = ((UserVo) BookingListAdapter.this.items.get(position)).name.toString();
                     // Long names are cut to 15 characters
                     if (name != null && name.length() > 15) {
                         name = new StringBuilder().append(name.substring(0, 15)).append("...").toString();
                     }
-                    rideViewHolder.nameView.setText((CharSequence) new StringBuilder(" ").append(name).toString());
+                    holder.nameView.setText((CharSequence) new StringBuilder(" ").append(name).toString());
 
-                    rideViewHolder.femaleSeatsView.setText((CharSequence) new StringBuilder("Female ").append((String) ((UserVo) BookingListAdapter.this.items.get(n)).femaleSeats.toString()).toString());
-                    rideViewHolder.maleSeatsView.setText((CharSequence) new StringBuilder(" Male ").append((String) ((UserVo) BookingListAdapter.this.items.get(n)).maleSeats.toString()).toString());
-                    rideViewHolder.pickView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) BookingListAdapter.this.items.get(n)).source.toString()).toString());
-                    rideViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) BookingListAdapter.this.items.get(n)).averageRating.toString()).append(" (").append((String) ((UserVo) BookingListAdapter.this.items.get(n)).totalRides.toString()).append(")"))
+                    holder.femaleSeatsView.setText((CharSequence) new StringBuilder("Female ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).femaleSeats.toString()).toString());
+                    holder.maleSeatsView.setText((CharSequence) new StringBuilder(" Male ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).maleSeats.toString()).toString());
+                    holder.pickView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).source.toString()).toString());
+                    holder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).averageRating.toString()).append(" (").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).totalRides.toString()).append(")"))
                             .toString());
-                    rideViewHolder.dropView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) BookingListAdapter.this.items.get(n)).destination.toString()).toString());
-                    rideViewHolder.dropAddress2View.setText((CharSequence) " ");
-                    rideViewHolder.dropAddress3View.setText((CharSequence) " ");
-                    rideViewHolder.seatConfirmView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) BookingListAdapter.this.items.get(n)).status.toString())).toString());
-                    if (((UserVo) BookingListAdapter.this.items.get(n)).status != null && ((UserVo) BookingListAdapter.this.items.get(n)).status.toString().equalsIgnoreCase("Completed")) {
-                        rideViewHolder.viewButton.setVisibility(0);
-                        rideViewHolder.callButton.setVisibility(4);
-                        rideViewHolder.chatButton.setVisibility(4);
+                    holder.dropView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).destination.toString()).toString());
+                    holder.dropAddress2View.setText((CharSequence) " ");
+                    holder.dropAddress3View.setText((CharSequence) " ");
+                    holder.seatConfirmView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).status.toString())).toString());
+                    if (((UserVo) BookingListAdapter.this.items.get(position)).status != null && ((UserVo) BookingListAdapter.this.items.get(position)).status.toString().equalsIgnoreCase("Completed")) {
+                        holder.viewButton.setVisibility(0);
+                        holder.callButton.setVisibility(4);
+                        holder.chatButton.setVisibility(4);
                     } else {
-                        rideViewHolder.callButton.setVisibility(0);
-                        rideViewHolder.chatButton.setVisibility(0);
+                        holder.callButton.setVisibility(0);
+                        holder.chatButton.setVisibility(0);
                     }
-                    rideViewHolder.callButton.setTag(((UserVo) BookingListAdapter.this.items.get(n)).phone.toString());
+                    holder.callButton.setTag(((UserVo) BookingListAdapter.this.items.get(position)).phone.toString());
                 } catch (Exception ex) {
                     androidx.activity.result.d_2.x(ex, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
                 }
-                rideViewHolder.chatButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 0));
-                rideViewHolder.viewButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 1));
-                rideViewHolder.callButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 2));
+                holder.chatButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 0));
+                holder.viewButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 1));
+                holder.callButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 2));
                 return convertView;
             }
             default: {
-                final BookingViewHolder bookingViewHolder;
+                final BookingViewHolder holder;
                 if (convertView == null) {
-                    bookingViewHolder = new BookingViewHolder();
-                    final View inflate2 = this.inflater.inflate(R.layout.booking, (ViewGroup) null);
-                    bookingViewHolder.passengerNameView = (TextView) inflate2.findViewById(R.id.passenger_name);
-                    bookingViewHolder.seatsView = (TextView) inflate2.findViewById(R.id.textView2);
-                    bookingViewHolder.pickupAddressView = (TextView) inflate2.findViewById(R.id.pickupAddress);
-                    bookingViewHolder.ratingView = (TextView) inflate2.findViewById(R.id.rating);
-                    bookingViewHolder.destinationAddressView = (TextView) inflate2.findViewById(R.id.destinationAddress);
-                    bookingViewHolder.rejectButton = (Button) inflate2.findViewById(R.id.reject);
-                    bookingViewHolder.callButton = (Button) inflate2.findViewById(R.id.call);
-                    bookingViewHolder.acceptButton = (Button) inflate2.findViewById(R.id.accept);
-                    final LinearLayout linearLayout = (LinearLayout) inflate2.findViewById(R.id.lineItem);
-                    inflate2.setTag((Object) bookingViewHolder);
-                    convertView = inflate2;
+                    holder = new BookingViewHolder();
+                    final View row = this.inflater.inflate(R.layout.booking, (ViewGroup) null);
+                    holder.passengerNameView = (TextView) row.findViewById(R.id.passenger_name);
+                    holder.seatsView = (TextView) row.findViewById(R.id.textView2);
+                    holder.pickupAddressView = (TextView) row.findViewById(R.id.pickupAddress);
+                    holder.ratingView = (TextView) row.findViewById(R.id.rating);
+                    holder.destinationAddressView = (TextView) row.findViewById(R.id.destinationAddress);
+                    holder.rejectButton = (Button) row.findViewById(R.id.reject);
+                    holder.callButton = (Button) row.findViewById(R.id.call);
+                    holder.acceptButton = (Button) row.findViewById(R.id.accept);
+                    final LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.lineItem);
+                    row.setTag((Object) holder);
+                    convertView = row;
                 } else {
-                    bookingViewHolder = (BookingViewHolder) convertView.getTag();
+                    holder = (BookingViewHolder) convertView.getTag();
                 }
                 final UserVo userVo = (UserVo) this.activity.getApplicationContext();
                 try {
-                    bookingViewHolder.passengerNameView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).name.toString())).toString());
-                    bookingViewHolder.seatsView.setText((CharSequence) (new StringBuilder(" Female ").append((String) ((UserVo) this.items.get(n)).femaleSeats.toString()).append(" Male ").append((String) ((UserVo) this.items.get(n)).maleSeats.toString())).toString());
-                    bookingViewHolder.pickupAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).source.toString()).toString()));
-                    bookingViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).averageRating.toString()).append(" (").append((String) ((UserVo) this.items.get(n)).totalRides.toString()).append(")").toString()));
-                    bookingViewHolder.destinationAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).destination.toString()).toString()));
-                    bookingViewHolder.callButton.setTag(((UserVo) this.items.get(n)).phone.toString());
+                    holder.passengerNameView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).name.toString())).toString());
+                    holder.seatsView.setText((CharSequence) (new StringBuilder(" Female ").append((String) ((UserVo) this.items.get(position)).femaleSeats.toString()).append(" Male ").append((String) ((UserVo) this.items.get(position)).maleSeats.toString())).toString());
+                    holder.pickupAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).source.toString()).toString()));
+                    holder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).averageRating.toString()).append(" (").append((String) ((UserVo) this.items.get(position)).totalRides.toString()).append(")").toString()));
+                    holder.destinationAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).destination.toString()).toString()));
+                    holder.callButton.setTag(((UserVo) this.items.get(position)).phone.toString());
                 } catch (Exception ex2) {
                     androidx.activity.result.d_2.x(ex2, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
                 }
 
-                bookingViewHolder.ratingView.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, n, 0));
-                bookingViewHolder.acceptButton.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, n, 1));
-                bookingViewHolder.rejectButton.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, n, 2));
-                bookingViewHolder.callButton.setOnClickListener(new app.handlers.ClickHandler(10, this));
+                holder.ratingView.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, position, 0));
+                holder.acceptButton.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, position, 1));
+                holder.rejectButton.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, position, 2));
+                holder.callButton.setOnClickListener(new app.handlers.ClickHandler(10, this));
                 return convertView;
             }
         }

@@ -52,35 +52,35 @@ public final class BookingMapListener implements CameraIdleCallback, MapClickLis
 			List<Address> geoResults = booking.geocoder.getFromLocation(point.latitude,point.longitude, 1);
 
 			if (geoResults != null && geoResults.size() > 0) {
-				String grid = geoResults.get(0).getLocality();
-				String[] addrsege = (geoResults.get(0).getAddressLine(0)).split("[,]");
+				String locality = geoResults.get(0).getLocality();
+				String[] addressParts = (geoResults.get(0).getAddressLine(0)).split("[,]");
 				String area="";
 				String city="";
 				String state="";
-				if (addrsege.length==4) {
-					area=addrsege[0];
-					city=addrsege[1];
-					state=addrsege[2];
-				}else if (addrsege.length==5) {
-					area=addrsege[0];
-					city=addrsege[1];
-					state=addrsege[2];
-				}else if (addrsege.length==6) {
-					area=addrsege[0];
-					city=addrsege[2];
-					state=addrsege[3];
-				}else if (addrsege.length==7) {
-					area=addrsege[0];
-					city=addrsege[3];
-					state=addrsege[4];
+				if (addressParts.length==4) {
+					area=addressParts[0];
+					city=addressParts[1];
+					state=addressParts[2];
+				}else if (addressParts.length==5) {
+					area=addressParts[0];
+					city=addressParts[1];
+					state=addressParts[2];
+				}else if (addressParts.length==6) {
+					area=addressParts[0];
+					city=addressParts[2];
+					state=addressParts[3];
+				}else if (addressParts.length==7) {
+					area=addressParts[0];
+					city=addressParts[3];
+					state=addressParts[4];
 				}else {
-					area=addrsege[0];
-					city=addrsege.length>1?addrsege[1]:"";
-					state=addrsege.length>2?addrsege[2]:"";
+					area=addressParts[0];
+					city=addressParts.length>1?addressParts[1]:"";
+					state=addressParts.length>2?addressParts[2]:"";
 				}
 
-				String destination = booking.sourceInput.getText().toString();
-				if (destination == null|| booking.sourceInput.getText().toString().equalsIgnoreCase("")) {
+				String sourceText = booking.sourceInput.getText().toString();
+				if (sourceText == null|| booking.sourceInput.getText().toString().equalsIgnoreCase("")) {
 					booking.sourceInput.setText(area+city+state);
 					booking.sourceLongitude=point.latitude;
 					booking.destinationLatitude=point.longitude;

@@ -25,13 +25,13 @@ public final class BookingStatusReceiver extends BroadcastReceiver {
 
             try {
                 String driverMode = "no";
-                RideRequestTask myTask = new RideRequestTask(this.bookingActivity, 0, 0);
+                RideRequestTask task = new RideRequestTask(this.bookingActivity, 0, 0);
                 String localityString = driverMode;
                 double latitude = this.bookingActivity.sourceLatitude;
                 double longitude = this.bookingActivity.currentLongitude;
-                String final_ = (UserVo.serverUrl + "checkStatus.php?UserId=" + user.userId + "&DriverMode=" + localityString + "&lat=" + latitude + "&lng=" + longitude);
-                String[] getString = new String[]{final_};
-                myTask.execute(getString);
+                String url = (UserVo.serverUrl + "checkStatus.php?UserId=" + user.userId + "&DriverMode=" + localityString + "&lat=" + latitude + "&lng=" + longitude);
+                String[] urls = new String[]{url};
+                task.execute(urls);
             }
             catch (Exception e){
 

@@ -12,9 +12,9 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int action;
     public final BookingListAdapter adapter;
 
-    public ButtonClickListener(final BookingListAdapter adapter2, final int action) {
+    public ButtonClickListener(final BookingListAdapter adapter, final int action) {
         this.action = action;
-        this.adapter = adapter2;
+        this.adapter = adapter;
     }
 
     @Override
@@ -27,12 +27,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final ViewDetail viewDetail2 = (ViewDetail) this.adapter.activity;
-                final Intent intent = new Intent(viewDetail2, LiveTrack.class);
+                final ViewDetail viewDetail = (ViewDetail) this.adapter.activity;
+                final Intent intent = new Intent(viewDetail, LiveTrack.class);
 
-                final ViewDetail i = (ViewDetail) this.adapter.activity;
-                i.finish();
-                i.startActivity(intent);
+                final ViewDetail detail = (ViewDetail) this.adapter.activity;
+                detail.finish();
+                detail.startActivity(intent);
                 return;
             }
             default: {

@@ -72,9 +72,9 @@ public final class ClickHandler implements View.OnClickListener {
 
                             try {
                                 String[] urls = {UserVo.serverUrl + "login.php?phoneNo=" + logIn.phoneNumber + "&password=" + logIn.deviceToken};
-                                RideNetworkTask offerNetworkTask = new RideNetworkTask(logIn);
+                                RideNetworkTask loginTask = new RideNetworkTask(logIn);
 
-                                offerNetworkTask.execute(urls);
+                                loginTask.execute(urls);
                             } catch (Exception e) {
                                 Toast.makeText(logIn.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();
                                 e.printStackTrace();

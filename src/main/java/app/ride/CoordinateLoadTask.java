@@ -30,10 +30,10 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 	
 	public final LiveTrack track;
 	public int mode = 0;
-	public CoordinateLoadTask(LiveTrack context,int mode)
+	public CoordinateLoadTask(LiveTrack liveTrack,int mode)
 	{
 		this.mode = mode;				
-		track=context;
+		track=liveTrack;
 		
 	}
 	@Override
@@ -172,7 +172,7 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 					
 					JSONArray jArray =jResponse.optJSONArray("data");
 					int len= jArray.length();
-					LatLng Source=null,Destination=null;
+					LatLng sourceLatLng=null,destinationLatLng=null;
 					
 					UserVo current = ((UserVo)track.getApplicationContext());
 						
@@ -197,36 +197,36 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 						pooling.ownerId=current.userId;
 						track.pendingRide = userId;
 						track.pendingUser=poolingID;
-						Source=new LatLng(new Double(latitude),new Double(longitude));
+						sourceLatLng=new LatLng(new Double(latitude),new Double(longitude));
 						if (destinationLatitude == null
 								||destinationLatitude.equals("")){
 							// no destination coordinates: geocode the destination name
-							String l = pooling.destination;
-							Destination = null;
+							String destinationName = pooling.destination;
+							destinationLatLng = null;
 							try {
 								List<Address> geoResults = track.geocoder
 										.getFromLocationName(
-												l, 1);
+												destinationName, 1);
 								if (geoResults != null && geoResults.size() > 0) {
 									Address addr = geoResults
 											.get(0);
-									Destination = new LatLng(
+									destinationLatLng = new LatLng(
 											addr.getLatitude(),
 											addr.getLongitude());
 								}
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-							if (Destination == null) {
+							if (destinationLatLng == null) {
 								throw new IllegalArgumentException("latlng cannot be null - a position is required.");
 							}
 						}
 						else{
-							Destination=new LatLng(new Double(destinationLatitude),new Double(destinationLongitude));
+							destinationLatLng=new LatLng(new Double(destinationLatitude),new Double(destinationLongitude));
 						}
-						track.pathPoints.add(Source);
+						track.pathPoints.add(sourceLatLng);
 						track.routePoints.add(" "+pooling.source);
-						track.pathPoints.add(Destination);
+						track.pathPoints.add(destinationLatLng);
 						track.routePoints.add(" "+pooling.destination);							
 						if (!track.isNetworkAvailable())
 						{							

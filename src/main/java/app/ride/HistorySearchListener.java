@@ -25,8 +25,8 @@ public final class HistorySearchListener implements View.OnClickListener {
                 Toast.makeText(list.getApplicationContext(),
                         list.sourceField.getText().toString()+" ---- "+TMHistoryList.selectedTimeLabel.getText().toString(),Toast.LENGTH_SHORT).show();
 
-                String URL=UserVo.serverUrl + "getPool.php?source="+list.sourceField.getText().toString()+"&distination="+list.destinationField.getText().toString()+"&fromDate="+TMHistoryList.selectedTimeLabel.getText().toString();
-                new RideNetworkTask(list).execute(new String[]{URL});
+                String url=UserVo.serverUrl + "getPool.php?source="+list.sourceField.getText().toString()+"&distination="+list.destinationField.getText().toString()+"&fromDate="+TMHistoryList.selectedTimeLabel.getText().toString();
+                new RideNetworkTask(list).execute(new String[]{url});
                 break;
         }
     }

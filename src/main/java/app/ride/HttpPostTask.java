@@ -62,8 +62,8 @@ public final class HttpPostTask extends AsyncTask {
 
         try {
             int timeout = 15000;
-            URL returnVal = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) returnVal.openConnection();
+            URL requestUrl = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) requestUrl.openConnection();
             conn.setDoOutput(true);
             conn.setReadTimeout(timeout);
             conn.setConnectTimeout(timeout);

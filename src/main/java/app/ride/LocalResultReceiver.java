@@ -17,9 +17,9 @@ import tracker.eagle.mairaproject.UserVo;
 public final class LocalResultReceiver extends BroadcastReceiver {
 	
 	public final LiveTrack track;
-	public LocalResultReceiver(LiveTrack master)
+	public LocalResultReceiver(LiveTrack liveTrack)
 	{
-		track = master;
+		track = liveTrack;
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -54,10 +54,10 @@ public final class LocalResultReceiver extends BroadcastReceiver {
 
 				track.map.clear();
 				if (!GPSService.tracking) {
-					Intent i = new Intent(track, GPSService.class);
+					Intent serviceIntent = new Intent(track, GPSService.class);
 					GPSService.tracking = true;
 					Toast.makeText(track.getApplicationContext()," Start Tracking", Toast.LENGTH_LONG).show();
-					track.startService(i);
+					track.startService(serviceIntent);
 				} 
 				try 
 				{

@@ -51,13 +51,13 @@ public final class OfferRideClickListener implements View.OnClickListener {
                             valid = filled;
                             if(filled) {
                                 boolean noTimeSelected;
-                                label50: {
+                                timeCheck: {
                                     if(selectedTimeField != null) {
 
                                         noTimeSelected = selectedTimeField.equals("00:00");
                                         valid = filled;
                                         if(!noTimeSelected) {
-                                            break label50;
+                                            break timeCheck;
                                         }
                                     }
 

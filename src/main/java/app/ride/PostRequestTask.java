@@ -36,8 +36,8 @@ public final class PostRequestTask extends AsyncTask<String, Void, String> {
             case 0:
                 String url = strings[0];
                 try {
-                    URL url1 = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+                    URL requestUrl = new URL(url);
+                    HttpURLConnection conn = (HttpURLConnection) requestUrl.openConnection();
                     conn.setDoOutput(true);
                     conn.setReadTimeout(15000);
                     conn.setConnectTimeout(15000);
@@ -52,8 +52,8 @@ public final class PostRequestTask extends AsyncTask<String, Void, String> {
                     json.put("lng", activity.prevouslog);
                     json.put("deviceId", activity.deviceId);
                     json.put("name", activity.statusText);
-                    String str = json.toString();
-                    wr.write(str);
+                    String body = json.toString();
+                    wr.write(body);
                     wr.close();
                     InputStream in = conn.getInputStream();
                     if (in == null) {

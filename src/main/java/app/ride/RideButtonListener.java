@@ -22,22 +22,22 @@ public final class RideButtonListener implements View.OnClickListener {
         RideViewHolder holder = this.holder;
         switch(mode) {
             case 1:
-                int adapterPosition1 = holder.getAdapterPosition();
-                holder.adapter.rides.remove(adapterPosition1);
-                holder.adapter.notifier.itemRemoved(adapterPosition1);
-                int position1 = holder.getAdapterPosition();
-                holder.adapter.notifier.notifyItemChanged(position1);
+                int removedPosition = holder.getAdapterPosition();
+                holder.adapter.rides.remove(removedPosition);
+                holder.adapter.notifier.itemRemoved(removedPosition);
+                int position = holder.getAdapterPosition();
+                holder.adapter.notifier.notifyItemChanged(position);
                 break;
             case 2:
-                Double priceD = new Double(holder.priceText.getText().toString()).doubleValue();
-                priceD = priceD + 10.0;
-                holder.priceText.setText("" + priceD);
+                Double fare = new Double(holder.priceText.getText().toString()).doubleValue();
+                fare = fare + 10.0;
+                holder.priceText.setText("" + fare);
                 break;
             default:
-                priceD = new Double(holder.priceText.getText().toString()).doubleValue();
-                if(priceD>10) {
-                    priceD = priceD - 10.0;
-                    holder.priceText.setText("" + priceD);
+                fare = new Double(holder.priceText.getText().toString()).doubleValue();
+                if(fare>10) {
+                    fare = fare - 10.0;
+                    holder.priceText.setText("" + fare);
                 }
                 break;
             case 0:
@@ -60,16 +60,16 @@ public final class RideButtonListener implements View.OnClickListener {
                     holder.adapter.fromLng = tapped.longitude;
                     holder.adapter.toLat = tapped.destLatitude;
                     holder.adapter.toLng = tapped.destLongitude;
-                    String hello=UserVo.serverUrl + "bookInPool.php";
-                    new RequestTask(holder.adapter).execute(new String[]{hello});
+                    String url=UserVo.serverUrl + "bookInPool.php";
+                    new RequestTask(holder.adapter).execute(new String[]{url});
                 } catch (Exception e) {
                     Context context = holder.adapter.context;
-                    String a = "Exception in Service.hello... " + e.getMessage();
-                    Toast.makeText(context, a, Toast.LENGTH_SHORT).show();
+                    String message = "Exception in Service.hello... " + e.getMessage();
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 }
-                adapterPosition1 = holder.getAdapterPosition();
-                holder.adapter.rides.remove(adapterPosition1);
-                holder.adapter.notifier.itemRemoved(adapterPosition1);
+                removedPosition = holder.getAdapterPosition();
+                holder.adapter.rides.remove(removedPosition);
+                holder.adapter.notifier.itemRemoved(removedPosition);
                 holder.adapter.rides.clear();
                 AdapterNotifier notifier = holder.adapter.notifier;
                 notifier.dataChanged();

@@ -99,20 +99,20 @@ public final class RideFetchTask extends AsyncTask<String, Void, Void> {
                 }else {
                     try {
                         JSONObject resp = new JSONObject(response);
-                        JSONArray arrr = resp.optJSONArray("data");
-                        int s = arrr.length();
+                        JSONArray dataArray = resp.optJSONArray("data");
+                        int count = dataArray.length();
                         UserVo userdata = (UserVo) activity.getApplicationContext();
 
                         activity.cameraLocations = new ArrayList<>();
                         activity.cameraTitles = new ArrayList<>();
                         UserVo user = new UserVo();
-                        String id = arrr.getJSONObject(0).optString("tripId");
+                        String id = dataArray.getJSONObject(0).optString("tripId");
                         if (id != null && !id.equals("") && !id.equals("null")) {
                             activity.tripId = new Integer(id);
                         }
-                        String id1 = s > 1 ? arrr.getJSONObject(1).optString("tripId") : null;
-                        if (id1 != null && !id1.equals("") && !id1.equals("null")) {
-                            new Integer(id1).intValue();
+                        String secondId = count > 1 ? dataArray.getJSONObject(1).optString("tripId") : null;
+                        if (secondId != null && !secondId.equals("") && !secondId.equals("null")) {
+                            new Integer(secondId).intValue();
                         }
                     } catch (Exception e) {
                         Toast.makeText(activity.getApplicationContext(), " My Exception-2- " + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -125,17 +125,17 @@ public final class RideFetchTask extends AsyncTask<String, Void, Void> {
                 }else {
                     try {
                         JSONObject resp = new JSONObject(response);
-                        JSONArray arrr = resp.optJSONArray("data");
-                        int s = arrr.length();
+                        JSONArray dataArray = resp.optJSONArray("data");
+                        int count = dataArray.length();
                         UserVo userdata = (UserVo) activity.getApplicationContext();
 
                         activity.cameraLocations = new ArrayList<>();
                         activity.cameraTitles = new ArrayList<>();
                         UserVo user;
                         Double lat, lng;
-                        for (int i1 = 0; i1 < s; i1++) {
+                        for (int i = 0; i < count; i++) {
                             user = new UserVo();
-                            JSONObject json = arrr.getJSONObject(i1);
+                            JSONObject json = dataArray.getJSONObject(i);
                             lat = new Double(json.optString("lat").toString());
                             lng = new Double(json.optString("lng").toString());
                             user.name = "" + json.optString("name").toString();
@@ -145,7 +145,7 @@ public final class RideFetchTask extends AsyncTask<String, Void, Void> {
                             user.ownerId = userdata.userId;
                             LatLng latLng = new LatLng(new Double(lat), new Double(lng));
                             String snippet = json.optString("edt").toString();
-                            String label = user.name.equals("") ? "Speed Camera " + i1 : user.name;
+                            String label = user.name.equals("") ? "Speed Camera " + i : user.name;
                             activity.cameraTitles.add(label);
                             activity.cameraLocations.add(latLng);
                         }

@@ -45,38 +45,38 @@ public final class RideListAdapter extends ItemAdapter {
 
     @Override
     public final void onBindViewHolder(ItemViewHolder viewHolder, int position) {
-        RideViewHolder rideholder = (RideViewHolder) viewHolder;
+        RideViewHolder holder = (RideViewHolder) viewHolder;
         RideEntry ride = rides.get(position);
-        rideholder.fromToText.setText("From: " + ride.source + "\nTo:   " + ride.destination);
-        rideholder.driverNameText.setText(ride.userName);
-        rideholder.driverPhoneText.setText(ride.phoneNo);
-        rideholder.adapter.driverId = ride.userId;
-        rideholder.adapter.tripId = ride.bindUserId;
-        rideholder.adapter.fromLat = ride.latitude;
-        rideholder.adapter.fromLng = ride.longitude;
-        rideholder.adapter.toLat = ride.destLatitude;
-        rideholder.adapter.toLng = ride.destLongitude;
-        rideholder.adapter.fromName = ride.source;
-        rideholder.adapter.toName = ride.destination;
-        LatLng latLng1 = new LatLng(rideholder.adapter.fromLat, rideholder.adapter.fromLng);
-        LatLng latLng2 = new LatLng(rideholder.adapter.toLat, rideholder.adapter.toLng);
-        LatLng latLng3 = new LatLng(ride.currentLat, ride.currentLng);
-        double distance = qo1.n(latLng1, latLng2);
-        double fromDistance = qo1.n(latLng1, latLng3);
+        holder.fromToText.setText("From: " + ride.source + "\nTo:   " + ride.destination);
+        holder.driverNameText.setText(ride.userName);
+        holder.driverPhoneText.setText(ride.phoneNo);
+        holder.adapter.driverId = ride.userId;
+        holder.adapter.tripId = ride.bindUserId;
+        holder.adapter.fromLat = ride.latitude;
+        holder.adapter.fromLng = ride.longitude;
+        holder.adapter.toLat = ride.destLatitude;
+        holder.adapter.toLng = ride.destLongitude;
+        holder.adapter.fromName = ride.source;
+        holder.adapter.toName = ride.destination;
+        LatLng from = new LatLng(holder.adapter.fromLat, holder.adapter.fromLng);
+        LatLng to = new LatLng(holder.adapter.toLat, holder.adapter.toLng);
+        LatLng current = new LatLng(ride.currentLat, ride.currentLng);
+        double distance = qo1.n(from, to);
+        double fromDistance = qo1.n(from, current);
         fromDistance = fromDistance / 1000.0;
         double actualDistance = distance / 1000.0 + 2.0;
         DecimalFormat formatter = new DecimalFormat("#.0");
-        rideholder.totalKmText.setText(TextUtil.concat(formatter.format(actualDistance), " Km"));
-        rideholder.priceText.setText("" + formatter.format(actualDistance * 50));
-        rideholder.distanceText.setText(fromDistance + " Km");
-        rideholder.reachedTimeText.setText((int) (fromDistance / 60.0 * 60.0) + " Minutes");
+        holder.totalKmText.setText(TextUtil.concat(formatter.format(actualDistance), " Km"));
+        holder.priceText.setText("" + formatter.format(actualDistance * 50));
+        holder.distanceText.setText(fromDistance + " Km");
+        holder.reachedTimeText.setText((int) (fromDistance / 60.0 * 60.0) + " Minutes");
         if (ride.status.equalsIgnoreCase("response")) {
-            TextView txtView = rideholder.priceText;
+            TextView txtView = holder.priceText;
             txtView.setEnabled(false);
-            rideholder.incrementButton.setVisibility(View.GONE);
-            rideholder.decrementButton.setVisibility(View.GONE);
-            rideholder.distanceText.setText(formatter.format(fromDistance) + " Km");
-            rideholder.priceText.setText("Total Fare is: Rs " + ride.price);
+            holder.incrementButton.setVisibility(View.GONE);
+            holder.decrementButton.setVisibility(View.GONE);
+            holder.distanceText.setText(formatter.format(fromDistance) + " Km");
+            holder.priceText.setText("Total Fare is: Rs " + ride.price);
         }
 
     }

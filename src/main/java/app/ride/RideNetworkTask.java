@@ -423,7 +423,7 @@ public final class RideNetworkTask extends AsyncTask {
         }
     }
 
-    public final void postRequest(String... strArr) {
+    public final void postRequest(String... urls) {
         switch (this.mode) {
             case 1:
             case 2:
@@ -432,28 +432,28 @@ public final class RideNetworkTask extends AsyncTask {
             case 5:
             case 6:
             default: {
-                BufferedReader bufferedReader = null;
+                BufferedReader reader = null;
                 try {
-                    URLConnection openConnection = new URL(strArr[0]).openConnection();
-                    openConnection.setDoOutput(true);
-                    OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
-                    outputStreamWriter.write((String) this.payload);
-                    outputStreamWriter.flush();
-                    bufferedReader = new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+                    URLConnection connection = new URL(urls[0]).openConnection();
+                    connection.setDoOutput(true);
+                    OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
+                    writer.write((String) this.payload);
+                    writer.flush();
+                    reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder sb = new StringBuilder();
                     while (true) {
-                        String readLine = bufferedReader.readLine();
-                        if (readLine == null) {
+                        String line = reader.readLine();
+                        if (line == null) {
                             break;
                         }
-                        sb.append(readLine + " ");
+                        sb.append(line + " ");
                     }
                     this.response = sb.toString();
                 } catch (Exception e) {
                     this.error = e.getMessage();
                 } finally {
                     try {
-                        bufferedReader.close();
+                        reader.close();
                     } catch (Exception ignored) {
                     }
                 }

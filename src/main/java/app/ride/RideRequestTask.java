@@ -141,20 +141,20 @@ public final class RideRequestTask extends AsyncTask {
                                 String source = bookingRow.optString("Source");
                                 String destination = bookingRow.optString("Distination");
                                 status = bookingRow.optString("Status");
-                                String num = bookingRow.optString("Phoneno");
+                                String phoneNo = bookingRow.optString("Phoneno");
                                 String userName = bookingRow.optString("Username");
                                 String bindUserId = bookingRow.optString("bindUserId");
                                 String price = bookingRow.optString("Price");
                                 String latitude = bookingRow.optString("latitude");
                                 String longitude = bookingRow.optString("longitude");
-                                String peerLatitude = bookingRow.optString("dlatitude");
-                                String peerLongitude = bookingRow.optString("dlongitude");
+                                String destLatitude = bookingRow.optString("dlatitude");
+                                String destLongitude = bookingRow.optString("dlongitude");
                                 entry.source = source.toString();
                                 entry.destination = destination.toString();
                                 entry.currentLat = screen.sourceLatitude;
                                 entry.currentLng = screen.currentLongitude;
                                 entry.status = status.toString();
-                                entry.phoneNo = num.toString();
+                                entry.phoneNo = phoneNo.toString();
                                 entry.userName = userName.toString();
                                 entry.userId = userVo.userId;
                                 entry.bindUserId = bindUserId.toString();
@@ -163,8 +163,8 @@ public final class RideRequestTask extends AsyncTask {
                                 // skipped with a toast and the other rows are kept.
                                 entry.latitude = new Double(latitude);
                                 entry.longitude = new Double(longitude);
-                                entry.destLatitude = new Double(peerLatitude);
-                                entry.destLongitude = new Double(peerLongitude);
+                                entry.destLatitude = new Double(destLatitude);
+                                entry.destLongitude = new Double(destLongitude);
                                 entries.add(entry);
                             } catch (Exception e2) {
                                 Toast.makeText(booking.appContext, " Exception " + e2.getMessage(), Toast.LENGTH_SHORT).show();
@@ -257,20 +257,20 @@ public final class RideRequestTask extends AsyncTask {
                         screen.itemList = new ArrayList<>();
                         screen.userVos = new ArrayList<>();
                         int index = 0;
-                        int len1 = jArray.length();
+                        int count = jArray.length();
                         UserVo userVo = (UserVo) screen.getApplicationContext();
                         // No rides offered: lets the user place a booking request instead.
-                        if (len1 == 0) {
+                        if (count == 0) {
                             screen.bookRequestButton.setVisibility(View.VISIBLE);
                         }
-                        while (index < len1) {
+                        while (index < count) {
                             // Recreated on every row, so after the loop it holds only the last
                             // ride's point while itemList holds all of them.
                             screen.routeList = new ArrayList<>();
-                            UserVo userVo2 = new UserVo();
+                            UserVo ride = new UserVo();
                             JSONObject obj = jArray.getJSONObject(index);
                             String sourceName = obj.optString("Source").toString();
-                            String distination = obj.optString("Distination").toString();
+                            String destination = obj.optString("Distination").toString();
                             String time = obj.optString("Time").toString();
                             String price = obj.optString("Price").toString();
                             String seats = obj.optString("Seats");
@@ -285,36 +285,36 @@ public final class RideRequestTask extends AsyncTask {
                             String userName = obj.optString("Username");
                             String features = obj.optString("features").toString();
                             String icons = obj.optString("icons").toString();
-                            userVo2.source = "" + sourceName;
-                            userVo2.destination = distination;
+                            ride.source = "" + sourceName;
+                            ride.destination = destination;
                             // An unparsable latitude or longitude ends the whole loop; the outer
                             // catch shows a toast and no markers are drawn.
-                            userVo2.latitude = new Double(latitude);
-                            Double peerlongitude = new Double(longitude);
-                            userVo2.time = time;
-                            userVo2.price = price;
-                            userVo2.userId = userId;
-                            userVo2.features = features;
-                            userVo2.vehicleType = icons;
-                            userVo2.selectedUserId = userId;
+                            ride.latitude = new Double(latitude);
+                            Double longitudeValue = new Double(longitude);
+                            ride.time = time;
+                            ride.price = price;
+                            ride.userId = userId;
+                            ride.features = features;
+                            ride.vehicleType = icons;
+                            ride.selectedUserId = userId;
                             // The app-wide UserVo is overwritten on each row, so it ends up with
                             // the last ride's driver and car.
                             userVo.selectedUserId = userId;
                             userVo.carBrand = carBrand;
                             userVo.carNo = carno;
                             userVo.carColor = color;
-                            userVo2.availableSeats = availableSeats;
-                            userVo2.carBrand = carBrand;
-                            userVo2.carNo = carno;
-                            userVo2.carColor = color;
+                            ride.availableSeats = availableSeats;
+                            ride.carBrand = carBrand;
+                            ride.carNo = carno;
+                            ride.carColor = color;
                             // userPhoneNo carries the app-wide UserVo's number; phoneNo is the
                             // row's own.
-                            userVo2.currentPhone = userVo.phone;
-                            userVo2.phone = phoneno;
-                            screen.routeList.add(new LatLng(userVo2.latitude, peerlongitude));
-                            LatLng featurePoint2 = new LatLng(new Double(latitude), new Double(longitude));
-                            screen.itemList.add(featurePoint2);
-                            screen.userVos.add(userVo2);
+                            ride.currentPhone = userVo.phone;
+                            ride.phone = phoneno;
+                            screen.routeList.add(new LatLng(ride.latitude, longitudeValue));
+                            LatLng point = new LatLng(new Double(latitude), new Double(longitude));
+                            screen.itemList.add(point);
+                            screen.userVos.add(ride);
                             index++;
                         }
                         // Markers are drawn only after every row has parsed.

@@ -25,13 +25,13 @@ public final class RideStatusReceiver extends BroadcastReceiver {
                 } else {
                     driverMode = "no";
                 }
-                RideNetworkTask myTask = new RideNetworkTask(this.ride);
+                RideNetworkTask task = new RideNetworkTask(this.ride);
                 String localityString = driverMode;
                 double latitude = ride.currentLat;
                 double longitude = ride.currentLng;
-                String final_ = (UserVo.serverUrl + "checkStatus.php?UserId=" + user.userId + "&DriverMode=" + localityString + "&lat=" + latitude + "&lng=" + longitude);
-                String[] getString = new String[]{final_};
-                myTask.execute(getString);
+                String url = (UserVo.serverUrl + "checkStatus.php?UserId=" + user.userId + "&DriverMode=" + localityString + "&lat=" + latitude + "&lng=" + longitude);
+                String[] urls = new String[]{url};
+                task.execute(urls);
             }
             catch (Exception e){
 
