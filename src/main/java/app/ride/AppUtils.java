@@ -3,10 +3,13 @@ package app.ride;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.location.LocationManager;
 import android.media.RingtoneManager;
@@ -24,7 +27,7 @@ import contentcompat.PermissionCompat;
 public abstract class AppUtils {
     public static void showNotification(Context context, String title, String content, String channelId, int notificationId, String deviceId) {
         Intent intent = new Intent(context, LogIn.class);
-        intent.addFlags(134217728);
+        intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         Bundle bundle = new Bundle();
         int mode = BaseModeHolder.mode;
 
@@ -33,7 +36,7 @@ public abstract class AppUtils {
         bundle.putString("notify_content", content);
         intent.putExtras(bundle);
         intent.setAction("android.intent.action.VIEW");
-        PendingIntent activity = PendingIntent.getActivity(context, notificationId, intent, 67108864);
+        PendingIntent activity = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationBuilder builder = new NotificationBuilder(context, channelId);
         Notification notification = builder.notification;
         notification.icon = R.drawable.union_1;
@@ -41,33 +44,33 @@ public abstract class AppUtils {
         int iconRes = R.drawable.union_1;
         builder.setLargeIcon(BitmapFactory.decodeResource(resources, iconRes));
         builder.applyDefaults();
-        notification.ledARGB = -16776961;
+        notification.ledARGB = Color.BLUE;
         notification.ledOnMS = 500;
         notification.ledOffMS = 500;
-        notification.flags = (notification.flags & -2) | 1;
+        notification.flags = (notification.flags & ~Notification.FLAG_SHOW_LIGHTS) | Notification.FLAG_SHOW_LIGHTS;
         notification.vibrate = new long[]{500, 500, 500};
-        builder.priority = 1;
+        builder.priority = Notification.PRIORITY_HIGH;
         builder.contentTitle = NotificationBuilder.limitLength(title);
         builder.contentText = NotificationBuilder.limitLength(content);
         builder.contentIntent = activity;
-        builder.color = -16711936;
+        builder.color = Color.GREEN;
         builder.showWhen = true;
         builder.localOnly = true;
-        builder.visibility = 1;
+        builder.visibility = Notification.VISIBILITY_PUBLIC;
         NotificationPublisher publisher = new NotificationPublisher(context);
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, 4);
-            notificationChannel.setLockscreenVisibility(1);
-            if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            if (sdkInt >= Build.VERSION_CODES.O) {
                 publisher.manager.createNotificationChannel(notificationChannel);
             }
         }
         Notification built = builder.build();
-        if (PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             publisher.notify(notificationId, built);
             try {
-                RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(2)).play();
+                RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).play();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -108,12 +108,12 @@ public final class BookingListAdapter extends BaseAdapter {
                     holder.dropAddress3View.setText((CharSequence) " ");
                     holder.seatConfirmView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).status.toString())).toString());
                     if (((UserVo) BookingListAdapter.this.items.get(position)).status != null && ((UserVo) BookingListAdapter.this.items.get(position)).status.toString().equalsIgnoreCase("Completed")) {
-                        holder.viewButton.setVisibility(0);
-                        holder.callButton.setVisibility(4);
-                        holder.chatButton.setVisibility(4);
+                        holder.viewButton.setVisibility(View.VISIBLE);
+                        holder.callButton.setVisibility(View.INVISIBLE);
+                        holder.chatButton.setVisibility(View.INVISIBLE);
                     } else {
-                        holder.callButton.setVisibility(0);
-                        holder.chatButton.setVisibility(0);
+                        holder.callButton.setVisibility(View.VISIBLE);
+                        holder.chatButton.setVisibility(View.VISIBLE);
                     }
                     holder.callButton.setTag(((UserVo) BookingListAdapter.this.items.get(position)).phone.toString());
                 } catch (Exception ex) {

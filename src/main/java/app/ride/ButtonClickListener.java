@@ -1,6 +1,7 @@
 package app.ride;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -39,7 +40,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 try {
                     ((ViewDetail) this.adapter.activity).phoneNumber = (String) view.getTag();
                     int permission = contentcompat.PermissionCompat.checkSelfPermission((ViewDetail) this.adapter.activity, "android.permission.CALL_PHONE");
-                    if (permission != 0) {
+                    if (permission != PackageManager.PERMISSION_GRANTED) {
                         activitycompat.PermissionRequester.requestPermissions((ViewDetail) this.adapter.activity, new String[]{"android.permission.CALL_PHONE"}, 1);
                         return;
                     }

@@ -2,6 +2,7 @@ package app.ride;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -58,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
                         int readSmsPermission = PermissionCompat.checkSelfPermission(logIn.getApplicationContext(), "android.permission.READ_SMS");
                         int receiveSmsPermission = PermissionCompat.checkSelfPermission(logIn.getApplicationContext(), "android.permission.RECEIVE_SMS");
                         // Permissions are requested only when none of them is granted
-                        if (locationPermission != 0 && sendSmsPermission != 0 && storagePermission != 0 && phoneStatePermission != 0 && readSmsPermission != 0 && receiveSmsPermission != 0) {
+                        if (locationPermission != PackageManager.PERMISSION_GRANTED && sendSmsPermission != PackageManager.PERMISSION_GRANTED && storagePermission != PackageManager.PERMISSION_GRANTED && phoneStatePermission != PackageManager.PERMISSION_GRANTED && readSmsPermission != PackageManager.PERMISSION_GRANTED && receiveSmsPermission != PackageManager.PERMISSION_GRANTED) {
 
                             PermissionRequester.requestPermissions(logIn, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.SEND_SMS", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.SEND_SMS", "android.permission.READ_PHONE_STATE", "android.permission.READ_SMS", "android.permission.RECEIVE_SMS"}, 10);
                         } else {
@@ -97,7 +98,7 @@ public final class ClickHandler implements View.OnClickListener {
                 bundle.putString("edt", ((TripViewHolder) this.payload).route.getText().toString());
                 intent.putExtras(bundle);
 
-                intent.setFlags(131072);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 TMHistoryList activity = ((TripListAdapter) this.target).activity;
                 activity.finish();
 

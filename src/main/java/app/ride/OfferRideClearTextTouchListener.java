@@ -22,7 +22,7 @@ public final class OfferRideClearTextTouchListener implements View.OnTouchListen
     // clears the field when the touch is released on its end drawable
     private boolean clearSourceField(View view, MotionEvent event) {
         boolean handled = false;
-        if(event.getAction() == 1) {
+        if(event.getAction() == MotionEvent.ACTION_UP) {
             Rect bounds = ride.sourceField.getCompoundDrawables()[2].getBounds();
             float x = event.getX();
             int width = ride.sourceField.getWidth();
@@ -38,7 +38,7 @@ public final class OfferRideClearTextTouchListener implements View.OnTouchListen
 
     private boolean clearDestinationField(View view, MotionEvent event) {
         boolean handled = false;
-        if(event.getAction() == 1) {
+        if(event.getAction() == MotionEvent.ACTION_UP) {
             Rect bounds = ride.destinationField.getCompoundDrawables()[2].getBounds();
             float x = event.getX();
             int width = ride.destinationField.getWidth();

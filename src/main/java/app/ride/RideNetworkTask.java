@@ -103,21 +103,21 @@ public final class RideNetworkTask extends AsyncTask {
                         rideEntry.destLongitude = new Double(destLongitude);
                         arrayList.add(rideEntry);
                     } catch (Exception e) {
-                        Toast.makeText(myBroadcastReceiver.context, " --- ... " + e.getMessage(), 0).show();
+                        Toast.makeText(myBroadcastReceiver.context, " --- ... " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 String savedStatus = myBroadcastReceiver.prefs.getString("Status", "");
                 if (status.equalsIgnoreCase("response") || status.equalsIgnoreCase("Inprocess")) {
-                    Toast.makeText(myBroadcastReceiver.context, " ---response ... ", 0).show();
+                    Toast.makeText(myBroadcastReceiver.context, " ---response ... ", Toast.LENGTH_SHORT).show();
                     if (!MyBroadcastReceiver.isTransparentDialogOnTop(myBroadcastReceiver.context)) {
                         Intent intent = new Intent(myBroadcastReceiver.context, TransparentDialogActivity.class);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("customObjectList", arrayList);
                         myBroadcastReceiver.context.startActivity(intent);
                     } else {
                         Intent intent2 = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
                         intent2.putExtra("customObjectList", arrayList);
-                        intent2.addFlags(536870912);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         myBroadcastReceiver.context.sendBroadcast(intent2);
                     }
                 }
@@ -125,11 +125,11 @@ public final class RideNetworkTask extends AsyncTask {
                     if (!MyBroadcastReceiver.isTransparentDialogOnTop(myBroadcastReceiver.context)) {
                         Intent intent3 = new Intent(myBroadcastReceiver.context, TransparentDialogActivity.class);
                         intent3.putExtra("customObjectList", arrayList);
-                        intent3.addFlags(268435456);
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         myBroadcastReceiver.context.startActivity(intent3);
                     } else {
                         Intent intent4 = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
-                        intent4.addFlags(536870912);
+                        intent4.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent4.putExtra("customObjectList", arrayList);
                         myBroadcastReceiver.context.sendBroadcast(intent4);
                     }
@@ -199,20 +199,20 @@ public final class RideNetworkTask extends AsyncTask {
                         rideEntry.destLongitude = new Double(destLongitude);
                         arrayList.add(rideEntry);
                     } catch (Exception e) {
-                        Toast.makeText(OfferRide.context, " --- ... " + e.getMessage(), 0).show();
+                        Toast.makeText(OfferRide.context, " --- ... " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 String savedStatus = offerRide.loginPrefs.getString("Status", "");
                 if (status.equalsIgnoreCase("response") || status.equalsIgnoreCase("Inprocess")) {
                     if (!OfferRide.isTransparentDialogRunning(OfferRide.context)) {
                         Intent intent = new Intent(OfferRide.context, TransparentDialogActivity.class);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("customObjectList", arrayList);
                         OfferRide.context.startActivity(intent);
                     } else {
                         Intent intent2 = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
                         intent2.putExtra("customObjectList", arrayList);
-                        intent2.addFlags(536870912);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         OfferRide.context.sendBroadcast(intent2);
                     }
                 }
@@ -220,11 +220,11 @@ public final class RideNetworkTask extends AsyncTask {
                     if (!OfferRide.isTransparentDialogRunning(OfferRide.context)) {
                         Intent intent3 = new Intent(OfferRide.context, TransparentDialogActivity.class);
                         intent3.putExtra("customObjectList", arrayList);
-                        intent3.addFlags(268435456);
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         OfferRide.context.startActivity(intent3);
                     } else {
                         Intent intent4 = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
-                        intent4.addFlags(536870912);
+                        intent4.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent4.putExtra("customObjectList", arrayList);
                         OfferRide.context.sendBroadcast(intent4);
                     }
@@ -257,7 +257,7 @@ public final class RideNetworkTask extends AsyncTask {
             list.progressDialog.cancel();
         }
         if (this.error != null) {
-            Toast.makeText(list.getApplicationContext(), "------------web on post error---------" + this.error, 1).show();
+            Toast.makeText(list.getApplicationContext(), "------------web on post error---------" + this.error, Toast.LENGTH_LONG).show();
         } else {
             try {
                 JSONArray dataArray = new JSONObject(this.response).optJSONArray("data");
@@ -305,7 +305,7 @@ public final class RideNetworkTask extends AsyncTask {
                 rideNetworkTask.execute(new String[]{url});
                 return;
             } catch (Exception e) {
-                Toast.makeText(list.getApplicationContext(), " Exception-- " + e.getMessage(), 0).show();
+                Toast.makeText(list.getApplicationContext(), " Exception-- " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -317,7 +317,7 @@ public final class RideNetworkTask extends AsyncTask {
             viewDetail.progressDialog.cancel();
         }
         if (this.error != null) {
-            Toast.makeText(viewDetail.getApplicationContext(), "------------web on post error---------" + this.error, 1).show();
+            Toast.makeText(viewDetail.getApplicationContext(), "------------web on post error---------" + this.error, Toast.LENGTH_LONG).show();
             return;
         }
         try {
@@ -361,12 +361,12 @@ public final class RideNetworkTask extends AsyncTask {
                     ((ViewDetail) this.target).listView.setSelector(R.drawable.list_selector);
                     ((ViewDetail) this.target).listView.setAdapter(((ViewDetail) this.target).adapter);
                 } catch (Exception e) {
-                    Toast.makeText(((ViewDetail) this.target).getApplicationContext(), " Exception-- " + e.getMessage(), 0).show();
+                    Toast.makeText(((ViewDetail) this.target).getApplicationContext(), " Exception-- " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
             userVo.bindUserIds = ((ViewDetail) this.target).bookings;
         } catch (Exception e) {
-            Toast.makeText(viewDetail.getApplicationContext(), " Exception-- " + e.getMessage(), 0).show();
+            Toast.makeText(viewDetail.getApplicationContext(), " Exception-- " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -376,7 +376,7 @@ public final class RideNetworkTask extends AsyncTask {
             rejectapprov.progressDialog.cancel();
         }
         if (this.error != null) {
-            Toast.makeText(rejectapprov.getApplicationContext(), "------------web on post error---------" + this.error, 1).show();
+            Toast.makeText(rejectapprov.getApplicationContext(), "------------web on post error---------" + this.error, Toast.LENGTH_LONG).show();
             return;
         }
         try {
@@ -419,7 +419,7 @@ public final class RideNetworkTask extends AsyncTask {
             }
             userVo.bindUserIds = ((rejectApprov) this.target).pools;
         } catch (Exception e) {
-            Toast.makeText(rejectapprov.getApplicationContext(), " Exception-- " + e.getMessage(), 0).show();
+            Toast.makeText(rejectapprov.getApplicationContext(), " Exception-- " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -470,7 +470,7 @@ public final class RideNetworkTask extends AsyncTask {
                     login.progressDialog.cancel();
                 }
                 if (this.error != null) {
-                    Toast.makeText(login.getApplicationContext(), "------------web on post error---------" + this.error, 1).show();
+                    Toast.makeText(login.getApplicationContext(), "------------web on post error---------" + this.error, Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
@@ -478,7 +478,7 @@ public final class RideNetworkTask extends AsyncTask {
                     JSONArray dataArray = responseJson.optJSONArray("data");
                     int userCount = dataArray.length();
                     if (userCount == 0) {
-                        Toast.makeText(((LogIn) this.target).getApplicationContext(), " Not a Registered User... ", 0).show();
+                        Toast.makeText(((LogIn) this.target).getApplicationContext(), " Not a Registered User... ", Toast.LENGTH_SHORT).show();
                         LogIn.createAlertChannel((LogIn) this.target);
                         LogIn.showNotification((LogIn) this.target, "Not a Registered User", " Please Register youself!");
                         return;
@@ -552,16 +552,16 @@ public final class RideNetworkTask extends AsyncTask {
                         return;
                     }
                     if (!((LogIn) this.target).lastError.equals("0")) {
-                        Toast.makeText(((LogIn) this.target).getApplicationContext(), "Your account has been suspended,due to rule violation! ", 0).show();
+                        Toast.makeText(((LogIn) this.target).getApplicationContext(), "Your account has been suspended,due to rule violation! ", Toast.LENGTH_SHORT).show();
                         LogIn.createAlertChannel((LogIn) this.target);
                         LogIn.showNotification((LogIn) this.target, "Your account has been suspended", "due to rule violation!");
                         return;
                     }
-                    Toast.makeText(((LogIn) this.target).getApplicationContext(), " Not a Registered User... ", 0).show();
+                    Toast.makeText(((LogIn) this.target).getApplicationContext(), " Not a Registered User... ", Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(login.getApplicationContext(), " My Exception-- " + e.getMessage(), 0).show();
+                    Toast.makeText(login.getApplicationContext(), " My Exception-- " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:
@@ -570,7 +570,7 @@ public final class RideNetworkTask extends AsyncTask {
                     mapsActivity.progressDialog.cancel();
                 }
                 if (this.error != null) {
-                    Toast.makeText(mapsActivity.getApplicationContext(), "------------web on post error---------" + this.error, 1).show();
+                    Toast.makeText(mapsActivity.getApplicationContext(), "------------web on post error---------" + this.error, Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
@@ -652,7 +652,7 @@ public final class RideNetworkTask extends AsyncTask {
                     }
                     return;
                 } catch (Exception e3) {
-                    Toast.makeText(mapsActivity.getApplicationContext(), " My Exception-- " + e3.getMessage(), 0).show();
+                    Toast.makeText(mapsActivity.getApplicationContext(), " My Exception-- " + e3.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 3:

@@ -176,13 +176,13 @@ public final class RideRequestTask extends AsyncTask {
                         if (status.equalsIgnoreCase("response") || status.equalsIgnoreCase("Inprocess")) {
                             if (!booking.isTransparentDialogRunning(booking.appContext)) {
                                 Intent intent = new Intent(booking.appContext, TransparentDialogActivity.class);
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("customObjectList", entries);
                                 booking.appContext.startActivity(intent);
                             } else {
                                 Intent intent = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
                                 intent.putExtra("customObjectList", entries);
-                                intent.addFlags(536870912);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 booking.appContext.sendBroadcast(intent);
                             }
                         }
@@ -192,11 +192,11 @@ public final class RideRequestTask extends AsyncTask {
                             if (!booking.isTransparentDialogRunning(booking.appContext)) {
                                 Intent intent = new Intent(booking.appContext, TransparentDialogActivity.class);
                                 intent.putExtra("customObjectList", entries);
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 booking.appContext.startActivity(intent);
                             } else {
                                 Intent intent = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
-                                intent.addFlags(536870912);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 intent.putExtra("customObjectList", entries);
                                 booking.appContext.sendBroadcast(intent);
                             }
@@ -235,7 +235,7 @@ public final class RideRequestTask extends AsyncTask {
                         }
                     } catch (Exception e) {
                         Toast.makeText(booking.appContext,
-                                "Exception-test-" + e.getMessage(), 1).show();
+                                "Exception-test-" + e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
@@ -247,7 +247,7 @@ public final class RideRequestTask extends AsyncTask {
                 }
                 if (this.error != null) {
                     Toast t1 = Toast.makeText(screen.getApplicationContext(),
-                            "------------web on post error---------" + this.error, 1);
+                            "------------web on post error---------" + this.error, Toast.LENGTH_LONG);
                     t1.show();
                 } else {
                     try {
@@ -321,7 +321,7 @@ public final class RideRequestTask extends AsyncTask {
                         booking.drawVehicleMarkers(screen, screen.routeList, screen.itemList);
                     } catch (Exception e) {
                         Toast t2 = Toast.makeText(screen.getApplicationContext(),
-                                " My Exception-- " + e.getMessage(), 0);
+                                " My Exception-- " + e.getMessage(), Toast.LENGTH_SHORT);
                         t2.show();
                     }
                 }

@@ -14,13 +14,13 @@ public final class TimePickerFragment extends DialogFragment implements TimePick
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Calendar calendar = TMHistoryList.calendar;
-        return new TimePickerDialog(getActivity(), this, calendar.get(11), calendar.get(12), true);
+        return new TimePickerDialog(getActivity(), this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
     }
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         Calendar calendar = TMHistoryList.calendar;
-        calendar.set(11, hourOfDay);
-        calendar.set(12, minute);
+        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        calendar.set(Calendar.MINUTE, minute);
     }
 }

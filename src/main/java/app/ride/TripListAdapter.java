@@ -3,6 +3,7 @@ package app.ride;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public final class TripListAdapter extends BaseAdapter {
         UserVo userVo = (UserVo) context.getApplicationContext();
         tripViewHolder.image.setImageBitmap((Bitmap) this.images.get(position));
         if ((this.trips.size() < 30 && this.threshold >= 3000.0d) || this.trips.size() == 30) {
-            tripViewHolder.details.setTextColor(-65536);
+            tripViewHolder.details.setTextColor(Color.RED);
         }
 
         try {
