@@ -63,30 +63,30 @@ public final class BookingListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, final ViewGroup viewGroup) {
         switch (this.mode) {
             case 0: {
-                final ViewDetailHolder holder;
+                final ViewDetailHolder rideViewHolder;
                 if (convertView == null) {
-                    holder = new ViewDetailHolder();
+                    rideViewHolder = new ViewDetailHolder();
                     final View row = this.inflater.inflate(R.layout.activity_view, (ViewGroup) null);
-                    holder.nameView = (TextView) row.findViewById(R.id.name);
-                    holder.dropAddress2View = (TextView) row.findViewById(R.id.dropaddress2);
-                    holder.dropAddress3View = (TextView) row.findViewById(R.id.dropaddress3);
+                    rideViewHolder.nameView = (TextView) row.findViewById(R.id.name);
+                    rideViewHolder.dropAddress2View = (TextView) row.findViewById(R.id.dropaddress2);
+                    rideViewHolder.dropAddress3View = (TextView) row.findViewById(R.id.dropaddress3);
 
-                    holder.pickView = (TextView) row.findViewById(R.id.pick);
-                    holder.ratingView = (TextView) row.findViewById(R.id.tvrating);
-                    holder.dropView = (TextView) row.findViewById(R.id.drop);
-                    holder.seatConfirmView = (TextView) row.findViewById(R.id.seatconfirm);
-                    holder.maleSeatsView = (TextView) row.findViewById(R.id.maleseats);
+                    rideViewHolder.pickView = (TextView) row.findViewById(R.id.pick);
+                    rideViewHolder.ratingView = (TextView) row.findViewById(R.id.tvrating);
+                    rideViewHolder.dropView = (TextView) row.findViewById(R.id.drop);
+                    rideViewHolder.seatConfirmView = (TextView) row.findViewById(R.id.seatconfirm);
+                    rideViewHolder.maleSeatsView = (TextView) row.findViewById(R.id.maleseats);
 
-                    holder.femaleSeatsView = (TextView) row.findViewById(R.id.femaleseats);
-                    holder.chatButton = (Button) row.findViewById(R.id.chat);
-                    holder.callButton = (Button) row.findViewById(R.id.call);
-                    holder.viewButton = (Button) row.findViewById(R.id.view);
+                    rideViewHolder.femaleSeatsView = (TextView) row.findViewById(R.id.femaleseats);
+                    rideViewHolder.chatButton = (Button) row.findViewById(R.id.chat);
+                    rideViewHolder.callButton = (Button) row.findViewById(R.id.call);
+                    rideViewHolder.viewButton = (Button) row.findViewById(R.id.view);
                     final RelativeLayout relativeLayout = (RelativeLayout) row.findViewById(R.id.lineItem);
 
-                    row.setTag((Object) holder);
+                    row.setTag((Object) rideViewHolder);
                     convertView = row;
                 } else {
-                    holder = (ViewDetailHolder) convertView.getTag();
+                    rideViewHolder = (ViewDetailHolder) convertView.getTag();
                 }
                 final UserVo userVo = (UserVo) this.activity.getApplicationContext();
 
@@ -96,69 +96,69 @@ public final class BookingListAdapter extends BaseAdapter {
                     if (name != null && name.length() > 15) {
                         name = new StringBuilder().append(name.substring(0, 15)).append("...").toString();
                     }
-                    holder.nameView.setText((CharSequence) new StringBuilder(" ").append(name).toString());
+                    rideViewHolder.nameView.setText((CharSequence) new StringBuilder(" ").append(name).toString());
 
-                    holder.femaleSeatsView.setText((CharSequence) new StringBuilder("Female ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).femaleSeats.toString()).toString());
-                    holder.maleSeatsView.setText((CharSequence) new StringBuilder(" Male ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).maleSeats.toString()).toString());
-                    holder.pickView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).source.toString()).toString());
-                    holder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).averageRating.toString()).append(" (").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).totalRides.toString()).append(")"))
+                    rideViewHolder.femaleSeatsView.setText((CharSequence) new StringBuilder("Female ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).femaleSeats.toString()).toString());
+                    rideViewHolder.maleSeatsView.setText((CharSequence) new StringBuilder(" Male ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).maleSeats.toString()).toString());
+                    rideViewHolder.pickView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).source.toString()).toString());
+                    rideViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).averageRating.toString()).append(" (").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).totalRides.toString()).append(")"))
                             .toString());
-                    holder.dropView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).destination.toString()).toString());
-                    holder.dropAddress2View.setText((CharSequence) " ");
-                    holder.dropAddress3View.setText((CharSequence) " ");
-                    holder.seatConfirmView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).status.toString())).toString());
+                    rideViewHolder.dropView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).destination.toString()).toString());
+                    rideViewHolder.dropAddress2View.setText((CharSequence) " ");
+                    rideViewHolder.dropAddress3View.setText((CharSequence) " ");
+                    rideViewHolder.seatConfirmView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).status.toString())).toString());
                     if (((UserVo) BookingListAdapter.this.items.get(position)).status != null && ((UserVo) BookingListAdapter.this.items.get(position)).status.toString().equalsIgnoreCase("Completed")) {
-                        holder.viewButton.setVisibility(View.VISIBLE);
-                        holder.callButton.setVisibility(View.INVISIBLE);
-                        holder.chatButton.setVisibility(View.INVISIBLE);
+                        rideViewHolder.viewButton.setVisibility(View.VISIBLE);
+                        rideViewHolder.callButton.setVisibility(View.INVISIBLE);
+                        rideViewHolder.chatButton.setVisibility(View.INVISIBLE);
                     } else {
-                        holder.callButton.setVisibility(View.VISIBLE);
-                        holder.chatButton.setVisibility(View.VISIBLE);
+                        rideViewHolder.callButton.setVisibility(View.VISIBLE);
+                        rideViewHolder.chatButton.setVisibility(View.VISIBLE);
                     }
-                    holder.callButton.setTag(((UserVo) BookingListAdapter.this.items.get(position)).phone.toString());
+                    rideViewHolder.callButton.setTag(((UserVo) BookingListAdapter.this.items.get(position)).phone.toString());
                 } catch (Exception ex) {
                     androidx.activity.result.d_2.x(ex, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
                 }
-                holder.chatButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 0));
-                holder.viewButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 1));
-                holder.callButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 2));
+                rideViewHolder.chatButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 0));
+                rideViewHolder.viewButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 1));
+                rideViewHolder.callButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 2));
                 return convertView;
             }
             default: {
-                final BookingViewHolder holder;
+                final BookingViewHolder bookingViewHolder;
                 if (convertView == null) {
-                    holder = new BookingViewHolder();
+                    bookingViewHolder = new BookingViewHolder();
                     final View row = this.inflater.inflate(R.layout.booking, (ViewGroup) null);
-                    holder.passengerNameView = (TextView) row.findViewById(R.id.passenger_name);
-                    holder.seatsView = (TextView) row.findViewById(R.id.textView2);
-                    holder.pickupAddressView = (TextView) row.findViewById(R.id.pickupAddress);
-                    holder.ratingView = (TextView) row.findViewById(R.id.rating);
-                    holder.destinationAddressView = (TextView) row.findViewById(R.id.destinationAddress);
-                    holder.rejectButton = (Button) row.findViewById(R.id.reject);
-                    holder.callButton = (Button) row.findViewById(R.id.call);
-                    holder.acceptButton = (Button) row.findViewById(R.id.accept);
+                    bookingViewHolder.passengerNameView = (TextView) row.findViewById(R.id.passenger_name);
+                    bookingViewHolder.seatsView = (TextView) row.findViewById(R.id.textView2);
+                    bookingViewHolder.pickupAddressView = (TextView) row.findViewById(R.id.pickupAddress);
+                    bookingViewHolder.ratingView = (TextView) row.findViewById(R.id.rating);
+                    bookingViewHolder.destinationAddressView = (TextView) row.findViewById(R.id.destinationAddress);
+                    bookingViewHolder.rejectButton = (Button) row.findViewById(R.id.reject);
+                    bookingViewHolder.callButton = (Button) row.findViewById(R.id.call);
+                    bookingViewHolder.acceptButton = (Button) row.findViewById(R.id.accept);
                     final LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.lineItem);
-                    row.setTag((Object) holder);
+                    row.setTag((Object) bookingViewHolder);
                     convertView = row;
                 } else {
-                    holder = (BookingViewHolder) convertView.getTag();
+                    bookingViewHolder = (BookingViewHolder) convertView.getTag();
                 }
                 final UserVo userVo = (UserVo) this.activity.getApplicationContext();
                 try {
-                    holder.passengerNameView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).name.toString())).toString());
-                    holder.seatsView.setText((CharSequence) (new StringBuilder(" Female ").append((String) ((UserVo) this.items.get(position)).femaleSeats.toString()).append(" Male ").append((String) ((UserVo) this.items.get(position)).maleSeats.toString())).toString());
-                    holder.pickupAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).source.toString()).toString()));
-                    holder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).averageRating.toString()).append(" (").append((String) ((UserVo) this.items.get(position)).totalRides.toString()).append(")").toString()));
-                    holder.destinationAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).destination.toString()).toString()));
-                    holder.callButton.setTag(((UserVo) this.items.get(position)).phone.toString());
+                    bookingViewHolder.passengerNameView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).name.toString())).toString());
+                    bookingViewHolder.seatsView.setText((CharSequence) (new StringBuilder(" Female ").append((String) ((UserVo) this.items.get(position)).femaleSeats.toString()).append(" Male ").append((String) ((UserVo) this.items.get(position)).maleSeats.toString())).toString());
+                    bookingViewHolder.pickupAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).source.toString()).toString()));
+                    bookingViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).averageRating.toString()).append(" (").append((String) ((UserVo) this.items.get(position)).totalRides.toString()).append(")").toString()));
+                    bookingViewHolder.destinationAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).destination.toString()).toString()));
+                    bookingViewHolder.callButton.setTag(((UserVo) this.items.get(position)).phone.toString());
                 } catch (Exception ex2) {
                     androidx.activity.result.d_2.x(ex2, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
                 }
 
-                holder.ratingView.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, position, 0));
-                holder.acceptButton.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, position, 1));
-                holder.rejectButton.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, position, 2));
-                holder.callButton.setOnClickListener(new app.handlers.ClickHandler(10, this));
+                bookingViewHolder.ratingView.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, position, 0));
+                bookingViewHolder.acceptButton.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, position, 1));
+                bookingViewHolder.rejectButton.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, position, 2));
+                bookingViewHolder.callButton.setOnClickListener(new app.handlers.ClickHandler(10, this));
                 return convertView;
             }
         }
