@@ -1,7 +1,6 @@
 package app.ride;
 
 import android.app.AlertDialog;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -36,14 +35,14 @@ public final class BookingClickListener implements View.OnClickListener {
                 String destination = booking.destinationInput.getText().toString();
                 if (AppUtils.isNotBlank(source) && AppUtils.isNotBlank(destination)) {
                     booking.dialogBuilder = new AlertDialog.Builder(booking);
-                    booking.dialogBuilder.setTitle((CharSequence) "Book Ride");
-                    booking.dialogBuilder.setMessage((CharSequence) "Are you sure?");
-                    booking.dialogBuilder.setPositiveButton((CharSequence) "Yes", new BookingConfirmListener(BookingClickListener.this, 0));
-                    booking.dialogBuilder.setNegativeButton((CharSequence) "No", new BookingConfirmListener(BookingClickListener.this, 1));
+                    booking.dialogBuilder.setTitle("Book Ride");
+                    booking.dialogBuilder.setMessage("Are you sure?");
+                    booking.dialogBuilder.setPositiveButton("Yes", new BookingConfirmListener(BookingClickListener.this, 0));
+                    booking.dialogBuilder.setNegativeButton("No", new BookingConfirmListener(BookingClickListener.this, 1));
                     booking.dialogBuilder.create().show();
                     return;
                 }
-                Toast.makeText(booking.getApplicationContext(), (CharSequence) "Please enter Location!", Toast.LENGTH_LONG).show();
+                Toast.makeText(booking.getApplicationContext(), "Please enter Location!", Toast.LENGTH_LONG).show();
                 return;
             }
             case 2: {
@@ -51,18 +50,18 @@ public final class BookingClickListener implements View.OnClickListener {
                 String destination = booking.destinationInput.getText().toString();
                 if (AppUtils.isNotBlank(source) && AppUtils.isNotBlank(destination)) {
                     booking.googleMap.clear();
-                    Toast.makeText(booking.getApplicationContext(), (CharSequence) "Your request is being processed..", Toast.LENGTH_LONG).show();
+                    Toast.makeText(booking.getApplicationContext(), "Your request is being processed..", Toast.LENGTH_LONG).show();
                     new RideRequestTask(booking, 1, 0).execute(new String[]{UserVo.serverUrl + "getPool.php?source=" + Uri.encode(booking.sourceInput.getText().toString()) + "&lat=" + booking.sourceLongitude + "&lng=" + booking.destinationLatitude + "&dlat=" + booking.destinationLongitude + "&dlng=" + booking.currentLatitude + "&type=" + booking.lastAddress});
                     return;
                 }
-                Toast.makeText(booking.getApplicationContext(), (CharSequence) "Please enter data", Toast.LENGTH_LONG).show();
+                Toast.makeText(booking.getApplicationContext(), "Please enter data", Toast.LENGTH_LONG).show();
                 return;
             }
             case 3: {
                 try {
                     new RequestTask(booking).execute(new String[]{UserVo.serverUrl + "bookInPool.php"});
                 } catch (Exception e) {
-                    Toast.makeText(booking.getApplicationContext(), (CharSequence) (booking.seatPriceView.getText().toString() + "---" + booking.fareText + " Exception in Service.hello... " + e.getMessage()), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(booking.getApplicationContext(), booking.seatPriceView.getText().toString() + "---" + booking.fareText + " Exception in Service.hello... " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
                 return;
@@ -71,29 +70,29 @@ public final class BookingClickListener implements View.OnClickListener {
                 if (booking.googleMap.getMapType() == 1) {
                     booking.googleMap.setMapType(4);
                     booking.googleMap.refresh();
-                    booking.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, (Drawable) booking.getResources().getDrawable(R.drawable.cab_satellite_active), null, null);
-                    booking.satelliteButton.setText((CharSequence) "Satellitle");
+                    booking.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, booking.getResources().getDrawable(R.drawable.cab_satellite_active), null, null);
+                    booking.satelliteButton.setText("Satellitle");
                 } else if (booking.googleMap.getMapType() == 4) {
                     booking.googleMap.setMapType(1);
                     booking.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, booking.getResources().getDrawable(R.drawable.cab_satellite), null, null);
-                    booking.satelliteButton.setText((CharSequence) "Satellitle");
+                    booking.satelliteButton.setText("Satellitle");
                 } else {
                     booking.googleMap.setMapType(4);
                     booking.googleMap.refresh();
                     booking.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, booking.getResources().getDrawable(R.drawable.cab_satellite_active), null, null);
-                    booking.satelliteButton.setText((CharSequence) "Satellitle");
+                    booking.satelliteButton.setText("Satellitle");
                 }
                 return;
             }
             case 5: {
                 if (!booking.googleMap.isTrafficEnabled()) {
                     booking.googleMap.setTrafficEnabled(true);
-                    booking.trafficButton.setCompoundDrawablesWithIntrinsicBounds(null, (Drawable) booking.getResources().getDrawable(R.drawable.cab_traffic_active), null, null);
-                    booking.trafficButton.setText((CharSequence) "Traffic");
+                    booking.trafficButton.setCompoundDrawablesWithIntrinsicBounds(null, booking.getResources().getDrawable(R.drawable.cab_traffic_active), null, null);
+                    booking.trafficButton.setText("Traffic");
                 } else {
                     booking.googleMap.setTrafficEnabled(false);
-                    booking.trafficButton.setCompoundDrawablesWithIntrinsicBounds(null, (Drawable) booking.getResources().getDrawable(R.drawable.traffic), null, null);
-                    booking.trafficButton.setText((CharSequence) "Traffic");
+                    booking.trafficButton.setCompoundDrawablesWithIntrinsicBounds(null, booking.getResources().getDrawable(R.drawable.traffic), null, null);
+                    booking.trafficButton.setText("Traffic");
                 }
                 return;
             }

@@ -48,7 +48,7 @@ public final class MarkerAnimator implements Runnable {
             mapbinder.ParcelWriter.writeParcelable(parcel, latLng);
             mapDelegate.M2(parcel, 3);
             if (interpolation < 1.0) {
-                this.handler.postDelayed((Runnable) this, 16L);
+                this.handler.postDelayed(this, 16L);
             } else {
                 callback.setVisible(!this.stopped);
             }
