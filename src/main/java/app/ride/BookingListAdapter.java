@@ -66,25 +66,25 @@ public final class BookingListAdapter extends BaseAdapter {
                 final ViewDetailHolder rideViewHolder;
                 if (convertView == null) {
                     rideViewHolder = new ViewDetailHolder();
-                    final View row = this.inflater.inflate(R.layout.activity_view, (ViewGroup) null);
-                    rideViewHolder.nameView = (TextView) row.findViewById(R.id.name);
-                    rideViewHolder.dropAddress2View = (TextView) row.findViewById(R.id.dropaddress2);
-                    rideViewHolder.dropAddress3View = (TextView) row.findViewById(R.id.dropaddress3);
+                    final View inflate = this.inflater.inflate(R.layout.activity_view, (ViewGroup) null);
+                    rideViewHolder.nameView = (TextView) inflate.findViewById(R.id.name);
+                    rideViewHolder.dropAddress2View = (TextView) inflate.findViewById(R.id.dropaddress2);
+                    rideViewHolder.dropAddress3View = (TextView) inflate.findViewById(R.id.dropaddress3);
 
-                    rideViewHolder.pickView = (TextView) row.findViewById(R.id.pick);
-                    rideViewHolder.ratingView = (TextView) row.findViewById(R.id.tvrating);
-                    rideViewHolder.dropView = (TextView) row.findViewById(R.id.drop);
-                    rideViewHolder.seatConfirmView = (TextView) row.findViewById(R.id.seatconfirm);
-                    rideViewHolder.maleSeatsView = (TextView) row.findViewById(R.id.maleseats);
+                    rideViewHolder.pickView = (TextView) inflate.findViewById(R.id.pick);
+                    rideViewHolder.ratingView = (TextView) inflate.findViewById(R.id.tvrating);
+                    rideViewHolder.dropView = (TextView) inflate.findViewById(R.id.drop);
+                    rideViewHolder.seatConfirmView = (TextView) inflate.findViewById(R.id.seatconfirm);
+                    rideViewHolder.maleSeatsView = (TextView) inflate.findViewById(R.id.maleseats);
 
-                    rideViewHolder.femaleSeatsView = (TextView) row.findViewById(R.id.femaleseats);
-                    rideViewHolder.chatButton = (Button) row.findViewById(R.id.chat);
-                    rideViewHolder.callButton = (Button) row.findViewById(R.id.call);
-                    rideViewHolder.viewButton = (Button) row.findViewById(R.id.view);
-                    final RelativeLayout relativeLayout = (RelativeLayout) row.findViewById(R.id.lineItem);
+                    rideViewHolder.femaleSeatsView = (TextView) inflate.findViewById(R.id.femaleseats);
+                    rideViewHolder.chatButton = (Button) inflate.findViewById(R.id.chat);
+                    rideViewHolder.callButton = (Button) inflate.findViewById(R.id.call);
+                    rideViewHolder.viewButton = (Button) inflate.findViewById(R.id.view);
+                    final RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.lineItem);
 
-                    row.setTag((Object) rideViewHolder);
-                    convertView = row;
+                    inflate.setTag((Object) rideViewHolder);
+                    convertView = inflate;
                 } else {
                     rideViewHolder = (ViewDetailHolder) convertView.getTag();
                 }
@@ -128,18 +128,18 @@ public final class BookingListAdapter extends BaseAdapter {
                 final BookingViewHolder bookingViewHolder;
                 if (convertView == null) {
                     bookingViewHolder = new BookingViewHolder();
-                    final View row = this.inflater.inflate(R.layout.booking, (ViewGroup) null);
-                    bookingViewHolder.passengerNameView = (TextView) row.findViewById(R.id.passenger_name);
-                    bookingViewHolder.seatsView = (TextView) row.findViewById(R.id.textView2);
-                    bookingViewHolder.pickupAddressView = (TextView) row.findViewById(R.id.pickupAddress);
-                    bookingViewHolder.ratingView = (TextView) row.findViewById(R.id.rating);
-                    bookingViewHolder.destinationAddressView = (TextView) row.findViewById(R.id.destinationAddress);
-                    bookingViewHolder.rejectButton = (Button) row.findViewById(R.id.reject);
-                    bookingViewHolder.callButton = (Button) row.findViewById(R.id.call);
-                    bookingViewHolder.acceptButton = (Button) row.findViewById(R.id.accept);
-                    final LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.lineItem);
-                    row.setTag((Object) bookingViewHolder);
-                    convertView = row;
+                    final View inflate2 = this.inflater.inflate(R.layout.booking, (ViewGroup) null);
+                    bookingViewHolder.passengerNameView = (TextView) inflate2.findViewById(R.id.passenger_name);
+                    bookingViewHolder.seatsView = (TextView) inflate2.findViewById(R.id.textView2);
+                    bookingViewHolder.pickupAddressView = (TextView) inflate2.findViewById(R.id.pickupAddress);
+                    bookingViewHolder.ratingView = (TextView) inflate2.findViewById(R.id.rating);
+                    bookingViewHolder.destinationAddressView = (TextView) inflate2.findViewById(R.id.destinationAddress);
+                    bookingViewHolder.rejectButton = (Button) inflate2.findViewById(R.id.reject);
+                    bookingViewHolder.callButton = (Button) inflate2.findViewById(R.id.call);
+                    bookingViewHolder.acceptButton = (Button) inflate2.findViewById(R.id.accept);
+                    final LinearLayout linearLayout = (LinearLayout) inflate2.findViewById(R.id.lineItem);
+                    inflate2.setTag((Object) bookingViewHolder);
+                    convertView = inflate2;
                 } else {
                     bookingViewHolder = (BookingViewHolder) convertView.getTag();
                 }
