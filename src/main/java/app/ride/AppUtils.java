@@ -29,7 +29,6 @@ public abstract class AppUtils {
         Intent intent = new Intent(context, LogIn.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         Bundle bundle = new Bundle();
-        int mode = BaseModeHolder.mode;
 
         bundle.putString("notify_title", title);
         bundle.putString("deviceId", deviceId);
@@ -41,8 +40,7 @@ public abstract class AppUtils {
         Notification notification = builder.notification;
         notification.icon = R.drawable.union_1;
         Resources resources = context.getResources();
-        int iconRes = R.drawable.union_1;
-        builder.setLargeIcon(BitmapFactory.decodeResource(resources, iconRes));
+        builder.setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.union_1));
         builder.applyDefaults();
         notification.ledARGB = Color.BLUE;
         notification.ledOnMS = 500;

@@ -113,8 +113,7 @@ public final class BookingClickListener implements View.OnClickListener {
 
             default: {
                 final int n = AppUtils.toCount(booking.seatFeeInput.getText().toString());
-                final BookingClickListener registerClickListener = BookingClickListener.this;
-                registerClickListener.booking.seatFeeInput.setText("" + (n + 1));
+                booking.seatFeeInput.setText("" + (n + 1));
                 return;
             }
         }

@@ -26,10 +26,9 @@ public final class BookingStatusReceiver extends BroadcastReceiver {
             try {
                 String driverMode = "no";
                 RideRequestTask task = new RideRequestTask(this.bookingActivity, 0, 0);
-                String localityString = driverMode;
                 double latitude = this.bookingActivity.sourceLatitude;
                 double longitude = this.bookingActivity.currentLongitude;
-                String url = (UserVo.serverUrl + "checkStatus.php?UserId=" + user.userId + "&DriverMode=" + localityString + "&lat=" + latitude + "&lng=" + longitude);
+                String url = (UserVo.serverUrl + "checkStatus.php?UserId=" + user.userId + "&DriverMode=" + driverMode + "&lat=" + latitude + "&lng=" + longitude);
                 String[] urls = new String[]{url};
                 task.execute(urls);
             }

@@ -31,9 +31,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final ViewDetail viewDetail = (ViewDetail) this.adapter.activity;
                 final Intent intent = new Intent(viewDetail, LiveTrack.class);
 
-                final ViewDetail detail = (ViewDetail) this.adapter.activity;
-                detail.finish();
-                detail.startActivity(intent);
+                viewDetail.finish();
+                viewDetail.startActivity(intent);
                 return;
             }
             default: {

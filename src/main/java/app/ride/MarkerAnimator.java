@@ -35,8 +35,7 @@ public final class MarkerAnimator implements Runnable {
         final float interpolation = this.interpolator.getInterpolation(elapsed);
         final double toWeight = interpolation;
         final double toLng = this.toPosition.longitude;
-        final float n2 = 1.0f;
-        final double fromWeight = n2 - interpolation;
+        final double fromWeight = 1.0f - interpolation;
         final double fromLng = this.fromPosition.longitude;
         final double toLat = this.toPosition.latitude;
         final double fromLat = this.fromPosition.latitude;

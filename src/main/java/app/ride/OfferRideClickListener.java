@@ -87,8 +87,7 @@ public final class OfferRideClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 (Toast.makeText(this.ride.getApplicationContext(), "Your request is being processed..", Toast.LENGTH_LONG)).show();
-                OfferRide offerRide = this.ride;
-                OfferRide.createNotificationChannel(offerRide);
+                OfferRide.createNotificationChannel(this.ride);
                 AppUtils.showNotification(OfferRide.context, "Your request is being processed", " Please Wait", "KarPool", 102, "2");
             } else {
                 (Toast.makeText(this.ride.getApplicationContext(), "Please enter data", Toast.LENGTH_LONG)).show();

@@ -19,7 +19,6 @@ public final class RideButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RideViewHolder holder = this.holder;
         switch(mode) {
             case 1:
                 int removedPosition = holder.getAdapterPosition();

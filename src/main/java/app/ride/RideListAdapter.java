@@ -3,7 +3,6 @@ package app.ride;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,8 +38,7 @@ public final class RideListAdapter extends ItemAdapter {
 
     @Override
     public final int getItemCount() {
-        int a = rides.size();
-        return a;
+        return rides.size();
     }
 
     @Override
@@ -71,8 +69,7 @@ public final class RideListAdapter extends ItemAdapter {
         holder.distanceText.setText(fromDistance + " Km");
         holder.reachedTimeText.setText((int) (fromDistance / 60.0 * 60.0) + " Minutes");
         if (ride.status.equalsIgnoreCase("response")) {
-            TextView txtView = holder.priceText;
-            txtView.setEnabled(false);
+            holder.priceText.setEnabled(false);
             holder.incrementButton.setVisibility(View.GONE);
             holder.decrementButton.setVisibility(View.GONE);
             holder.distanceText.setText(formatter.format(fromDistance) + " Km");

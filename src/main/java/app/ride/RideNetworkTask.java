@@ -293,8 +293,7 @@ public final class RideNetworkTask extends AsyncTask {
                     }
                 }
                 if (((TMHistoryList) this.target).searchEnabled) {
-                    Object historyTarget = this.target;
-                    ((TMHistoryList) historyTarget).historyAdapter = new TripListAdapter((TMHistoryList) historyTarget, (TMHistoryList) historyTarget, ((TMHistoryList) historyTarget).resultCache, ((TMHistoryList) historyTarget).results);
+                    list.historyAdapter = new TripListAdapter(list, list, list.resultCache, list.results);
                     ((TMHistoryList) this.target).historyList.setSelector(R.drawable.list_selector);
                     ((TMHistoryList) this.target).historyList.setAdapter(((TMHistoryList) this.target).historyAdapter);
                     return;

@@ -246,9 +246,8 @@ public final class RideRequestTask extends AsyncTask {
                     screen.progressDialog.cancel();
                 }
                 if (this.error != null) {
-                    Toast t1 = Toast.makeText(screen.getApplicationContext(),
-                            "------------web on post error---------" + this.error, Toast.LENGTH_LONG);
-                    t1.show();
+                    Toast.makeText(screen.getApplicationContext(),
+                            "------------web on post error---------" + this.error, Toast.LENGTH_LONG).show();
                 } else {
                     try {
                         JSONArray jArray = new JSONObject(this.response).optJSONArray("data");
@@ -320,9 +319,8 @@ public final class RideRequestTask extends AsyncTask {
                         // Markers are drawn only after every row has parsed.
                         booking.drawVehicleMarkers(screen, screen.routeList, screen.itemList);
                     } catch (Exception e) {
-                        Toast t2 = Toast.makeText(screen.getApplicationContext(),
-                                " My Exception-- " + e.getMessage(), Toast.LENGTH_SHORT);
-                        t2.show();
+                        Toast.makeText(screen.getApplicationContext(),
+                                " My Exception-- " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -348,7 +346,6 @@ public final class RideRequestTask extends AsyncTask {
     @Override
     public void onPostExecute(Object obj) {
         // doInBackground always returns null, so obj is null here.
-        Void v = (Void) obj;
         switch (this.kind) {
             case 0:
                 handleResult();

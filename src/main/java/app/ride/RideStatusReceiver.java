@@ -26,10 +26,9 @@ public final class RideStatusReceiver extends BroadcastReceiver {
                     driverMode = "no";
                 }
                 RideNetworkTask task = new RideNetworkTask(this.ride);
-                String localityString = driverMode;
                 double latitude = ride.currentLat;
                 double longitude = ride.currentLng;
-                String url = (UserVo.serverUrl + "checkStatus.php?UserId=" + user.userId + "&DriverMode=" + localityString + "&lat=" + latitude + "&lng=" + longitude);
+                String url = (UserVo.serverUrl + "checkStatus.php?UserId=" + user.userId + "&DriverMode=" + driverMode + "&lat=" + latitude + "&lng=" + longitude);
                 String[] urls = new String[]{url};
                 task.execute(urls);
             }
