@@ -208,7 +208,7 @@ public final class LocationUpdateHandler implements SuccessListener {
     }
 
 
-    @Override //interface
+    @Override
     public final void onSuccess(Object obj) {
         switch (mode) {
             case 0:

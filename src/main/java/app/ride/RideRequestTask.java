@@ -306,7 +306,7 @@ public final class RideRequestTask extends AsyncTask {
                             ride.carBrand = carBrand;
                             ride.carNo = carno;
                             ride.carColor = color;
-                            // userPhoneNo carries the app-wide UserVo's number; phoneNo is the
+                            // currentPhone carries the app-wide UserVo's number; phone is the
                             // row's own.
                             ride.currentPhone = userVo.phone;
                             ride.phone = phoneno;
@@ -327,7 +327,6 @@ public final class RideRequestTask extends AsyncTask {
         }
     }
 
-    // doInBackground
     @Override
     public Object doInBackground(Object[] objArr) {
         // execute must be given String arguments, or the cast to String[] throws; the first one is
@@ -342,7 +341,6 @@ public final class RideRequestTask extends AsyncTask {
         }
     }
 
-    // onPostExecute
     @Override
     public void onPostExecute(Object obj) {
         // doInBackground always returns null, so obj is null here.
@@ -356,7 +354,6 @@ public final class RideRequestTask extends AsyncTask {
         }
     }
 
-    // onPreExecute
     @Override
     public void onPreExecute() {
         switch (this.kind) {
