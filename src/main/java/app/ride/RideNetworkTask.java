@@ -863,9 +863,9 @@ public final class RideNetworkTask extends AsyncTask {
         switch (this.mode) {
             case 0:
                 String[] messages = (String[]) objArr;
-                ChatBase chat = (ChatBase) this.target;
+                ChatActivity chat = (ChatActivity) this.target;
                 if (chat != null) {
-                    ((ChatActivity) chat).messageLog.append("\n" + messages[0]);
+                    chat.messageLog.append("\n" + messages[0]);
                 }
                 return;
             default:
