@@ -886,36 +886,29 @@ public final class RideNetworkTask extends AsyncTask {
 
     public RideNetworkTask(LogIn login) {
         this(1, login);
-        this.mode = 1;
     }
 
     public RideNetworkTask(MapsActivity mapsActivity) {
         this(2, mapsActivity);
-        this.mode = 2;
     }
 
     public RideNetworkTask(MyBroadcastReceiver myBroadcastReceiver) {
         this(3, myBroadcastReceiver);
-        this.mode = 3;
     }
 
     public RideNetworkTask(OfferRide offerRide) {
         this(4, offerRide);
-        this.mode = 4;
     }
 
     public RideNetworkTask(TMHistoryList tMHistoryList) {
         this(5, tMHistoryList);
-        this.mode = 5;
     }
 
     public RideNetworkTask(ViewDetail viewDetail) {
         this(6, viewDetail);
-        this.mode = 6;
     }
 
     public RideNetworkTask(rejectApprov rejectapprov) {
         this(7, rejectapprov);
-        this.mode = 7;
     }
 }
