@@ -22,8 +22,8 @@ import tracker.eagle.mairaproject.booking;
 public final class BookingMapListener implements CameraIdleCallback, MapClickListener {
 
 	public final booking booking;
-	public BookingMapListener(booking booking1) {
-		booking = booking1;
+	public BookingMapListener(booking booking) {
+		this.booking = booking;
 	}
 	
 	@Override

@@ -19,9 +19,9 @@ public final class PostRequestTask extends AsyncTask<String, Void, String> {
     public int mode;
     public final CameraActivity activity;
 
-    public PostRequestTask(CameraActivity activity1, int mode1) {
-        mode = mode1;
-        activity = activity1;
+    public PostRequestTask(CameraActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     public final String request(String... strings) {
@@ -101,8 +101,8 @@ public final class PostRequestTask extends AsyncTask<String, Void, String> {
         }
     }
 
-    public PostRequestTask(CameraActivity activity1, int mode1, int ignored) {
+    public PostRequestTask(CameraActivity activity, int mode, int ignored) {
         // only mode 1 is kept; every other value selects mode 0
-        this(activity1, mode1 != 1 ? 0 : 1);
+        this(activity, mode != 1 ? 0 : 1);
     }
 }

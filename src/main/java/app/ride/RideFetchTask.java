@@ -27,9 +27,9 @@ public final class RideFetchTask extends AsyncTask<String, Void, Void> {
     public String postData = "";
     public int mode;
 
-    public RideFetchTask(CameraActivity activity1, int mode1) {
-        mode = mode1;
-        activity = activity1;
+    public RideFetchTask(CameraActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     public final void sendRequest(String... strings) {
@@ -201,8 +201,8 @@ public final class RideFetchTask extends AsyncTask<String, Void, Void> {
         showResult();
     }
 
-    public RideFetchTask(CameraActivity activity1, int mode1, int ignored) {
+    public RideFetchTask(CameraActivity activity, int mode, int ignored) {
         // only mode 1 is kept; every other value selects mode 0
-        this(activity1, mode1 != 1 ? 0 : 1);
+        this(activity, mode != 1 ? 0 : 1);
     }
 }

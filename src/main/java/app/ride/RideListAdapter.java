@@ -31,9 +31,9 @@ public final class RideListAdapter extends ItemAdapter {
     public final List<RideEntry> rides;
     public final Context context;
 
-    public RideListAdapter(Context context1, List<RideEntry> rides1) {
-        rides = rides1;
-        context = context1;
+    public RideListAdapter(Context context, List<RideEntry> rides) {
+        this.rides = rides;
+        this.context = context;
     }
 
     @Override

@@ -900,8 +900,8 @@ public final class RideNetworkTask extends AsyncTask {
         this(4, offerRide);
     }
 
-    public RideNetworkTask(TMHistoryList tMHistoryList) {
-        this(5, tMHistoryList);
+    public RideNetworkTask(TMHistoryList historyList) {
+        this(5, historyList);
     }
 
     public RideNetworkTask(ViewDetail viewDetail) {

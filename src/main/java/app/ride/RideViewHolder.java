@@ -19,9 +19,9 @@ public final class RideViewHolder extends ItemViewHolder {
     public final Button incrementButton;
     public final Button decrementButton;
 
-    public RideViewHolder(RideListAdapter adapter1, View entryView) {
+    public RideViewHolder(RideListAdapter adapter, View entryView) {
         super(entryView);
-        adapter = adapter1;
+        this.adapter = adapter;
         fromToText = (TextView) entryView.findViewById(R.id.textFromTo);
         totalKmText = (TextView) entryView.findViewById(R.id.textTotalKm);
         driverNameText = (TextView) entryView.findViewById(R.id.textDriverName);
