@@ -128,24 +128,24 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 		default:	
 			BufferedReader reader1 = null;
 			try {
-				URL url1 = new URL(paramString[0]);
-				URLConnection con1 = url1.openConnection();
+				URL url = new URL(paramString[0]);
+				URLConnection con = url.openConnection();
 				// Enable the output stream from the connection
-				con1.setDoOutput(true);
-				OutputStreamWriter wr1 = new OutputStreamWriter(con1.getOutputStream());
+				con.setDoOutput(true);
+				OutputStreamWriter wr = new OutputStreamWriter(con.getOutputStream());
 				// Write the post data here by the concatenated string 
-				wr1.write(this.postData);
-				wr1.flush();
-				wr1.close();
+				wr.write(this.postData);
+				wr.flush();
+				wr.close();
 				reader1 = new BufferedReader(
-						new InputStreamReader(con1.getInputStream()));
+						new InputStreamReader(con.getInputStream()));
 				// collect the response lines into a single string
-				StringBuilder sb1 = new StringBuilder();
-				String line1 = null;
-				while ((line1 = reader1.readLine()) != null) {
-					sb1.append(line1 + " ");
+				StringBuilder sb = new StringBuilder();
+				String line = null;
+				while ((line = reader1.readLine()) != null) {
+					sb.append(line + " ");
 				}
-				response = sb1.toString();
+				response = sb.toString();
 			} catch (Exception e) {
 				errorMessage = e.getMessage();
 			} finally {

@@ -115,23 +115,23 @@ public final class RideNetworkTask extends AsyncTask {
                         intent.putExtra("customObjectList", arrayList);
                         myBroadcastReceiver.context.startActivity(intent);
                     } else {
-                        Intent intent2 = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
-                        intent2.putExtra("customObjectList", arrayList);
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        myBroadcastReceiver.context.sendBroadcast(intent2);
+                        Intent intent = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
+                        intent.putExtra("customObjectList", arrayList);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        myBroadcastReceiver.context.sendBroadcast(intent);
                     }
                 }
                 if (status.equalsIgnoreCase("request") || status.equalsIgnoreCase("reject")) {
                     if (!MyBroadcastReceiver.isTransparentDialogOnTop(myBroadcastReceiver.context)) {
-                        Intent intent3 = new Intent(myBroadcastReceiver.context, TransparentDialogActivity.class);
-                        intent3.putExtra("customObjectList", arrayList);
-                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        myBroadcastReceiver.context.startActivity(intent3);
+                        Intent intent = new Intent(myBroadcastReceiver.context, TransparentDialogActivity.class);
+                        intent.putExtra("customObjectList", arrayList);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        myBroadcastReceiver.context.startActivity(intent);
                     } else {
-                        Intent intent4 = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
-                        intent4.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        intent4.putExtra("customObjectList", arrayList);
-                        myBroadcastReceiver.context.sendBroadcast(intent4);
+                        Intent intent = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        intent.putExtra("customObjectList", arrayList);
+                        myBroadcastReceiver.context.sendBroadcast(intent);
                     }
                 }
                 if (!status.equals(savedStatus) && (status.equalsIgnoreCase("Booked") || status.equalsIgnoreCase("reject") || status.equalsIgnoreCase("Inprocess") || status.equalsIgnoreCase("request"))) {
@@ -210,23 +210,23 @@ public final class RideNetworkTask extends AsyncTask {
                         intent.putExtra("customObjectList", arrayList);
                         OfferRide.context.startActivity(intent);
                     } else {
-                        Intent intent2 = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
-                        intent2.putExtra("customObjectList", arrayList);
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        OfferRide.context.sendBroadcast(intent2);
+                        Intent intent = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
+                        intent.putExtra("customObjectList", arrayList);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        OfferRide.context.sendBroadcast(intent);
                     }
                 }
                 if (status.equalsIgnoreCase("request") || status.equalsIgnoreCase("reject")) {
                     if (!OfferRide.isTransparentDialogRunning(OfferRide.context)) {
-                        Intent intent3 = new Intent(OfferRide.context, TransparentDialogActivity.class);
-                        intent3.putExtra("customObjectList", arrayList);
-                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        OfferRide.context.startActivity(intent3);
+                        Intent intent = new Intent(OfferRide.context, TransparentDialogActivity.class);
+                        intent.putExtra("customObjectList", arrayList);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        OfferRide.context.startActivity(intent);
                     } else {
-                        Intent intent4 = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
-                        intent4.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        intent4.putExtra("customObjectList", arrayList);
-                        OfferRide.context.sendBroadcast(intent4);
+                        Intent intent = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        intent.putExtra("customObjectList", arrayList);
+                        OfferRide.context.sendBroadcast(intent);
                     }
                 }
                 if (!status.equals(savedStatus) && (status.equalsIgnoreCase("Booked") || status.equalsIgnoreCase("reject") || status.equalsIgnoreCase("Inprocess") || status.equalsIgnoreCase("request"))) {
