@@ -53,11 +53,11 @@ public final class SplashClickListener implements View.OnClickListener {
                 }
                 break;
             case 0:
-                Intent intent2;
-                if(splash.saveMode) intent2=new Intent(splash, OfferRide.class);
-                else if(splash.saveCameraMode) intent2=new Intent(splash, CameraActivity.class);
-                else intent2=new Intent(splash, booking.class);
-                splash.startActivity(intent2);
+                Intent intent;
+                if(splash.saveMode) intent=new Intent(splash, OfferRide.class);
+                else if(splash.saveCameraMode) intent=new Intent(splash, CameraActivity.class);
+                else intent=new Intent(splash, booking.class);
+                splash.startActivity(intent);
                 splash.finish();
                 splash.counter = 0;
                 break;
