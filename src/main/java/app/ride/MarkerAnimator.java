@@ -16,15 +16,15 @@ public final class MarkerAnimator implements Runnable {
     public final LatLng toPosition;
     public final LatLng fromPosition;
     public final boolean stopped;
-    public final mapmodel.MarkerDelegate callback;
+    public final mapmodel.MarkerDelegate marker;
     public final Handler handler;
 
-    public MarkerAnimator(final long startTime, final LinearInterpolator interpolator, final LatLng toPosition, final LatLng fromPosition, final mapmodel.MarkerDelegate callback, final Handler handler) {
+    public MarkerAnimator(final long startTime, final LinearInterpolator interpolator, final LatLng toPosition, final LatLng fromPosition, final mapmodel.MarkerDelegate marker, final Handler handler) {
         this.startTime = startTime;
         this.interpolator = interpolator;
         this.toPosition = toPosition;
         this.fromPosition = fromPosition;
-        this.callback = callback;
+        this.marker = marker;
         this.handler = handler;
         this.stopped = false;
     }
@@ -40,16 +40,16 @@ public final class MarkerAnimator implements Runnable {
         final double toLat = this.toPosition.latitude;
         final double fromLat = this.fromPosition.latitude;
         final LatLng latLng = new LatLng(toLat * toWeight + fromLat * fromWeight, fromLng * fromWeight + toLng * toWeight);
-        final mapmodel.MarkerDelegate callback = this.callback;
+        final mapmodel.MarkerDelegate marker = this.marker;
         try {
-            final da mapDelegate = (mapbinder.MapDelegate) callback.delegate;
+            final da mapDelegate = (mapbinder.MapDelegate) marker.delegate;
             final Parcel parcel = mapDelegate.i0();
             mapbinder.ParcelWriter.writeParcelable(parcel, latLng);
             mapDelegate.M2(parcel, 3);
             if (interpolation < 1.0) {
                 this.handler.postDelayed(this, 16L);
             } else {
-                callback.setVisible(!this.stopped);
+                marker.setVisible(!this.stopped);
             }
         } catch (RemoteException ex) {
             throw new androidx.fragment.app.p(ex);
