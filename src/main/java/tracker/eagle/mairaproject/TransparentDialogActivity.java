@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ride.RideListAdapter;
-import app.ride.TransparentDialogBinder;
+import app.ride.RideSwipeCallback;
 
 import touch.ItemTouchHelper;
 
@@ -72,7 +72,7 @@ public class TransparentDialogActivity extends Activity {
             this.adapter = adapter;
             this.recyclerView.setAdapter(adapter);
             ((Button) this.findViewById(R.id.okbutton)).setOnClickListener(new ClickHandler(7, this));
-            final TransparentDialogBinder dialogBinder = new TransparentDialogBinder(this);
+            final RideSwipeCallback dialogBinder = new RideSwipeCallback(this);
             // Swipe and drag on rows is handled through the binder attached here.
             new ItemTouchHelper(dialogBinder).attachToRecyclerView(this.recyclerView);
         }

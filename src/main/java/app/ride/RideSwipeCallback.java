@@ -6,10 +6,10 @@ import recycler.ItemViewHolder;
 import recycler.RecyclerCallback;
 import tracker.eagle.mairaproject.TransparentDialogActivity;
 
-public final class TransparentDialogBinder extends RecyclerCallback {
+public final class RideSwipeCallback extends RecyclerCallback {
     public final TransparentDialogActivity dialogActivity;
 
-    public TransparentDialogBinder(TransparentDialogActivity transparentDialogActivity) {
+    public RideSwipeCallback(TransparentDialogActivity transparentDialogActivity) {
         super();
         this.dialogActivity = transparentDialogActivity;
     }
