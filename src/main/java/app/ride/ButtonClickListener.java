@@ -1,6 +1,7 @@
 package app.ride;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -10,11 +11,11 @@ import tracker.eagle.mairaproject.ViewDetail;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final int action;
-    public final RideListAdapter2 adapter;
+    public final BookingListAdapter adapter;
 
-    public ButtonClickListener(final RideListAdapter2 adapter2, final int action) {
+    public ButtonClickListener(final BookingListAdapter adapter, final int action) {
         this.action = action;
-        this.adapter = adapter2;
+        this.adapter = adapter;
     }
 
     @Override
@@ -27,19 +28,18 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final ViewDetail viewDetail2 = (ViewDetail) this.adapter.activity;
-                final Intent intent = new Intent(viewDetail2, LiveTrack.class);
+                final ViewDetail viewDetail = (ViewDetail) this.adapter.activity;
+                final Intent intent = new Intent(viewDetail, LiveTrack.class);
 
-                final ViewDetail i = (ViewDetail) this.adapter.activity;
-                i.finish();
-                i.startActivity(intent);
+                viewDetail.finish();
+                viewDetail.startActivity(intent);
                 return;
             }
             default: {
                 try {
                     ((ViewDetail) this.adapter.activity).phoneNumber = (String) view.getTag();
                     int permission = contentcompat.PermissionCompat.checkSelfPermission((ViewDetail) this.adapter.activity, "android.permission.CALL_PHONE");
-                    if (permission != 0) {
+                    if (permission != PackageManager.PERMISSION_GRANTED) {
                         activitycompat.PermissionRequester.requestPermissions((ViewDetail) this.adapter.activity, new String[]{"android.permission.CALL_PHONE"}, 1);
                         return;
                     }

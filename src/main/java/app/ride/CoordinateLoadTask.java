@@ -30,10 +30,10 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 	
 	public final LiveTrack track;
 	public int mode = 0;
-	public CoordinateLoadTask(LiveTrack context,int mode)
+	public CoordinateLoadTask(LiveTrack liveTrack,int mode)
 	{
 		this.mode = mode;				
-		track=context;
+		track=liveTrack;
 		
 	}
 	@Override
@@ -128,24 +128,24 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 		default:	
 			BufferedReader reader1 = null;
 			try {
-				URL url1 = new URL(paramString[0]);
-				URLConnection con1 = url1.openConnection();
+				URL url = new URL(paramString[0]);
+				URLConnection con = url.openConnection();
 				// Enable the output stream from the connection
-				con1.setDoOutput(true);
-				OutputStreamWriter wr1 = new OutputStreamWriter(con1.getOutputStream());
+				con.setDoOutput(true);
+				OutputStreamWriter wr = new OutputStreamWriter(con.getOutputStream());
 				// Write the post data here by the concatenated string 
-				wr1.write(this.postData);
-				wr1.flush();
-				wr1.close();
+				wr.write(this.postData);
+				wr.flush();
+				wr.close();
 				reader1 = new BufferedReader(
-						new InputStreamReader(con1.getInputStream()));
+						new InputStreamReader(con.getInputStream()));
 				// collect the response lines into a single string
-				StringBuilder sb1 = new StringBuilder();
-				String line1 = null;
-				while ((line1 = reader1.readLine()) != null) {
-					sb1.append(line1 + " ");
+				StringBuilder sb = new StringBuilder();
+				String line = null;
+				while ((line = reader1.readLine()) != null) {
+					sb.append(line + " ");
 				}
-				response = sb1.toString();
+				response = sb.toString();
 			} catch (Exception e) {
 				errorMessage = e.getMessage();
 			} finally {
@@ -172,7 +172,7 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 					
 					JSONArray jArray =jResponse.optJSONArray("data");
 					int len= jArray.length();
-					LatLng Source=null,Destination=null;
+					LatLng sourceLatLng=null,destinationLatLng=null;
 					
 					UserVo current = ((UserVo)track.getApplicationContext());
 						
@@ -197,36 +197,36 @@ public final class CoordinateLoadTask extends AsyncTask<String, String, Void> {
 						pooling.ownerId=current.userId;
 						track.bindUserId = userId;
 						track.poolingId=poolingID;
-						Source=new LatLng(new Double(latitude),new Double(longitude));
+						sourceLatLng=new LatLng(new Double(latitude),new Double(longitude));
 						if (destinationLatitude == null
 								||destinationLatitude.equals("")){
 							// no destination coordinates: geocode the destination name
-							String l = pooling.destination;
-							Destination = null;
+							String destinationName = pooling.destination;
+							destinationLatLng = null;
 							try {
 								List<Address> geoResults = track.geocoder
 										.getFromLocationName(
-												l, 1);
+												destinationName, 1);
 								if (geoResults != null && geoResults.size() > 0) {
 									Address addr = geoResults
 											.get(0);
-									Destination = new LatLng(
+									destinationLatLng = new LatLng(
 											addr.getLatitude(),
 											addr.getLongitude());
 								}
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-							if (Destination == null) {
+							if (destinationLatLng == null) {
 								throw new IllegalArgumentException("latlng cannot be null - a position is required.");
 							}
 						}
 						else{
-							Destination=new LatLng(new Double(destinationLatitude),new Double(destinationLongitude));
+							destinationLatLng=new LatLng(new Double(destinationLatitude),new Double(destinationLongitude));
 						}
-						track.pathPoints.add(Source);
+						track.pathPoints.add(sourceLatLng);
 						track.routeLabels.add(" "+pooling.source);
-						track.pathPoints.add(Destination);
+						track.pathPoints.add(destinationLatLng);
 						track.routeLabels.add(" "+pooling.destination);							
 						if (!track.isNetworkAvailable())
 						{							

@@ -11,46 +11,45 @@ import com.google.android.gms.internal.ads.da;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class MarkerAnimator implements Runnable {
-    public final long duration;
+    public final long startTime;
     public final Interpolator interpolator;
-    public final LatLng start;
-    public final LatLng end;
+    public final LatLng toPosition;
+    public final LatLng fromPosition;
     public final boolean stopped;
-    public final mapmodel.MarkerDelegate callback;
+    public final mapmodel.MarkerDelegate marker;
     public final Handler handler;
 
-    public MarkerAnimator(final long duration, final LinearInterpolator interpolator, final LatLng start, final LatLng end, final mapmodel.MarkerDelegate callback, final Handler handler) {
-        this.duration = duration;
+    public MarkerAnimator(final long startTime, final LinearInterpolator interpolator, final LatLng toPosition, final LatLng fromPosition, final mapmodel.MarkerDelegate marker, final Handler handler) {
+        this.startTime = startTime;
         this.interpolator = interpolator;
-        this.start = start;
-        this.end = end;
-        this.callback = callback;
+        this.toPosition = toPosition;
+        this.fromPosition = fromPosition;
+        this.marker = marker;
         this.handler = handler;
         this.stopped = false;
     }
 
     @Override
     public final void run() {
-        final float n = (SystemClock.uptimeMillis() - this.duration) / 6000.0f;
-        final float interpolation = this.interpolator.getInterpolation(n);
-        final double longitude = interpolation;
-        final double longitude2 = this.start.longitude;
-        final float n2 = 1.0f;
-        final double longitude3 = n2 - interpolation;
-        final double longitude4 = this.end.longitude;
-        final double latitude = this.start.latitude;
-        final double latitude2 = this.end.latitude;
-        final LatLng latLng = new LatLng(latitude * longitude + latitude2 * longitude3, longitude4 * longitude3 + longitude2 * longitude);
-        final mapmodel.MarkerDelegate callback = this.callback;
+        final float elapsed = (SystemClock.uptimeMillis() - this.startTime) / 6000.0f;
+        final float interpolation = this.interpolator.getInterpolation(elapsed);
+        final double toWeight = interpolation;
+        final double toLng = this.toPosition.longitude;
+        final double fromWeight = 1.0f - interpolation;
+        final double fromLng = this.fromPosition.longitude;
+        final double toLat = this.toPosition.latitude;
+        final double fromLat = this.fromPosition.latitude;
+        final LatLng latLng = new LatLng(toLat * toWeight + fromLat * fromWeight, fromLng * fromWeight + toLng * toWeight);
+        final mapmodel.MarkerDelegate marker = this.marker;
         try {
-            final da mapDelegate = (mapbinder.MapDelegate) callback.delegate;
+            final da mapDelegate = (mapbinder.MapDelegate) marker.delegate;
             final Parcel parcel = mapDelegate.i0();
             mapbinder.ParcelWriter.writeParcelable(parcel, latLng);
             mapDelegate.M2(parcel, 3);
             if (interpolation < 1.0) {
-                this.handler.postDelayed((Runnable) this, 16L);
+                this.handler.postDelayed(this, 16L);
             } else {
-                callback.setVisible(!this.stopped);
+                marker.setVisible(!this.stopped);
             }
         } catch (RemoteException ex) {
             throw new androidx.fragment.app.p(ex);

@@ -19,9 +19,9 @@ public final class PostRequestTask extends AsyncTask<String, Void, String> {
     public int mode;
     public final CameraActivity activity;
 
-    public PostRequestTask(CameraActivity activity1, int mode1) {
-        mode = mode1;
-        activity = activity1;
+    public PostRequestTask(CameraActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     public final String request(String... strings) {
@@ -36,8 +36,8 @@ public final class PostRequestTask extends AsyncTask<String, Void, String> {
             case 0:
                 String url = strings[0];
                 try {
-                    URL url1 = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+                    URL requestUrl = new URL(url);
+                    HttpURLConnection conn = (HttpURLConnection) requestUrl.openConnection();
                     conn.setDoOutput(true);
                     conn.setReadTimeout(15000);
                     conn.setConnectTimeout(15000);
@@ -52,8 +52,8 @@ public final class PostRequestTask extends AsyncTask<String, Void, String> {
                     json.put("lng", activity.markerLng);
                     json.put("deviceId", activity.deviceId);
                     json.put("name", activity.markerTitle);
-                    String str = json.toString();
-                    wr.write(str);
+                    String body = json.toString();
+                    wr.write(body);
                     wr.close();
                     InputStream in = conn.getInputStream();
                     if (in == null) {
@@ -101,8 +101,8 @@ public final class PostRequestTask extends AsyncTask<String, Void, String> {
         }
     }
 
-    public PostRequestTask(CameraActivity activity1, int mode1, int ignored) {
+    public PostRequestTask(CameraActivity activity, int mode, int ignored) {
         // only mode 1 is kept; every other value selects mode 0
-        this(activity1, mode1 != 1 ? 0 : 1);
+        this(activity, mode != 1 ? 0 : 1);
     }
 }

@@ -16,15 +16,15 @@ public final class RejectDialogListener implements android.content.DialogInterfa
         switch (action) {
             case 0: {
                 RequestClickListener owner = this.request;
-            RideListAdapter2 adapter = (RideListAdapter2)owner.data;
+            BookingListAdapter adapter = (BookingListAdapter)owner.data;
             rejectApprov activity = (rejectApprov) adapter.activity;
             activity.decision = "reject";
             activity.selectedUserId = ((UserVo) adapter.items.get(owner.index)).userId.toString();
             try {
                 Toast.makeText(activity.getApplicationContext(), "Your request is being processed", Toast.LENGTH_LONG).show();
-                RequestTask myTask = new RequestTask(activity);
-                String[] getString = new String[]{UserVo.serverUrl + "updateInPool.php"};
-                myTask.execute(getString);
+                RequestTask task = new RequestTask(activity);
+                String[] urls = new String[]{UserVo.serverUrl + "updateInPool.php"};
+                task.execute(urls);
             } catch (Exception e) {
                 Toast.makeText(activity.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();

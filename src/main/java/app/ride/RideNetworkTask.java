@@ -103,35 +103,35 @@ public final class RideNetworkTask extends AsyncTask {
                         rideEntry.destLongitude = new Double(destLongitude);
                         arrayList.add(rideEntry);
                     } catch (Exception e) {
-                        Toast.makeText(myBroadcastReceiver.context, " --- ... " + e.getMessage(), 0).show();
+                        Toast.makeText(myBroadcastReceiver.context, " --- ... " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 String savedStatus = myBroadcastReceiver.prefs.getString("Status", "");
                 if (status.equalsIgnoreCase("response") || status.equalsIgnoreCase("Inprocess")) {
-                    Toast.makeText(myBroadcastReceiver.context, " ---response ... ", 0).show();
+                    Toast.makeText(myBroadcastReceiver.context, " ---response ... ", Toast.LENGTH_SHORT).show();
                     if (!MyBroadcastReceiver.isTransparentDialogOnTop(myBroadcastReceiver.context)) {
                         Intent intent = new Intent(myBroadcastReceiver.context, TransparentDialogActivity.class);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("customObjectList", arrayList);
                         myBroadcastReceiver.context.startActivity(intent);
                     } else {
-                        Intent intent2 = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
-                        intent2.putExtra("customObjectList", arrayList);
-                        intent2.addFlags(536870912);
-                        myBroadcastReceiver.context.sendBroadcast(intent2);
+                        Intent intent = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
+                        intent.putExtra("customObjectList", arrayList);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        myBroadcastReceiver.context.sendBroadcast(intent);
                     }
                 }
                 if (status.equalsIgnoreCase("request") || status.equalsIgnoreCase("reject")) {
                     if (!MyBroadcastReceiver.isTransparentDialogOnTop(myBroadcastReceiver.context)) {
-                        Intent intent3 = new Intent(myBroadcastReceiver.context, TransparentDialogActivity.class);
-                        intent3.putExtra("customObjectList", arrayList);
-                        intent3.addFlags(268435456);
-                        myBroadcastReceiver.context.startActivity(intent3);
+                        Intent intent = new Intent(myBroadcastReceiver.context, TransparentDialogActivity.class);
+                        intent.putExtra("customObjectList", arrayList);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        myBroadcastReceiver.context.startActivity(intent);
                     } else {
-                        Intent intent4 = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
-                        intent4.addFlags(536870912);
-                        intent4.putExtra("customObjectList", arrayList);
-                        myBroadcastReceiver.context.sendBroadcast(intent4);
+                        Intent intent = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        intent.putExtra("customObjectList", arrayList);
+                        myBroadcastReceiver.context.sendBroadcast(intent);
                     }
                 }
                 if (!status.equals(savedStatus) && (status.equalsIgnoreCase("Booked") || status.equalsIgnoreCase("reject") || status.equalsIgnoreCase("Inprocess") || status.equalsIgnoreCase("request"))) {
@@ -199,34 +199,34 @@ public final class RideNetworkTask extends AsyncTask {
                         rideEntry.destLongitude = new Double(destLongitude);
                         arrayList.add(rideEntry);
                     } catch (Exception e) {
-                        Toast.makeText(OfferRide.context, " --- ... " + e.getMessage(), 0).show();
+                        Toast.makeText(OfferRide.context, " --- ... " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 String savedStatus = offerRide.loginPrefs.getString("Status", "");
                 if (status.equalsIgnoreCase("response") || status.equalsIgnoreCase("Inprocess")) {
                     if (!OfferRide.isTransparentDialogRunning(OfferRide.context)) {
                         Intent intent = new Intent(OfferRide.context, TransparentDialogActivity.class);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("customObjectList", arrayList);
                         OfferRide.context.startActivity(intent);
                     } else {
-                        Intent intent2 = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
-                        intent2.putExtra("customObjectList", arrayList);
-                        intent2.addFlags(536870912);
-                        OfferRide.context.sendBroadcast(intent2);
+                        Intent intent = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
+                        intent.putExtra("customObjectList", arrayList);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        OfferRide.context.sendBroadcast(intent);
                     }
                 }
                 if (status.equalsIgnoreCase("request") || status.equalsIgnoreCase("reject")) {
                     if (!OfferRide.isTransparentDialogRunning(OfferRide.context)) {
-                        Intent intent3 = new Intent(OfferRide.context, TransparentDialogActivity.class);
-                        intent3.putExtra("customObjectList", arrayList);
-                        intent3.addFlags(268435456);
-                        OfferRide.context.startActivity(intent3);
+                        Intent intent = new Intent(OfferRide.context, TransparentDialogActivity.class);
+                        intent.putExtra("customObjectList", arrayList);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        OfferRide.context.startActivity(intent);
                     } else {
-                        Intent intent4 = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
-                        intent4.addFlags(536870912);
-                        intent4.putExtra("customObjectList", arrayList);
-                        OfferRide.context.sendBroadcast(intent4);
+                        Intent intent = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        intent.putExtra("customObjectList", arrayList);
+                        OfferRide.context.sendBroadcast(intent);
                     }
                 }
                 if (!status.equals(savedStatus) && (status.equalsIgnoreCase("Booked") || status.equalsIgnoreCase("reject") || status.equalsIgnoreCase("Inprocess") || status.equalsIgnoreCase("request"))) {
@@ -257,7 +257,7 @@ public final class RideNetworkTask extends AsyncTask {
             list.progressDialog.cancel();
         }
         if (this.error != null) {
-            Toast.makeText(list.getApplicationContext(), "------------web on post error---------" + this.error, 1).show();
+            Toast.makeText(list.getApplicationContext(), "------------web on post error---------" + this.error, Toast.LENGTH_LONG).show();
         } else {
             try {
                 JSONArray dataArray = new JSONObject(this.response).optJSONArray("data");
@@ -293,8 +293,7 @@ public final class RideNetworkTask extends AsyncTask {
                     }
                 }
                 if (((TMHistoryList) this.target).searchEnabled) {
-                    Object historyTarget = this.target;
-                    ((TMHistoryList) historyTarget).historyAdapter = new TripListAdapter((TMHistoryList) historyTarget, (TMHistoryList) historyTarget, ((TMHistoryList) historyTarget).resultIcons, ((TMHistoryList) historyTarget).results);
+                    list.historyAdapter = new TripListAdapter(list, list, list.resultIcons, list.results);
                     ((TMHistoryList) this.target).historyList.setSelector(R.drawable.list_selector);
                     ((TMHistoryList) this.target).historyList.setAdapter(((TMHistoryList) this.target).historyAdapter);
                     return;
@@ -305,7 +304,7 @@ public final class RideNetworkTask extends AsyncTask {
                 rideNetworkTask.execute(new String[]{url});
                 return;
             } catch (Exception e) {
-                Toast.makeText(list.getApplicationContext(), " Exception-- " + e.getMessage(), 0).show();
+                Toast.makeText(list.getApplicationContext(), " Exception-- " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -317,7 +316,7 @@ public final class RideNetworkTask extends AsyncTask {
             viewDetail.progressDialog.cancel();
         }
         if (this.error != null) {
-            Toast.makeText(viewDetail.getApplicationContext(), "------------web on post error---------" + this.error, 1).show();
+            Toast.makeText(viewDetail.getApplicationContext(), "------------web on post error---------" + this.error, Toast.LENGTH_LONG).show();
             return;
         }
         try {
@@ -357,16 +356,16 @@ public final class RideNetworkTask extends AsyncTask {
                 ((ViewDetail) this.target).bookingList.add(bookingUser);
                 // A failure while binding the list is reported without stopping the loop
                 try {
-                    ((ViewDetail) this.target).adapter = new RideListAdapter2((ViewDetail) this.target, (ViewDetail) this.target, ((ViewDetail) this.target).bookingList);
+                    ((ViewDetail) this.target).adapter = new BookingListAdapter((ViewDetail) this.target, (ViewDetail) this.target, ((ViewDetail) this.target).bookingList);
                     ((ViewDetail) this.target).listView.setSelector(R.drawable.list_selector);
                     ((ViewDetail) this.target).listView.setAdapter(((ViewDetail) this.target).adapter);
                 } catch (Exception e) {
-                    Toast.makeText(((ViewDetail) this.target).getApplicationContext(), " Exception-- " + e.getMessage(), 0).show();
+                    Toast.makeText(((ViewDetail) this.target).getApplicationContext(), " Exception-- " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
             userVo.bindUserIds = ((ViewDetail) this.target).bookings;
         } catch (Exception e) {
-            Toast.makeText(viewDetail.getApplicationContext(), " Exception-- " + e.getMessage(), 0).show();
+            Toast.makeText(viewDetail.getApplicationContext(), " Exception-- " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -376,7 +375,7 @@ public final class RideNetworkTask extends AsyncTask {
             rejectapprov.progressDialog.cancel();
         }
         if (this.error != null) {
-            Toast.makeText(rejectapprov.getApplicationContext(), "------------web on post error---------" + this.error, 1).show();
+            Toast.makeText(rejectapprov.getApplicationContext(), "------------web on post error---------" + this.error, Toast.LENGTH_LONG).show();
             return;
         }
         try {
@@ -413,17 +412,17 @@ public final class RideNetworkTask extends AsyncTask {
                     poolUser.totalRides = totalRides;
                 }
                 ((rejectApprov) this.target).historyItems.add(poolUser);
-                ((rejectApprov) this.target).historyAdapter = new RideListAdapter2((rejectApprov) this.target, (rejectApprov) this.target, ((rejectApprov) this.target).historyItems);
+                ((rejectApprov) this.target).historyAdapter = new BookingListAdapter((rejectApprov) this.target, (rejectApprov) this.target, ((rejectApprov) this.target).historyItems);
                 ((rejectApprov) this.target).historyListView.setSelector(R.drawable.list_selector);
                 ((rejectApprov) this.target).historyListView.setAdapter(((rejectApprov) this.target).historyAdapter);
             }
             userVo.bindUserIds = ((rejectApprov) this.target).pools;
         } catch (Exception e) {
-            Toast.makeText(rejectapprov.getApplicationContext(), " Exception-- " + e.getMessage(), 0).show();
+            Toast.makeText(rejectapprov.getApplicationContext(), " Exception-- " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
-    public final void postRequest(String... strArr) {
+    public final void postRequest(String... urls) {
         switch (this.mode) {
             case 1:
             case 2:
@@ -432,28 +431,28 @@ public final class RideNetworkTask extends AsyncTask {
             case 5:
             case 6:
             default: {
-                BufferedReader bufferedReader = null;
+                BufferedReader reader = null;
                 try {
-                    URLConnection openConnection = new URL(strArr[0]).openConnection();
-                    openConnection.setDoOutput(true);
-                    OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
-                    outputStreamWriter.write((String) this.payload);
-                    outputStreamWriter.flush();
-                    bufferedReader = new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+                    URLConnection connection = new URL(urls[0]).openConnection();
+                    connection.setDoOutput(true);
+                    OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
+                    writer.write((String) this.payload);
+                    writer.flush();
+                    reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder sb = new StringBuilder();
                     while (true) {
-                        String readLine = bufferedReader.readLine();
-                        if (readLine == null) {
+                        String line = reader.readLine();
+                        if (line == null) {
                             break;
                         }
-                        sb.append(readLine + " ");
+                        sb.append(line + " ");
                     }
                     this.response = sb.toString();
                 } catch (Exception e) {
                     this.error = e.getMessage();
                 } finally {
                     try {
-                        bufferedReader.close();
+                        reader.close();
                     } catch (Exception ignored) {
                     }
                 }
@@ -470,7 +469,7 @@ public final class RideNetworkTask extends AsyncTask {
                     login.progressDialog.cancel();
                 }
                 if (this.error != null) {
-                    Toast.makeText(login.getApplicationContext(), "------------web on post error---------" + this.error, 1).show();
+                    Toast.makeText(login.getApplicationContext(), "------------web on post error---------" + this.error, Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
@@ -478,7 +477,7 @@ public final class RideNetworkTask extends AsyncTask {
                     JSONArray dataArray = responseJson.optJSONArray("data");
                     int userCount = dataArray.length();
                     if (userCount == 0) {
-                        Toast.makeText(((LogIn) this.target).getApplicationContext(), " Not a Registered User... ", 0).show();
+                        Toast.makeText(((LogIn) this.target).getApplicationContext(), " Not a Registered User... ", Toast.LENGTH_SHORT).show();
                         LogIn.createAlertChannel((LogIn) this.target);
                         LogIn.showNotification((LogIn) this.target, "Not a Registered User", " Please Register youself!");
                         return;
@@ -552,16 +551,16 @@ public final class RideNetworkTask extends AsyncTask {
                         return;
                     }
                     if (!((LogIn) this.target).accountStatus.equals("0")) {
-                        Toast.makeText(((LogIn) this.target).getApplicationContext(), "Your account has been suspended,due to rule violation! ", 0).show();
+                        Toast.makeText(((LogIn) this.target).getApplicationContext(), "Your account has been suspended,due to rule violation! ", Toast.LENGTH_SHORT).show();
                         LogIn.createAlertChannel((LogIn) this.target);
                         LogIn.showNotification((LogIn) this.target, "Your account has been suspended", "due to rule violation!");
                         return;
                     }
-                    Toast.makeText(((LogIn) this.target).getApplicationContext(), " Not a Registered User... ", 0).show();
+                    Toast.makeText(((LogIn) this.target).getApplicationContext(), " Not a Registered User... ", Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(login.getApplicationContext(), " My Exception-- " + e.getMessage(), 0).show();
+                    Toast.makeText(login.getApplicationContext(), " My Exception-- " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:
@@ -570,7 +569,7 @@ public final class RideNetworkTask extends AsyncTask {
                     mapsActivity.progressDialog.cancel();
                 }
                 if (this.error != null) {
-                    Toast.makeText(mapsActivity.getApplicationContext(), "------------web on post error---------" + this.error, 1).show();
+                    Toast.makeText(mapsActivity.getApplicationContext(), "------------web on post error---------" + this.error, Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
@@ -652,7 +651,7 @@ public final class RideNetworkTask extends AsyncTask {
                     }
                     return;
                 } catch (Exception e3) {
-                    Toast.makeText(mapsActivity.getApplicationContext(), " My Exception-- " + e3.getMessage(), 0).show();
+                    Toast.makeText(mapsActivity.getApplicationContext(), " My Exception-- " + e3.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 3:
@@ -864,9 +863,9 @@ public final class RideNetworkTask extends AsyncTask {
         switch (this.mode) {
             case 0:
                 String[] messages = (String[]) objArr;
-                ChatBase chat = (ChatBase) this.target;
+                ChatActivity chat = (ChatActivity) this.target;
                 if (chat != null) {
-                    ((ChatActivity) chat).messageLog.append("\n" + messages[0]);
+                    chat.messageLog.append("\n" + messages[0]);
                 }
                 return;
             default:
@@ -886,37 +885,30 @@ public final class RideNetworkTask extends AsyncTask {
     }
 
     public RideNetworkTask(LogIn login) {
-        this(1, (Object) login);
-        this.mode = 1;
+        this(1, login);
     }
 
     public RideNetworkTask(MapsActivity mapsActivity) {
-        this(2, (Object) mapsActivity);
-        this.mode = 2;
+        this(2, mapsActivity);
     }
 
     public RideNetworkTask(MyBroadcastReceiver myBroadcastReceiver) {
-        this(3, (Object) myBroadcastReceiver);
-        this.mode = 3;
+        this(3, myBroadcastReceiver);
     }
 
     public RideNetworkTask(OfferRide offerRide) {
-        this(4, (Object) offerRide);
-        this.mode = 4;
+        this(4, offerRide);
     }
 
-    public RideNetworkTask(TMHistoryList tMHistoryList) {
-        this(5, (Object) tMHistoryList);
-        this.mode = 5;
+    public RideNetworkTask(TMHistoryList historyList) {
+        this(5, historyList);
     }
 
     public RideNetworkTask(ViewDetail viewDetail) {
-        this(6, (Object) viewDetail);
-        this.mode = 6;
+        this(6, viewDetail);
     }
 
     public RideNetworkTask(rejectApprov rejectapprov) {
-        this(7, (Object) rejectapprov);
-        this.mode = 7;
+        this(7, rejectapprov);
     }
 }

@@ -141,20 +141,20 @@ public final class RideRequestTask extends AsyncTask {
                                 String source = bookingRow.optString("Source");
                                 String destination = bookingRow.optString("Distination");
                                 status = bookingRow.optString("Status");
-                                String num = bookingRow.optString("Phoneno");
+                                String phoneNo = bookingRow.optString("Phoneno");
                                 String userName = bookingRow.optString("Username");
                                 String bindUserId = bookingRow.optString("bindUserId");
                                 String price = bookingRow.optString("Price");
                                 String latitude = bookingRow.optString("latitude");
                                 String longitude = bookingRow.optString("longitude");
-                                String peerLatitude = bookingRow.optString("dlatitude");
-                                String peerLongitude = bookingRow.optString("dlongitude");
+                                String destLatitude = bookingRow.optString("dlatitude");
+                                String destLongitude = bookingRow.optString("dlongitude");
                                 entry.source = source.toString();
                                 entry.destination = destination.toString();
                                 entry.currentLat = screen.currentLatitude;
                                 entry.currentLng = screen.currentLongitude;
                                 entry.status = status.toString();
-                                entry.phoneNo = num.toString();
+                                entry.phoneNo = phoneNo.toString();
                                 entry.userName = userName.toString();
                                 entry.userId = userVo.userId;
                                 entry.bindUserId = bindUserId.toString();
@@ -163,8 +163,8 @@ public final class RideRequestTask extends AsyncTask {
                                 // skipped with a toast and the other rows are kept.
                                 entry.latitude = new Double(latitude);
                                 entry.longitude = new Double(longitude);
-                                entry.destLatitude = new Double(peerLatitude);
-                                entry.destLongitude = new Double(peerLongitude);
+                                entry.destLatitude = new Double(destLatitude);
+                                entry.destLongitude = new Double(destLongitude);
                                 entries.add(entry);
                             } catch (Exception e2) {
                                 Toast.makeText(booking.appContext, " Exception " + e2.getMessage(), Toast.LENGTH_SHORT).show();
@@ -176,13 +176,13 @@ public final class RideRequestTask extends AsyncTask {
                         if (status.equalsIgnoreCase("response") || status.equalsIgnoreCase("Inprocess")) {
                             if (!booking.isTransparentDialogRunning(booking.appContext)) {
                                 Intent intent = new Intent(booking.appContext, TransparentDialogActivity.class);
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("customObjectList", entries);
                                 booking.appContext.startActivity(intent);
                             } else {
                                 Intent intent = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
                                 intent.putExtra("customObjectList", entries);
-                                intent.addFlags(536870912);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 booking.appContext.sendBroadcast(intent);
                             }
                         }
@@ -192,11 +192,11 @@ public final class RideRequestTask extends AsyncTask {
                             if (!booking.isTransparentDialogRunning(booking.appContext)) {
                                 Intent intent = new Intent(booking.appContext, TransparentDialogActivity.class);
                                 intent.putExtra("customObjectList", entries);
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 booking.appContext.startActivity(intent);
                             } else {
                                 Intent intent = new Intent("tracker.eagle.mairaproject.ACTION_UPDATE_ACTIVITY");
-                                intent.addFlags(536870912);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 intent.putExtra("customObjectList", entries);
                                 booking.appContext.sendBroadcast(intent);
                             }
@@ -235,7 +235,7 @@ public final class RideRequestTask extends AsyncTask {
                         }
                     } catch (Exception e) {
                         Toast.makeText(booking.appContext,
-                                "Exception-test-" + e.getMessage(), 1).show();
+                                "Exception-test-" + e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
@@ -246,9 +246,8 @@ public final class RideRequestTask extends AsyncTask {
                     screen.progressDialog.cancel();
                 }
                 if (this.error != null) {
-                    Toast t1 = Toast.makeText(screen.getApplicationContext(),
-                            "------------web on post error---------" + this.error, 1);
-                    t1.show();
+                    Toast.makeText(screen.getApplicationContext(),
+                            "------------web on post error---------" + this.error, Toast.LENGTH_LONG).show();
                 } else {
                     try {
                         JSONArray jArray = new JSONObject(this.response).optJSONArray("data");
@@ -257,20 +256,20 @@ public final class RideRequestTask extends AsyncTask {
                         screen.itemList = new ArrayList<>();
                         screen.userVos = new ArrayList<>();
                         int index = 0;
-                        int len1 = jArray.length();
+                        int count = jArray.length();
                         UserVo userVo = (UserVo) screen.getApplicationContext();
                         // No rides offered: lets the user place a booking request instead.
-                        if (len1 == 0) {
+                        if (count == 0) {
                             screen.bookRequestButton.setVisibility(View.VISIBLE);
                         }
-                        while (index < len1) {
+                        while (index < count) {
                             // Recreated on every row, so after the loop it holds only the last
                             // ride's point while itemList holds all of them.
                             screen.routeList = new ArrayList<>();
-                            UserVo userVo2 = new UserVo();
+                            UserVo ride = new UserVo();
                             JSONObject obj = jArray.getJSONObject(index);
                             String sourceName = obj.optString("Source").toString();
-                            String distination = obj.optString("Distination").toString();
+                            String destination = obj.optString("Distination").toString();
                             String time = obj.optString("Time").toString();
                             String price = obj.optString("Price").toString();
                             String seats = obj.optString("Seats");
@@ -285,51 +284,49 @@ public final class RideRequestTask extends AsyncTask {
                             String userName = obj.optString("Username");
                             String features = obj.optString("features").toString();
                             String icons = obj.optString("icons").toString();
-                            userVo2.source = "" + sourceName;
-                            userVo2.destination = distination;
+                            ride.source = "" + sourceName;
+                            ride.destination = destination;
                             // An unparsable latitude or longitude ends the whole loop; the outer
                             // catch shows a toast and no markers are drawn.
-                            userVo2.latitude = new Double(latitude);
-                            Double peerlongitude = new Double(longitude);
-                            userVo2.time = time;
-                            userVo2.price = price;
-                            userVo2.userId = userId;
-                            userVo2.features = features;
-                            userVo2.vehicleType = icons;
-                            userVo2.selectedUserId = userId;
+                            ride.latitude = new Double(latitude);
+                            Double longitudeValue = new Double(longitude);
+                            ride.time = time;
+                            ride.price = price;
+                            ride.userId = userId;
+                            ride.features = features;
+                            ride.vehicleType = icons;
+                            ride.selectedUserId = userId;
                             // The app-wide UserVo is overwritten on each row, so it ends up with
                             // the last ride's driver and car.
                             userVo.selectedUserId = userId;
                             userVo.carBrand = carBrand;
                             userVo.carNo = carno;
                             userVo.carColor = color;
-                            userVo2.availableSeats = availableSeats;
-                            userVo2.carBrand = carBrand;
-                            userVo2.carNo = carno;
-                            userVo2.carColor = color;
-                            // userPhoneNo carries the app-wide UserVo's number; phoneNo is the
+                            ride.availableSeats = availableSeats;
+                            ride.carBrand = carBrand;
+                            ride.carNo = carno;
+                            ride.carColor = color;
+                            // currentPhone carries the app-wide UserVo's number; phone is the
                             // row's own.
-                            userVo2.currentPhone = userVo.phone;
-                            userVo2.phone = phoneno;
-                            screen.routeList.add(new LatLng(userVo2.latitude, peerlongitude));
-                            LatLng featurePoint2 = new LatLng(new Double(latitude), new Double(longitude));
-                            screen.itemList.add(featurePoint2);
-                            screen.userVos.add(userVo2);
+                            ride.currentPhone = userVo.phone;
+                            ride.phone = phoneno;
+                            screen.routeList.add(new LatLng(ride.latitude, longitudeValue));
+                            LatLng point = new LatLng(new Double(latitude), new Double(longitude));
+                            screen.itemList.add(point);
+                            screen.userVos.add(ride);
                             index++;
                         }
                         // Markers are drawn only after every row has parsed.
                         booking.drawVehicleMarkers(screen, screen.routeList, screen.itemList);
                     } catch (Exception e) {
-                        Toast t2 = Toast.makeText(screen.getApplicationContext(),
-                                " My Exception-- " + e.getMessage(), 0);
-                        t2.show();
+                        Toast.makeText(screen.getApplicationContext(),
+                                " My Exception-- " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
         }
     }
 
-    // doInBackground
     @Override
     public Object doInBackground(Object[] objArr) {
         // execute must be given String arguments, or the cast to String[] throws; the first one is
@@ -344,11 +341,9 @@ public final class RideRequestTask extends AsyncTask {
         }
     }
 
-    // onPostExecute
     @Override
     public void onPostExecute(Object obj) {
         // doInBackground always returns null, so obj is null here.
-        Void v = (Void) obj;
         switch (this.kind) {
             case 0:
                 handleResult();
@@ -359,7 +354,6 @@ public final class RideRequestTask extends AsyncTask {
         }
     }
 
-    // onPreExecute
     @Override
     public void onPreExecute() {
         switch (this.kind) {

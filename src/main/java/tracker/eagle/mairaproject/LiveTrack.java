@@ -55,7 +55,7 @@ import mapbinder.PolylineProxy;
 
 import app.ride.AppUtils;
 import app.ride.MarkerAnimator;
-import app.ride.LatLngIndex;
+import app.ride.ColoredLatLng;
 import app.ride.LocalResultReceiver;
 import app.ride.LocationRecord;
 
@@ -355,23 +355,23 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				
 				if (record != null && !(record.speed == null) && !(record.speed.equals("")) && i>1 ){
 					if( 0<=Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=30 && diffMinutes < 1 ){
-						coloredPoints.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.parseColor("#18407c"))); //#18407c dark blue(between 0-30)
+						coloredPoints.add(new ColoredLatLng((LatLng)lastDriverLocation.get(i-1), Color.parseColor("#18407c"))); //#18407c dark blue(between 0-30)
 					}else if( 30<Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=60 && diffMinutes < 1 ){
-						coloredPoints.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.GRAY));		    					
+						coloredPoints.add(new ColoredLatLng((LatLng)lastDriverLocation.get(i-1), Color.GRAY));		    					
 					}else if( 60<Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=80 && diffMinutes < 1 ){
-						coloredPoints.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.GREEN));		    					
+						coloredPoints.add(new ColoredLatLng((LatLng)lastDriverLocation.get(i-1), Color.GREEN));		    					
 					}else if( 80<Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=100 && diffMinutes < 1 ){
-						coloredPoints.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.CYAN));		    					
+						coloredPoints.add(new ColoredLatLng((LatLng)lastDriverLocation.get(i-1), Color.CYAN));		    					
 					}else if( 100<Integer.parseInt(record.speed) && Integer.parseInt(record.speed)<=120 && diffMinutes < 1 ){
-						coloredPoints.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.parseColor("#800080")));
+						coloredPoints.add(new ColoredLatLng((LatLng)lastDriverLocation.get(i-1), Color.parseColor("#800080")));
 					}else if( 120<Integer.parseInt(record.speed) && diffMinutes < 1 ){
-						coloredPoints.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1), Color.RED));
+						coloredPoints.add(new ColoredLatLng((LatLng)lastDriverLocation.get(i-1), Color.RED));
 					}
 					else{
-						coloredPoints.add(new LatLngIndex((LatLng)lastDriverLocation.get(i-1),  Color.parseColor("#000000")));
+						coloredPoints.add(new ColoredLatLng((LatLng)lastDriverLocation.get(i-1),  Color.parseColor("#000000")));
 					}
 				} else {
-					coloredPoints.add(new LatLngIndex(point, Color.parseColor("#18407c")));
+					coloredPoints.add(new ColoredLatLng(point, Color.parseColor("#18407c")));
 				}
 				i = i+1;
 			}
@@ -387,13 +387,13 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
             ArrayList segment;
 			if (coloredPoints.size() >=1 && coloredPoints.size() > 0)
 			{
-				int segmentColor = ((LatLngIndex) (coloredPoints.get(0))).color;
+				int segmentColor = ((ColoredLatLng) (coloredPoints.get(0))).color;
 				segment = new ArrayList();
-				segment.add(((LatLngIndex) coloredPoints.get(0)).position);
+				segment.add(((ColoredLatLng) coloredPoints.get(0)).position);
 				for (int i1 = 0; i1 < coloredPoints.size(); i1++) {
-					pointColor = ((LatLngIndex) (coloredPoints
+					pointColor = ((ColoredLatLng) (coloredPoints
 							.get(i1))).color;
-					pt = ((LatLngIndex) (coloredPoints.get(i1))).position;
+					pt = ((ColoredLatLng) (coloredPoints.get(i1))).position;
 					segment.add(pt);
 	
 					if (pointColor != segmentColor) {
@@ -420,7 +420,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 						segment.clear();
 						segment.add(pt);
 						qo1.o(polyLine.getId());
-						segmentColor = ((LatLngIndex) (coloredPoints.get(i1))).color;
+						segmentColor = ((ColoredLatLng) (coloredPoints.get(i1))).color;
 					}
 				}
 				// Draw it

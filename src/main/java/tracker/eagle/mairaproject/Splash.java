@@ -30,7 +30,7 @@ import app.handlers.ParentActivity;
 import app.ride.AppUtils;
 import app.ride.InitCallback;
 import app.ride.AdLoadCallback;
-import app.ride.LocationBinding;
+import app.ride.ConsentUpdateSuccessListener;
 import app.ride.LocationUpdateHandler;
 import app.ride.SplashClickListener;
 
@@ -228,7 +228,7 @@ public class Splash extends Activity {
             requestBuilder.debugSettings = testDeviceBuilder.build();
             final RequestBuilder requestBuilder2 = new RequestBuilder(requestBuilder);
             final ConsentManager consentManager = (ConsentManager) this.adsManager.host;
-            final LocationBinding binding = new LocationBinding(this.adsManager, consentListener);
+            final ConsentUpdateSuccessListener binding = new ConsentUpdateSuccessListener(this.adsManager, consentListener);
             final ConsentListener listenerCopy = new ConsentListener(consentListener);
             synchronized (consentManager.lock) {
                 // Marked under the consent lock before the request is handed to the executor, so

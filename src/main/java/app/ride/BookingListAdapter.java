@@ -19,27 +19,27 @@ import tracker.eagle.mairaproject.UserVo;
 import tracker.eagle.mairaproject.ViewDetail;
 import tracker.eagle.mairaproject.rejectApprov;
 
-public final class RideListAdapter2 extends BaseAdapter {
+public final class BookingListAdapter extends BaseAdapter {
     // 0: rides listed in ViewDetail, 1: requests listed in rejectApprov
     public final int mode;
     public final BaseActivity activity;
     public ArrayList items;
     public final LayoutInflater inflater;
 
-    public RideListAdapter2(final ViewDetail activity3, final Activity context, final ArrayList items) {
+    public BookingListAdapter(final ViewDetail activity, final Activity context, final ArrayList items) {
         super();
         this.items = new ArrayList();
         this.mode = 0;
-        this.activity = activity3;
+        this.activity = activity;
         this.items = items;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public RideListAdapter2(final rejectApprov activity2, final Activity context, final ArrayList items) {
+    public BookingListAdapter(final rejectApprov activity, final Activity context, final ArrayList items) {
         super();
         this.items = new ArrayList();
         this.mode = 1;
-        this.activity = activity2;
+        this.activity = activity;
         this.items = items;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -50,17 +50,17 @@ public final class RideListAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(final int n) {
+    public Object getItem(final int position) {
         return null;
     }
 
     @Override
-    public long getItemId(final int n) {
+    public long getItemId(final int position) {
         return 0L;
     }
 
     @Override
-    public View getView(final int n, View convertView, final ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, final ViewGroup viewGroup) {
         switch (this.mode) {
             case 0: {
                 final ViewDetailHolder rideViewHolder;
@@ -91,37 +91,37 @@ public final class RideListAdapter2 extends BaseAdapter {
                 final UserVo userVo = (UserVo) this.activity.getApplicationContext();
 
                 try {
-                    String name = ((UserVo) RideListAdapter2.this.items.get(n)).name.toString();
+                    String name = ((UserVo) BookingListAdapter.this.items.get(position)).name.toString();
                     // Long names are cut to 15 characters
                     if (name != null && name.length() > 15) {
                         name = new StringBuilder().append(name.substring(0, 15)).append("...").toString();
                     }
                     rideViewHolder.nameView.setText((CharSequence) new StringBuilder(" ").append(name).toString());
 
-                    rideViewHolder.femaleSeatsView.setText((CharSequence) new StringBuilder("Female ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).femaleSeats.toString()).toString());
-                    rideViewHolder.maleSeatsView.setText((CharSequence) new StringBuilder(" Male ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).maleSeats.toString()).toString());
-                    rideViewHolder.pickView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).source.toString()).toString());
-                    rideViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).averageRating.toString()).append(" (").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).totalRides.toString()).append(")"))
+                    rideViewHolder.femaleSeatsView.setText((CharSequence) new StringBuilder("Female ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).femaleSeats.toString()).toString());
+                    rideViewHolder.maleSeatsView.setText((CharSequence) new StringBuilder(" Male ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).maleSeats.toString()).toString());
+                    rideViewHolder.pickView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).source.toString()).toString());
+                    rideViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).averageRating.toString()).append(" (").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).totalRides.toString()).append(")"))
                             .toString());
-                    rideViewHolder.dropView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).destination.toString()).toString());
+                    rideViewHolder.dropView.setText((CharSequence) new StringBuilder("").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).destination.toString()).toString());
                     rideViewHolder.dropAddress2View.setText((CharSequence) " ");
                     rideViewHolder.dropAddress3View.setText((CharSequence) " ");
-                    rideViewHolder.seatConfirmView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) RideListAdapter2.this.items.get(n)).status.toString())).toString());
-                    if (((UserVo) RideListAdapter2.this.items.get(n)).status != null && ((UserVo) RideListAdapter2.this.items.get(n)).status.toString().equalsIgnoreCase("Completed")) {
-                        rideViewHolder.viewButton.setVisibility(0);
-                        rideViewHolder.callButton.setVisibility(4);
-                        rideViewHolder.chatButton.setVisibility(4);
+                    rideViewHolder.seatConfirmView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) BookingListAdapter.this.items.get(position)).status.toString())).toString());
+                    if (((UserVo) BookingListAdapter.this.items.get(position)).status != null && ((UserVo) BookingListAdapter.this.items.get(position)).status.toString().equalsIgnoreCase("Completed")) {
+                        rideViewHolder.viewButton.setVisibility(View.VISIBLE);
+                        rideViewHolder.callButton.setVisibility(View.INVISIBLE);
+                        rideViewHolder.chatButton.setVisibility(View.INVISIBLE);
                     } else {
-                        rideViewHolder.callButton.setVisibility(0);
-                        rideViewHolder.chatButton.setVisibility(0);
+                        rideViewHolder.callButton.setVisibility(View.VISIBLE);
+                        rideViewHolder.chatButton.setVisibility(View.VISIBLE);
                     }
-                    rideViewHolder.callButton.setTag(((UserVo) RideListAdapter2.this.items.get(n)).phone.toString());
+                    rideViewHolder.callButton.setTag(((UserVo) BookingListAdapter.this.items.get(position)).phone.toString());
                 } catch (Exception ex) {
                     androidx.activity.result.d_2.x(ex, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
                 }
-                rideViewHolder.chatButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(RideListAdapter2.this, 0));
-                rideViewHolder.viewButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(RideListAdapter2.this, 1));
-                rideViewHolder.callButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(RideListAdapter2.this, 2));
+                rideViewHolder.chatButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 0));
+                rideViewHolder.viewButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 1));
+                rideViewHolder.callButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 2));
                 return convertView;
             }
             default: {
@@ -145,19 +145,19 @@ public final class RideListAdapter2 extends BaseAdapter {
                 }
                 final UserVo userVo = (UserVo) this.activity.getApplicationContext();
                 try {
-                    bookingViewHolder.passengerNameView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).name.toString())).toString());
-                    bookingViewHolder.seatsView.setText((CharSequence) (new StringBuilder(" Female ").append((String) ((UserVo) this.items.get(n)).femaleSeats.toString()).append(" Male ").append((String) ((UserVo) this.items.get(n)).maleSeats.toString())).toString());
-                    bookingViewHolder.pickupAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).source.toString()).toString()));
-                    bookingViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).averageRating.toString()).append(" (").append((String) ((UserVo) this.items.get(n)).totalRides.toString()).append(")").toString()));
-                    bookingViewHolder.destinationAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).destination.toString()).toString()));
-                    bookingViewHolder.callButton.setTag(((UserVo) this.items.get(n)).phone.toString());
+                    bookingViewHolder.passengerNameView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).name.toString())).toString());
+                    bookingViewHolder.seatsView.setText((CharSequence) (new StringBuilder(" Female ").append((String) ((UserVo) this.items.get(position)).femaleSeats.toString()).append(" Male ").append((String) ((UserVo) this.items.get(position)).maleSeats.toString())).toString());
+                    bookingViewHolder.pickupAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).source.toString()).toString()));
+                    bookingViewHolder.ratingView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).averageRating.toString()).append(" (").append((String) ((UserVo) this.items.get(position)).totalRides.toString()).append(")").toString()));
+                    bookingViewHolder.destinationAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).destination.toString()).toString()));
+                    bookingViewHolder.callButton.setTag(((UserVo) this.items.get(position)).phone.toString());
                 } catch (Exception ex2) {
                     androidx.activity.result.d_2.x(ex2, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
                 }
 
-                bookingViewHolder.ratingView.setOnClickListener((View.OnClickListener) new RequestClickListener(RideListAdapter2.this, n, 0));
-                bookingViewHolder.acceptButton.setOnClickListener((View.OnClickListener) new RequestClickListener(RideListAdapter2.this, n, 1));
-                bookingViewHolder.rejectButton.setOnClickListener((View.OnClickListener) new RequestClickListener(RideListAdapter2.this, n, 2));
+                bookingViewHolder.ratingView.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, position, 0));
+                bookingViewHolder.acceptButton.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, position, 1));
+                bookingViewHolder.rejectButton.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, position, 2));
                 bookingViewHolder.callButton.setOnClickListener(new app.handlers.ClickHandler(10, this));
                 return convertView;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import tracker.eagle.mairaproject.OfferRide;
 
-public final class ClearTextTouchListener2 implements View.OnTouchListener {
+public final class OfferRideClearTextTouchListener implements View.OnTouchListener {
     public final int action;
     public final OfferRide ride;
 
@@ -22,7 +22,7 @@ public final class ClearTextTouchListener2 implements View.OnTouchListener {
     // clears the field when the touch is released on its end drawable
     private boolean clearSourceField(View view, MotionEvent event) {
         boolean handled = false;
-        if(event.getAction() == 1) {
+        if(event.getAction() == MotionEvent.ACTION_UP) {
             Rect bounds = ride.sourceField.getCompoundDrawables()[2].getBounds();
             float x = event.getX();
             int width = ride.sourceField.getWidth();
@@ -38,7 +38,7 @@ public final class ClearTextTouchListener2 implements View.OnTouchListener {
 
     private boolean clearDestinationField(View view, MotionEvent event) {
         boolean handled = false;
-        if(event.getAction() == 1) {
+        if(event.getAction() == MotionEvent.ACTION_UP) {
             Rect bounds = ride.destinationField.getCompoundDrawables()[2].getBounds();
             float x = event.getX();
             int width = ride.destinationField.getWidth();
@@ -53,7 +53,7 @@ public final class ClearTextTouchListener2 implements View.OnTouchListener {
     }
 
 
-    public ClearTextTouchListener2(OfferRide ride, int action) {
+    public OfferRideClearTextTouchListener(OfferRide ride, int action) {
         this.action = action;
         this.ride = ride;
     }
