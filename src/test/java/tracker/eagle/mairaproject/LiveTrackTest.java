@@ -205,7 +205,7 @@ public class LiveTrackTest {
     @Test
     public void routeColoursFollowTheSpeedAndAGapOfAMinuteIsBlack() throws Exception {
         LiveTrack track = open(bookedRide("")).get();
-        waitFor(() -> track.map != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Please waiting for Share Location :"));
         String[] speeds = {"10", "10", "10", "45", "70", "90", "110", "130", "20"};
         for (int i = 0; i < speeds.length; i++) {
             LocationRecord r = new LocationRecord();
