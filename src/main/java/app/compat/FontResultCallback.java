@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.activity.j_2;
-import androidx.activity.result.d_2;
+import util.ErrorToast;
 
 import app.handlers.TypefaceTask;
 
@@ -69,7 +69,7 @@ public abstract class FontResultCallback {
         }
     }
 
-    public FontResultCallback(d_2 instance) {
+    public FontResultCallback(ErrorToast instance) {
         this(4);
     }
 

@@ -309,7 +309,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     Context c = ((rejectApprov) ((RideListAdapter2) target).activity).getApplicationContext();
-                    androidx.activity.result.d_2.x(e, new StringBuilder("Excption. "), c, 0);
+                    util.ErrorToast.show(e, new StringBuilder("Excption. "), c, 0);
                 }
                 break;
             }

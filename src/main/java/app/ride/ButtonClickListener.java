@@ -45,7 +45,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     }
                     ((ViewDetail) this.adapter.activity).makeCall();
                 } catch (Exception e) {
-                    androidx.activity.result.d_2.x(e, new StringBuilder("Excption. "), ((ViewDetail) this.adapter.activity).getApplicationContext(), 0);
+                    util.ErrorToast.show(e, new StringBuilder("Excption. "), ((ViewDetail) this.adapter.activity).getApplicationContext(), 0);
                 }
                 return;
             }

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import util.ErrorToast;
 
 import recycler.AdapterNotifier;
 import tracker.eagle.mairaproject.LogIn;
@@ -81,7 +81,7 @@ public final class ClickHandler implements View.OnClickListener {
                             }
                         }
                     } catch (Exception e) {
-                        d_2.x(e, new StringBuilder(" Exception. "), logIn.getApplicationContext(), 0);
+                        ErrorToast.show(e, new StringBuilder(" Exception. "), logIn.getApplicationContext(), 0);
                     }
                 }
                 return;

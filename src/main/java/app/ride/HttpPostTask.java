@@ -89,10 +89,10 @@ public final class HttpPostTask extends AsyncTask {
             return result;
 
         }catch(IOException e) {
-            androidx.activity.result.d_2.x(e, new StringBuilder("data is......!"), this.activity.getApplicationContext(), 1);
+            util.ErrorToast.show(e, new StringBuilder("data is......!"), this.activity.getApplicationContext(), 1);
             return "";
         } catch (Exception e) {
-            androidx.activity.result.d_2.x(e, new StringBuilder("data is......!"), this.activity.getApplicationContext(), 1);
+            util.ErrorToast.show(e, new StringBuilder("data is......!"), this.activity.getApplicationContext(), 1);
             return "";
         }
     }
@@ -105,7 +105,7 @@ public final class HttpPostTask extends AsyncTask {
             try {
                 result = maps.postLocation(url);
             } catch (Exception e) {
-                androidx.activity.result.d_2.x(e, new StringBuilder("data is......!"), this.activity.getApplicationContext(), 1);
+                util.ErrorToast.show(e, new StringBuilder("data is......!"), this.activity.getApplicationContext(), 1);
             }
             return result;
     }

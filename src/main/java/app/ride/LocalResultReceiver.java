@@ -41,7 +41,7 @@ public final class LocalResultReceiver extends BroadcastReceiver {
 			} 
 			catch (Exception ex) 
 			{
-				androidx.activity.result.d_2.x(ex, new StringBuilder(" Exception in Service.... "), track.getApplicationContext(), 0);
+				util.ErrorToast.show(ex, new StringBuilder(" Exception in Service.... "), track.getApplicationContext(), 0);
 			}
 			int speed = 0;
 			if (track.trackRecords.size()>0) {
@@ -65,7 +65,7 @@ public final class LocalResultReceiver extends BroadcastReceiver {
 					LiveTrack.checkArrival(track, track.pathPoints, track.routePoints, list.get(list.size()-1));
 				} 
 				catch (Exception ex) {
-					androidx.activity.result.d_2.x(ex, new StringBuilder("Exception--"), track.getApplicationContext(), 1);
+					util.ErrorToast.show(ex, new StringBuilder("Exception--"), track.getApplicationContext(), 1);
 				}
 			}	
 			

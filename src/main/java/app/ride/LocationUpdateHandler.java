@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.location.Address;
 import android.location.Location;
 
-import androidx.activity.result.d_2;
+import util.ErrorToast;
 import androidx.fragment.app.u_2;
 
 import com.google.android.gms.internal.ads.qo1;
@@ -139,7 +139,7 @@ public final class LocationUpdateHandler implements SuccessListener {
                             ((OfferRide) this.host).sourceField.setText(first + second + third);
                         }
                     } catch (Exception e) {
-                        d_2.x(e, new StringBuilder(" .Address. "), ((OfferRide) host).getApplicationContext(), 0);
+                        ErrorToast.show(e, new StringBuilder(" .Address. "), ((OfferRide) host).getApplicationContext(), 0);
                     }
                 }
                 return;
@@ -200,7 +200,7 @@ public final class LocationUpdateHandler implements SuccessListener {
 
                         }
                     } catch (Exception e) {
-                        d_2.x(e, new StringBuilder(" .Address. "), ((booking) host).getApplicationContext(), 0);
+                        ErrorToast.show(e, new StringBuilder(" .Address. "), ((booking) host).getApplicationContext(), 0);
                     }
                 }
                 return;

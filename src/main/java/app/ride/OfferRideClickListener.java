@@ -94,7 +94,7 @@ public final class OfferRideClickListener implements View.OnClickListener {
                 (Toast.makeText(this.ride.getApplicationContext(), "Please enter data", Toast.LENGTH_LONG)).show();
             }
         } catch (Exception e) {
-            androidx.activity.result.d_2.x(e, new StringBuilder("Please "), this.ride.getApplicationContext(), 1);
+            util.ErrorToast.show(e, new StringBuilder("Please "), this.ride.getApplicationContext(), 1);
         }
     }
 

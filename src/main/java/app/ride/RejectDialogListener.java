@@ -34,7 +34,7 @@ public final class RejectDialogListener implements android.content.DialogInterfa
                 adapter.items.remove(owner.index);
                 activity.historyAdapter.notifyDataSetChanged();
             }catch(Exception e){
-                androidx.activity.result.d_2.x(e, new StringBuilder(" notify "), activity.getApplicationContext(), 0);
+                util.ErrorToast.show(e, new StringBuilder(" notify "), activity.getApplicationContext(), 0);
             }
 
                }

@@ -117,7 +117,7 @@ public final class RideListAdapter2 extends BaseAdapter {
                     }
                     rideViewHolder.callButton.setTag(((UserVo) RideListAdapter2.this.items.get(n)).phone.toString());
                 } catch (Exception ex) {
-                    androidx.activity.result.d_2.x(ex, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
+                    util.ErrorToast.show(ex, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
                 }
                 rideViewHolder.chatButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(RideListAdapter2.this, 0));
                 rideViewHolder.viewButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(RideListAdapter2.this, 1));
@@ -152,7 +152,7 @@ public final class RideListAdapter2 extends BaseAdapter {
                     bookingViewHolder.destinationAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(n)).destination.toString()).toString()));
                     bookingViewHolder.callButton.setTag(((UserVo) this.items.get(n)).phone.toString());
                 } catch (Exception ex2) {
-                    androidx.activity.result.d_2.x(ex2, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
+                    util.ErrorToast.show(ex2, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
                 }
 
                 bookingViewHolder.ratingView.setOnClickListener((View.OnClickListener) new RequestClickListener(RideListAdapter2.this, n, 0));

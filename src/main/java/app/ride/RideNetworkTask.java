@@ -25,7 +25,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import androidx.activity.result.d_2;
+import util.ErrorToast;
 import androidx.activity.result.e_2;
 import app.handlers.CameraController;
 import model.MarkerOptions;
@@ -151,7 +151,7 @@ public final class RideNetworkTask extends AsyncTask {
                     AppUtils.showNotification(myBroadcastReceiver.context, "KarPool", message + "@Copy Right Sample Apps 2025!", "KarPool", 0, "123");
                 }
             } catch (Exception e) {
-                d_2.x(e, new StringBuilder("Exception-test-"), ((MyBroadcastReceiver) this.target).context, 1);
+                ErrorToast.show(e, new StringBuilder("Exception-test-"), ((MyBroadcastReceiver) this.target).context, 1);
             }
         }
     }
@@ -246,7 +246,7 @@ public final class RideNetworkTask extends AsyncTask {
                     AppUtils.showNotification(OfferRide.context, "KarPool", message + "@Copy Right Sample Apps 2025!", "KarPool", 0, "123");
                 }
             } catch (Exception e) {
-                d_2.x(e, new StringBuilder("Exception-test-"), OfferRide.context, 1);
+                ErrorToast.show(e, new StringBuilder("Exception-test-"), OfferRide.context, 1);
             }
         }
     }

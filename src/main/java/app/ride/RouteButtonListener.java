@@ -43,7 +43,7 @@ public final class RouteButtonListener implements View.OnClickListener {
             }
             return;
         } catch (Exception e) {
-            androidx.activity.result.d_2.x(e, new StringBuilder(" Exception---"), this.activity.getApplicationContext(), 0);
+            util.ErrorToast.show(e, new StringBuilder(" Exception---"), this.activity.getApplicationContext(), 0);
         }
     }
 
@@ -64,7 +64,7 @@ public final class RouteButtonListener implements View.OnClickListener {
             googleMapTypeValue.setMapType(4);
             this.activity.googleMap.refresh();
         } catch (Exception e) {
-            androidx.activity.result.d_2.x(e, new StringBuilder(" Exception---"), activity.getApplicationContext(), 0);
+            util.ErrorToast.show(e, new StringBuilder(" Exception---"), activity.getApplicationContext(), 0);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import util.ErrorToast;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public final class TripListAdapter extends BaseAdapter {
             tripViewHolder.vehicle.setText(" " + ((UserVo) this.trips.get(position)).carNo.toString());
             tripViewHolder.details.setText("Time " + ((UserVo) this.trips.get(position)).time.toString() + " Price " + ((UserVo) this.trips.get(position)).price.toString() + " Seats  " + ((UserVo) this.trips.get(position)).availableSeats.toString());
         } catch (Exception e) {
-            d_2.x(e, new StringBuilder("-Exception : "), context.getApplicationContext(), 0);
+            ErrorToast.show(e, new StringBuilder("-Exception : "), context.getApplicationContext(), 0);
         }
         tripViewHolder.lineItem.setOnClickListener(new ClickHandler(this, 3, tripViewHolder));
         return view;

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.activity.e_2;
+import app.handlers.MultiTargetRunnable;
 
 import broadcast.LocalBroadcastManager;
 
@@ -40,7 +40,7 @@ public class GPSService extends Service {
 
         // Let it continue running until it is stopped.
 
-        loop = new Thread(new e_2(25, this));
+        loop = new Thread(new MultiTargetRunnable(25, this));
         loop.start();
         return Service.START_STICKY;
     }

@@ -251,7 +251,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 		} catch (Exception e) {
 			Context context = this.getApplicationContext();
 			String str = " Exception : ";
-			androidx.activity.result.d_2.x(e, new StringBuilder(str), context, 0);
+			util.ErrorToast.show(e, new StringBuilder(str), context, 0);
 		}
 	}
 	

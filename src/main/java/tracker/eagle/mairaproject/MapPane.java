@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import androidx.activity.result.d_2;
+import util.ErrorToast;
 import androidx.fragment.app.u_2;
 
 import com.google.android.gms.maps.SupportMapFragment;
@@ -48,7 +48,7 @@ public class MapPane extends u_2 implements MapReadyCallback {
             bar.setTitle(" Pool");
             bar.show();
         } catch (Exception e) {
-            d_2.x(e, new StringBuilder("Rating..."), getApplicationContext(), 0);
+            ErrorToast.show(e, new StringBuilder("Rating..."), getApplicationContext(), 0);
         }
     }
 
@@ -60,7 +60,7 @@ public class MapPane extends u_2 implements MapReadyCallback {
             fusedLocationClient.getLastLocation().addOnSuccessListener(this,
                     new LocationUpdateHandler(this, map, 1));
         } catch (Exception e) {
-            d_2.x(e, new StringBuilder(" Location Latlng..exception-. "),
+            ErrorToast.show(e, new StringBuilder(" Location Latlng..exception-. "),
                     getApplicationContext(), 0);
         }
     }

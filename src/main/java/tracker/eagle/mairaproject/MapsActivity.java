@@ -105,7 +105,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
                 context.drawRoute(context.stopList, point);
             }
         } catch (Exception e) {
-            androidx.activity.result.d_2.x(e,
+            util.ErrorToast.show(e,
                     new StringBuilder("Exception In Poly ... "),
                     context.getApplicationContext(), 0);
         }
@@ -167,16 +167,16 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
 
             return result;
         } catch (IOException e) {
-            androidx.activity.result.d_2.x(e, new StringBuilder("IO--- "),
+            util.ErrorToast.show(e, new StringBuilder("IO--- "),
                     getApplicationContext(), 0);
             return result;
         } catch (NullPointerException e) {
-            androidx.activity.result.d_2.x(e,
+            util.ErrorToast.show(e,
                     new StringBuilder("nullpointer--- "),
                     getApplicationContext(), 0);
             return result;
         } catch (Exception e) {
-            androidx.activity.result.d_2.x(e, new StringBuilder("General--- "),
+            util.ErrorToast.show(e, new StringBuilder("General--- "),
                     getApplicationContext(), 0);
             return result;
         } finally {
@@ -464,7 +464,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
             bar.setTitle(" Location");
             bar.show();
         } catch (Exception e) {
-            androidx.activity.result.d_2.x(e, new StringBuilder(" onCreate... "),
+            util.ErrorToast.show(e, new StringBuilder(" onCreate... "),
                     getApplicationContext(), 0);
         }
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import util.ErrorToast;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                     .show();
             new RideNetworkTask(this).execute(new String[]{UserPointsUrl});
         } catch (Exception e) {
-            d_2.x(e, new StringBuilder(" Exception "), context, 0);
+            ErrorToast.show(e, new StringBuilder(" Exception "), context, 0);
         }
     }
 }

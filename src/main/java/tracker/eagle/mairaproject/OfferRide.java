@@ -22,7 +22,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TimePicker;
 
-import androidx.activity.result.d_2;
+import util.ErrorToast;
 import androidx.fragment.app.m_2;
 import androidx.fragment.app.u_2;
 
@@ -159,7 +159,7 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
         } catch (Exception e) {
             Context applicationContext = this.getApplicationContext();
             // Any map setup failure is reported here instead of crashing the screen.
-            d_2.x(e, new StringBuilder(" .Map exception. "), applicationContext, 0);
+            ErrorToast.show(e, new StringBuilder(" .Map exception. "), applicationContext, 0);
         }
     }
 

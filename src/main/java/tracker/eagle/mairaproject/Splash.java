@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import app.handlers.MultiTargetRunnable;
 
 import com.google.android.gms.internal.ads.bq;
 import com.google.android.gms.internal.ads.gl;
@@ -222,7 +222,7 @@ public class Splash extends Activity {
         if (adsFlag == null || adsFlag.equals("0")) {
             this.retryButton.setVisibility(View.GONE);
 
-            new Handler().postDelayed(new e_2(26, this), this.delayMillis);
+            new Handler().postDelayed(new MultiTargetRunnable(26, this), this.delayMillis);
 
         }
         else {

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.Button;
 
-import androidx.activity.result.d_2;
+import util.ErrorToast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,7 +80,7 @@ public class TransparentDialogActivity extends Activity {
             // Any setup failure is reported, and the activity stays open with whatever was set up
             // before it.
             final Context applicationContext = this.getApplicationContext();
-            d_2.x(ex, new StringBuilder("Exception ..."), applicationContext, 0);
+            ErrorToast.show(ex, new StringBuilder("Exception ..."), applicationContext, 0);
         }
     }
 

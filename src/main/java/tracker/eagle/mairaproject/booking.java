@@ -27,7 +27,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import util.ErrorToast;
 import androidx.fragment.app.p;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -277,7 +277,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
             }
         } catch (Exception e) {
             Context applicationContext = this.getApplicationContext();
-            d_2.x(e, new StringBuilder(" .Map exception. "), applicationContext, 0);
+            ErrorToast.show(e, new StringBuilder(" .Map exception. "), applicationContext, 0);
         }
     }
 
@@ -374,7 +374,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
 
         } catch (Exception e) {
             Context applicationContext = this.getApplicationContext();
-            d_2.x(e, new StringBuilder("else Mode  "), applicationContext, 1);
+            ErrorToast.show(e, new StringBuilder("else Mode  "), applicationContext, 1);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import util.ErrorToast;
 
 import app.handlers.ClickHandler;
 
@@ -58,7 +58,7 @@ public class rejectApprov extends BaseActivity {
             mActionBar.show();
         } catch (Exception e) {
             Context applicationContext = getApplicationContext();
-            d_2.x(e, new StringBuilder(" .1.from date..toDate---- "), applicationContext, 0);
+            ErrorToast.show(e, new StringBuilder(" .1.from date..toDate---- "), applicationContext, 0);
         }
     }
 

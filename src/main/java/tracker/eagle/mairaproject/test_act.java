@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.d_2;
+import util.ErrorToast;
 
 import com.google.android.gms.ads.AdView;
 
@@ -27,7 +27,7 @@ public class test_act extends Activity {
             adContainer.addView(adView);
         } catch (Exception e) {
             Context applicationContext = this.getApplicationContext();
-            d_2.x(e, new StringBuilder("1... "), applicationContext, 0);
+            ErrorToast.show(e, new StringBuilder("1... "), applicationContext, 0);
         }
     }
 

@@ -1,4 +1,4 @@
-package androidx.activity.result;
+package util;
 
 import android.content.Context;
 import android.os.Handler;
@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.widget.Toast;
 
 /** Toast helper: shows the prefix followed by the exception message. */
-public final class d_2 {
-    public static void x(Throwable e, StringBuilder prefix, Context ctx, int duration) {
+public final class ErrorToast {
+    public static void show(Throwable e, StringBuilder prefix, Context ctx, int duration) {
         String text = prefix.append(e.getMessage()).toString();
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(ctx, text, duration).show();

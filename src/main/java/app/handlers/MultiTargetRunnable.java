@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.handlers;
 
 import android.content.Intent;
 
@@ -9,11 +9,11 @@ import tracker.eagle.mairaproject.Splash;
 import tracker.eagle.mairaproject.booking;
 
 /** Kind 26: Splash next-screen step; kind 25: GPSService broadcast loop. */
-public final class e_2 implements Runnable {
+public final class MultiTargetRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public e_2(int kind, Object target) {
+    public MultiTargetRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
