@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k3_2;
+import listeners.DrawerItemClickListener;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.u_2;
 
@@ -90,7 +90,7 @@ public class BaseActivity extends u_2 {
 			drawerList.setAdapter(new ArrayAdapter(this,
 					R.layout.drawer_list_item, menuTitles));
 
-			drawerList.setOnItemClickListener(new k3_2(this, 2));
+			drawerList.setOnItemClickListener(new DrawerItemClickListener(this, 2));
 
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);

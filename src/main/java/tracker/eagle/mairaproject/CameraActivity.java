@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.e_2;
-import androidx.appcompat.widget.j2_2;
+import listeners.TripSpinnerListener;
 import androidx.fragment.app.p;
 
 import app.compat.CompatDelegate;
@@ -236,7 +236,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
                 if(position!=-1)
                     citySpinner.setSelection(position); // Set the selected item
             }
-            citySpinner.setOnItemSelectedListener(new j2_2(2, this));
+            citySpinner.setOnItemSelectedListener(new TripSpinnerListener(2, this));
             addMarkers.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
             UserVo  userVo = (UserVo)getApplicationContext();
             new Geocoder(this);

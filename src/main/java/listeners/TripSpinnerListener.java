@@ -1,16 +1,16 @@
-package androidx.appcompat.widget;
+package listeners;
 
 import android.view.View;
 import android.widget.AdapterView;
 
 import tracker.eagle.mairaproject.CameraActivity;
 
-/** Kind 2: trip spinner of CameraActivity; stores the chosen trip in loginPrefs. */
-public final class j2_2 implements AdapterView.OnItemSelectedListener {
+/** Trip spinner of CameraActivity; stores the chosen trip in loginPrefs. */
+public final class TripSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final int kind;
     public final Object target;
 
-    public j2_2(int kind, Object target) {
+    public TripSpinnerListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package listeners;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,13 +11,13 @@ import tracker.eagle.mairaproject.ViewDetail;
 import tracker.eagle.mairaproject.booking;
 import tracker.eagle.mairaproject.rejectApprov;
 
-/** Kind 2: drawer item click of BaseActivity; opens the screen of the chosen item. */
-public final class k3_2 implements AdapterView.OnItemClickListener {
+/** Drawer item click of BaseActivity; opens the screen of the chosen item. */
+public final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
     private static final Class<?>[] SCREENS = {UpdateUser.class, booking.class, OfferRide.class, rejectApprov.class, ViewDetail.class};
     public final BaseActivity activity;
     public final int kind;
 
-    public k3_2(BaseActivity activity, int kind) {
+    public DrawerItemClickListener(BaseActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
