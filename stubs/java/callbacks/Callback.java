@@ -1,4 +1,4 @@
-// Stand-in for an androidx interface with no member used (implemented by e_2)
+// Stand-in for an androidx interface with no member used (implemented by MultiRoleHelper)
 package callbacks;
 
 public interface Callback {

@@ -119,7 +119,7 @@ public class MultiTargetListener implements
         this.kind = 7;
         this.target = Build.VERSION.SDK_INT >= 25
                 ? new InputContentApi25(uri, desc, shareUri)
-                : new androidx.activity.result.e_2(uri, desc, shareUri, 8, 0);
+                : new androidx.activity.result.MultiRoleHelper(uri, desc, shareUri, 8, 0);
     }
 
     @Override

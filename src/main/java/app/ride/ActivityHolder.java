@@ -2,7 +2,7 @@ package app.ride;
 
 import android.location.Location;
 
-import androidx.activity.result.e_2;
+import androidx.activity.result.MultiRoleHelper;
 
 import com.google.android.gms.location.LocationResult;
 
@@ -64,7 +64,7 @@ public final class ActivityHolder extends BaseCallback {
         }
     }
 
-    private static void saveRecord(e_2 db, LocationRecord record) {
+    private static void saveRecord(MultiRoleHelper db, LocationRecord record) {
         try {
             db.A();
             db.x(record);

@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import util.ErrorToast;
-import androidx.activity.result.e_2;
+import androidx.activity.result.MultiRoleHelper;
 import app.handlers.CameraController;
 import model.MarkerOptions;
 import tracker.eagle.mairaproject.ChatActivity;
@@ -678,17 +678,17 @@ public final class RideNetworkTask extends AsyncTask {
         switch (this.mode) {
             case 0:
                 try {
-                    ((e_2) this.payload).p(this.response, this.port);
-                    e_2 chatClient = (e_2) this.payload;
+                    ((MultiRoleHelper) this.payload).p(this.response, this.port);
+                    MultiRoleHelper chatClient = (MultiRoleHelper) this.payload;
                     ((PrintWriter) chatClient.j).println(this.error);
                     while (true) {
-                        String receiveMessage = ((BufferedReader) ((e_2) this.payload).k).readLine();
+                        String receiveMessage = ((BufferedReader) ((MultiRoleHelper) this.payload).k).readLine();
                         if (receiveMessage == null) {
                             break;
                         }
                         publishProgress(new String[]{receiveMessage});
                     }
-                    e_2 chatConnection = (e_2) this.payload;
+                    MultiRoleHelper chatConnection = (MultiRoleHelper) this.payload;
                     ((BufferedReader) chatConnection.k).close();
                     ((PrintWriter) chatConnection.j).close();
                     ((Socket) chatConnection.i).close();
@@ -696,7 +696,7 @@ public final class RideNetworkTask extends AsyncTask {
                 } catch (IOException e) {
                     Log.e("ChatTask", "IOException in ChatTask", e);
                     try {
-                        ((Socket) ((e_2) this.payload).i).close();
+                        ((Socket) ((MultiRoleHelper) this.payload).i).close();
                     } catch (Exception ignored) {
                     }
                     return null;
@@ -875,7 +875,7 @@ public final class RideNetworkTask extends AsyncTask {
         }
     }
 
-    public RideNetworkTask(e_2 chatConnection, String message, ChatActivity chatActivity) {
+    public RideNetworkTask(MultiRoleHelper chatConnection, String message, ChatActivity chatActivity) {
         super();
         this.mode = 0;
         this.payload = chatConnection;

@@ -32,7 +32,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.e_2;
+import androidx.activity.result.MultiRoleHelper;
 import listeners.TripSpinnerListener;
 import androidx.fragment.app.p;
 
@@ -109,7 +109,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
     public PolylineSettings routeLine;
     public LocationRequest locationRequest;
     public ActivityHolder locationCallback;
-    public e_2 databaseHelper;
+    public MultiRoleHelper databaseHelper;
     public String pendingJson = "";
     public int tripId = 0;
     public int cityId = 0;
@@ -256,7 +256,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
             routeLine.color=Color.RED;
             routeLine.width=3.0F;
 
-            databaseHelper = new e_2((Context) this);
+            databaseHelper = new MultiRoleHelper((Context) this);
             try {
                 databaseHelper.A();
                 String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.result.e_2;
+import androidx.activity.result.MultiRoleHelper;
 
 import app.handlers.ClickHandler;
 
@@ -17,7 +17,7 @@ public class ChatActivity extends Activity implements ChatBase {
 
     public EditText messageInput;
     public TextView messageLog;
-    public e_2 chatHelper;
+    public MultiRoleHelper chatHelper;
     public RideNetworkTask pollTask;
 
     @Override
@@ -27,7 +27,7 @@ public class ChatActivity extends Activity implements ChatBase {
         messageInput = (EditText) findViewById(R.id.messageInput);
         messageLog = (TextView) findViewById(R.id.messageLog);
         Button sendButton = (Button) findViewById(R.id.sendButton);
-        chatHelper = new e_2(27,0);
+        chatHelper = new MultiRoleHelper(27,0);
         sendButton.setOnClickListener(new ClickHandler(6,this));
     }
 

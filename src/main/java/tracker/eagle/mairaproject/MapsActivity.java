@@ -20,7 +20,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.activity.result.e_2;
+import androidx.activity.result.MultiRoleHelper;
 
 import com.google.android.gms.internal.ads.qo1;
 import com.google.android.gms.location.LocationRequest;
@@ -376,7 +376,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
 
     public Circle polyline;
     public List<LatLng> stopList;
-    public e_2 pointsDb;
+    public MultiRoleHelper pointsDb;
     public Location currentLocation;
     public ProgressDialog progressDialog;
 
@@ -411,7 +411,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
             polylineOptions.color = -65536;
             polylineOptions.width = 5;
 
-            pointsDb = new e_2((Context) this);
+            pointsDb = new MultiRoleHelper((Context) this);
             try {
                 pointsDb.A();
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd",

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
-import androidx.activity.result.e_2;
+import androidx.activity.result.MultiRoleHelper;
 import app.ride.LocationRecord;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class PointsDatabaseTest {
 
     @Test
     public void coordinateRowsKeepTheirColumns_aDayReadsOnlyItsOwnRows() {
-        e_2 db = new e_2((Context) RuntimeEnvironment.getApplication());
+        MultiRoleHelper db = new MultiRoleHelper((Context) RuntimeEnvironment.getApplication());
         db.A();
         db.x(point("2026-01-05 10:00:00"));
         db.x(point("2026-01-06 09:00:00"));

@@ -10,7 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import androidx.activity.result.e_2;
+import androidx.activity.result.MultiRoleHelper;
 import app.ride.LocationRecord;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -118,7 +118,7 @@ final class TrackingSupport {
 
     /** One point dated now in the local points database. */
     static void storeToday(double lat) {
-        e_2 db = new e_2((Context) RuntimeEnvironment.getApplication());
+        MultiRoleHelper db = new MultiRoleHelper((Context) RuntimeEnvironment.getApplication());
         LocationRecord today = new LocationRecord();
         today.latitude = lat;
         today.editTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());

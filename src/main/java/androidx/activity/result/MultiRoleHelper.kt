@@ -112,7 +112,7 @@ import org.json.JSONObject
  * role's objects and are cast back by the methods for that role, so a method meant for another
  * role fails at its first cast.
  */
-class e_2 : ToggleDelegate, InputContentInfo, Callback, OpenHelperFactory, TaskRunner, Listener, Provider, ActionHandler {
+class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFactory, TaskRunner, Listener, Provider, ActionHandler {
     @JvmField
     var i: Any? = null
     @JvmField
@@ -943,9 +943,9 @@ class e_2 : ToggleDelegate, InputContentInfo, Callback, OpenHelperFactory, TaskR
             info = (i as Application).packageManager.getPackageInfo(context.packageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
         }
-        // Another e_2 is used as a holder here. i is the package name, j the label or null, and k
+        // Another MultiRoleHelper is used as a holder here. i is the package name, j the label or null, and k
         // the version code as text when package info was found.
-        val appInfo = e_2(24, 0)
+        val appInfo = MultiRoleHelper(24, 0)
         appInfo.i = context.packageName
         val applicationLabel: CharSequence? = (i as Application).packageManager
             .getApplicationLabel((i as Application).applicationInfo)
@@ -991,7 +991,7 @@ class e_2 : ToggleDelegate, InputContentInfo, Callback, OpenHelperFactory, TaskR
 
     companion object {
         @JvmField
-        var l: e_2? = null
+        var l: MultiRoleHelper? = null
     }
 
 }
