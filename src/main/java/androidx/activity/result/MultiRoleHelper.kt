@@ -36,7 +36,7 @@ import androidx.lifecycle.n0_2
 import androidx.lifecycle.s_2
 import callbacks.Callback
 import com.google.android.gms.internal.ads.af
-import com.google.android.gms.internal.ads.qf0
+import util.PointsDbHelper
 import com.google.android.gms.internal.ads.rq
 import com.google.android.gms.internal.ads.vk
 import com.google.android.gms.internal.ads.z90
@@ -169,7 +169,7 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
     constructor(context: Context) {
         h = 28
         j = context
-        k = qf0(j as Context?, 0)
+        k = PointsDbHelper(j as Context?, 0)
     }
 
     constructor(context: Context?, locationManager: LocationManager?) {
@@ -678,7 +678,7 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
      */
     fun u(): ArrayList<LocationRecord> {
         val list = ArrayList<LocationRecord>()
-        val rawQuery = (k as qf0).readableDatabase.rawQuery("SELECT  * FROM Coordinate", null)
+        val rawQuery = (k as PointsDbHelper).readableDatabase.rawQuery("SELECT  * FROM Coordinate", null)
         try {
             if (rawQuery.moveToFirst()) {
                 do {
@@ -709,7 +709,7 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
      */
     fun t(str: String): ArrayList<LocationRecord> {
         val list = ArrayList<LocationRecord>()
-        val rawQuery = (k as qf0).readableDatabase
+        val rawQuery = (k as PointsDbHelper).readableDatabase
             .rawQuery("SELECT  * FROM Coordinate WHERE created_at like ?", arrayOf("%$str%"))
         try {
             if (rawQuery.moveToFirst()) {
@@ -966,7 +966,7 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
      * Opens the writable database that x and o use through i.
      */
     fun A() {
-        i = (k as qf0).writableDatabase
+        i = (k as PointsDbHelper).writableDatabase
     }
 
     fun o() {

@@ -1,14 +1,14 @@
-package com.google.android.gms.internal.ads;
+package util;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-// The app's local points database (table Coordinate), used by e_2.kt role 28.
-public class qf0 extends SQLiteOpenHelper {
+// The app's local points database (table Coordinate), used by MultiRoleHelper role 28.
+public class PointsDbHelper extends SQLiteOpenHelper {
     public final int role;
 
-    public qf0(Context context, int role) {
+    public PointsDbHelper(Context context, int role) {
         super(context, "karpool_points.db", null, 1);
         this.role = role;
     }
