@@ -1,4 +1,4 @@
-// Stand-in for a Mobile Ads type held by l11
+// Stand-in for a Mobile Ads type held by AdEventSinkHolder
 package app.util;
 
 public class AdEventSink {

@@ -8,13 +8,13 @@ import android.os.SystemClock;
 import app.adclient.AdLifecycleCallback;
 import app.adclient.AdRequestParcel;
 
-public final class o00 implements o20, AdLifecycleCallback, l30, a20, m10, l40 {
-    public final ClockHolder h;
-    public final pr i;
+public final class LoadTimingListener implements o20, AdLifecycleCallback, l30, a20, m10, l40 {
+    public final ClockHolder clockHolder;
+    public final pr loadMonitor;
 
-    public o00(ClockHolder clockHolder, pr loadMonitor) {
-        this.h = clockHolder;
-        this.i = loadMonitor;
+    public LoadTimingListener(ClockHolder clockHolder, pr loadMonitor) {
+        this.clockHolder = clockHolder;
+        this.loadMonitor = loadMonitor;
     }
 
     @Override
@@ -34,7 +34,6 @@ public final class o00 implements o20, AdLifecycleCallback, l30, a20, m10, l40 {
     }
 
     public final void a(AdRequestParcel adRequestParcel) {
-        pr loadMonitor = this.i;
         synchronized (loadMonitor.d) {
             ((SystemTimer) loadMonitor.a).getClass();
             long elapsedRealtime = loadMonitor.j = SystemClock.elapsedRealtime();
@@ -44,7 +43,6 @@ public final class o00 implements o20, AdLifecycleCallback, l30, a20, m10, l40 {
 
     @Override
     public final void e(kc adEvent) {
-        pr loadMonitor = this.i;
         synchronized (loadMonitor.d) {
             loadMonitor.b.d();
         }
@@ -52,7 +50,6 @@ public final class o00 implements o20, AdLifecycleCallback, l30, a20, m10, l40 {
 
     @Override
     public final void i() {
-        pr loadMonitor = this.i;
         synchronized (loadMonitor.d) {
             if (loadMonitor.k != -1 && !loadMonitor.c.isEmpty()) {
                 or loadRecord = (or) loadMonitor.c.getLast();
@@ -67,7 +64,6 @@ public final class o00 implements o20, AdLifecycleCallback, l30, a20, m10, l40 {
 
     @Override
     public final void j() {
-        pr loadMonitor = this.i;
         synchronized (loadMonitor.d) {
             if (loadMonitor.k != -1) {
                 ((SystemTimer) loadMonitor.a).getClass();
@@ -90,7 +86,6 @@ public final class o00 implements o20, AdLifecycleCallback, l30, a20, m10, l40 {
 
     @Override
     public final void o() {
-        pr loadMonitor = this.i;
         synchronized (loadMonitor.d) {
             if (!(loadMonitor.k == -1 || loadMonitor.g != -1)) {
                 ((SystemTimer) loadMonitor.a).getClass();
@@ -103,8 +98,7 @@ public final class o00 implements o20, AdLifecycleCallback, l30, a20, m10, l40 {
 
     @Override
     public final void t(gp0 playbackInfo) {
-        pr loadMonitor = this.i;
-        ((SystemTimer) this.h).getClass();
+        ((SystemTimer) this.clockHolder).getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         synchronized (loadMonitor.d) {
             loadMonitor.k = elapsedRealtime;
@@ -120,7 +114,6 @@ public final class o00 implements o20, AdLifecycleCallback, l30, a20, m10, l40 {
 
     @Override
     public final void w(kc adEvent) {
-        pr loadMonitor = this.i;
         synchronized (loadMonitor.d) {
             loadMonitor.b.f();
         }
@@ -136,7 +129,6 @@ public final class o00 implements o20, AdLifecycleCallback, l30, a20, m10, l40 {
 
     @Override
     public final void z() {
-        pr loadMonitor = this.i;
         synchronized (loadMonitor.d) {
             if (loadMonitor.k != -1) {
                 or loadRecord = new or(loadMonitor);

@@ -1,13 +1,13 @@
 package com.google.android.gms.internal.ads;
 
-public final class ll1 implements Runnable {
+public final class LoadEventRunnable implements Runnable {
     public final int h;
     public final oj1 i;
     public final nl1 j;
     public final cl1 k;
     public final qh1 l;
 
-    public ll1(oj1 targetInfo, nl1 dispatchListener, cl1 dispatchRequest, qh1 dispatchCallback, int mode) {
+    public LoadEventRunnable(oj1 targetInfo, nl1 dispatchListener, cl1 dispatchRequest, qh1 dispatchCallback, int mode) {
         this.h = mode;
         this.i = targetInfo;
         this.j = dispatchListener;

@@ -4,10 +4,10 @@ import app.handlers.ResultCallback;
 
 import app.adclient.AdSizeParcel;
 
-public final class oo0 extends ResultCallback {
+public final class AdSizeCallback extends ResultCallback {
     public final AdSizeParcel a;
 
-    public oo0(AdSizeParcel adSizeParcel) {
+    public AdSizeCallback(AdSizeParcel adSizeParcel) {
         this.a = adSizeParcel;
     }
 }

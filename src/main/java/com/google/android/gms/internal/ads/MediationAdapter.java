@@ -11,7 +11,7 @@ import dynamic.ObjectWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-public interface ll extends IInterface {
+public interface MediationAdapter extends IInterface {
     void B1();
 
     void B2(boolean enabled);

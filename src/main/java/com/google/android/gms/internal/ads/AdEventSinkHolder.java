@@ -2,10 +2,10 @@ package com.google.android.gms.internal.ads;
 
 import app.util.AdEventSink;
 
-public final class l11 {
+public final class AdEventSinkHolder {
     public final AdEventSink a;
 
-    public l11(AdEventSink sink) {
+    public AdEventSinkHolder(AdEventSink sink) {
         this.a = sink;
     }
 }
