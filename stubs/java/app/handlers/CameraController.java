@@ -30,7 +30,7 @@ import maps.ListenerStub;
 import model.Circle;
 import model.CircleOptions;
 import model.MarkerOptions;
-import playservices.AdListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 public class CameraController {
     /** Raw IGoogleMapDelegate calls (codes 30 and 87) land in this map's local binder. */
@@ -170,7 +170,7 @@ public class CameraController {
         if (markerClickListener instanceof ListenerStub && ((ListenerStub) markerClickListener).listener.onMarkerClick(marker)) {
             return true;
         }
-        moveCamera(AdListener.newLatLng(marker.getPosition()));
+        moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         marker.showInfoWindow();
         return false;
     }

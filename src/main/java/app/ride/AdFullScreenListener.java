@@ -1,9 +1,9 @@
 package app.ride;
 
-import ads.AdListener;
+import ads.FullScreenContentCallback;
 import tracker.eagle.mairaproject.Splash;
 
-public final class AdFullScreenListener extends AdListener {
+public final class AdFullScreenListener extends FullScreenContentCallback {
     public final Splash splash;
 
     public AdFullScreenListener(Splash splash) { this.splash = splash; }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import broadcast.LocalBroadcastManager;
 import app.handlers.CameraController;
-import playservices.AdListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import playservices.ConsentManager;
 import playservices.ConsentRegistry;
 import app.task.SuccessListener;
@@ -70,8 +70,8 @@ public final class LocationUpdateHandler implements SuccessListener {
                     LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                     mapPane.lastLatLng = latLng;
                     CameraPosition cameraPosition = new CameraPosition(latLng, 17.0f,30.0f,90.0f);
-                    mapPane.map.moveCamera(AdListener.newCameraPosition(cameraPosition));
-                    ((CameraController) this.target).animateCamera(AdListener.newLatLngZoom(mapPane.lastLatLng, 13.0f));
+                    mapPane.map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                    ((CameraController) this.target).animateCamera(CameraUpdateFactory.newLatLngZoom(mapPane.lastLatLng, 13.0f));
 
                     return;
                 }
@@ -81,11 +81,11 @@ public final class LocationUpdateHandler implements SuccessListener {
                     ((OfferRide) host).currentLat = location.getLatitude();
                     ((OfferRide) host).currentLng = location.getLongitude();
                     ((OfferRide) host).location = new LatLng(location.getLatitude(), location.getLongitude());
-                    ((CameraController) this.target).animateCamera(AdListener.newLatLng(((OfferRide) this.host).location));
+                    ((CameraController) this.target).animateCamera(CameraUpdateFactory.newLatLng(((OfferRide) this.host).location));
                     LatLng latLng = ((OfferRide) host).location;
                     qo1.k(latLng, "location must not be null.");
                     CameraPosition cameraPosition = new CameraPosition(latLng, ((OfferRide) host).zoomLevel, 0.0f, 0.0f);
-                    ((OfferRide) host).mapHandle.moveCamera(AdListener.newCameraPosition(cameraPosition));
+                    ((OfferRide) host).mapHandle.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     UserVo userVo = (UserVo) ((OfferRide) host).getApplicationContext();
                     Intent intent = new Intent(((OfferRide) host), GPSService.class);
                     if (((OfferRide) host).gpsReceiver == null) {
@@ -148,11 +148,11 @@ public final class LocationUpdateHandler implements SuccessListener {
                     ((booking) this.host).sourceLatitude = location.getLatitude();
                     ((booking) this.host).currentLongitude = location.getLongitude();
                     ((booking) this.host).currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-                    ((CameraController) this.target).animateCamera(AdListener.newLatLng(((booking) this.host).currentLatLng));
+                    ((CameraController) this.target).animateCamera(CameraUpdateFactory.newLatLng(((booking) this.host).currentLatLng));
                     LatLng latLng = ((booking) this.host).currentLatLng;
                     qo1.k(latLng, "location must not be null.");
                     CameraPosition cameraPosition = new CameraPosition(latLng, ((booking) this.host).defaultZoom, 0.0f, 0.0f);
-                    ((booking) this.host).googleMap.moveCamera(AdListener.newCameraPosition(cameraPosition));
+                    ((booking) this.host).googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     ((booking) this.host).pendingList = new ArrayList();
                     booking booking = (booking) this.host;
                     booking.pendingList.add(booking.currentLatLng);

@@ -53,7 +53,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.handlers.CameraController;
 
-import icons.IconFactory; import playservices.AdListener;
+import icons.IconFactory; import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -137,7 +137,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
                 return;
             }
             map.addPolyline(activity.routeLine);
-            activity.googleMap.animateCamera(AdListener.newLatLngZoom(latLng, activity.zoomLevel));
+            activity.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, activity.zoomLevel));
             List routePoints = activity.cameraLocations;
             // speed from m/s to km/h
             double speedKmh = location.getSpeed() * 3.6;

@@ -42,7 +42,7 @@ import broadcast.LocalBroadcastManager;
 
 import callbacks.MapCallback;
 
-import icons.IconFactory; import playservices.AdListener;
+import icons.IconFactory; import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -585,8 +585,8 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			
 			CameraController aa = mactv.map;	
 			
-			aa.moveCamera(AdListener.newLatLng(new LatLng(((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).latitude, ((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).longitude)));
-			mapl.animateCamera(AdListener.newCameraPosition(camerapos));
+			aa.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).latitude, ((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).longitude)));
+			mapl.animateCamera(CameraUpdateFactory.newCameraPosition(camerapos));
 	        }
 		    
 		@Override

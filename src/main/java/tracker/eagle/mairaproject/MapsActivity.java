@@ -37,7 +37,7 @@ import app.ride.LocationRecord;
 import app.ride.MapsClickListener;
 import app.ride.RideNetworkTask;
 
-import icons.IconFactory; import playservices.AdListener;
+import icons.IconFactory; import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -101,7 +101,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
             points.add(point);
             if (context.map != null) {
                 context.map.addPolyline(context.polylineOptions);
-                context.map.animateCamera(AdListener.newLatLngZoom(point, context.original_Zoom));
+                context.map.animateCamera(CameraUpdateFactory.newLatLngZoom(point, context.original_Zoom));
                 context.drawRoute(context.stopList, point);
             }
         } catch (Exception e) {

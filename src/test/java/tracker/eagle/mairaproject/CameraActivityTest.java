@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import playservices.AdListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
@@ -157,7 +157,7 @@ public class CameraActivityTest {
         assertEquals("Select an Option", shadowOf(dialog).getTitle());
         shadowOf(dialog).clickOnItem(1);
         assertEquals("You selected: Hotel", ShadowToast.getTextOfLatestToast());
-        cam.googleMap.moveCamera(AdListener.newLatLngZoom(new LatLng(35.0, 75.0), 15));
+        cam.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(35.0, 75.0), 15));
         View map = cam.findViewById(R.id.map);
         tap(map, MotionEvent.ACTION_DOWN);
         tap(map, MotionEvent.ACTION_UP);
@@ -172,7 +172,7 @@ public class CameraActivityTest {
         assertEquals(35.0, last.getDouble("lat"), 1e-6);
         assertEquals(75.0, last.getDouble("lng"), 1e-6);
         cam.addMarkers.performClick();
-        cam.googleMap.moveCamera(AdListener.newLatLng(new LatLng(35.01, 75.01)));
+        cam.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(35.01, 75.01)));
         tap(map, MotionEvent.ACTION_DOWN);
         tap(map, MotionEvent.ACTION_UP);
         assertEquals(markers.size(), cam.googleMap.getMarkers().size());

@@ -98,7 +98,7 @@ public class OfferRideTest {
         r.sourceField.setText("");              // a two-part address line
         tap(map, cx - 40, cy);
         assertEquals("Islamabad Pakistan", r.sourceField.getText().toString());
-        r.mapHandle.moveCamera(playservices.AdListener.newLatLngZoom(r.location, 14f));
+        r.mapHandle.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(r.location, 14f));
         ShadowLooper.idleMainLooper();
         assertEquals(14f, r.zoomLevel, 0);      // the camera listener keeps the zoom
     }

@@ -9,7 +9,7 @@ import android.os.Looper;
 import adload.LoadCallback;
 import aderror.AdError;
 import adrequest.InitializationListener;
-import ads.AdListener;
+import ads.FullScreenContentCallback;
 import listeners.StateListener;
 
 public class bq {
@@ -24,6 +24,6 @@ public class bq {
     }
 
     public static class Holder {
-        public AdListener h;
+        public FullScreenContentCallback h;
     }
 }

@@ -1,11 +1,10 @@
 // Stand-in for com.google.android.gms.maps.CameraUpdateFactory
-package playservices;
+package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-public final class AdListener {
+public final class CameraUpdateFactory {
     public static CameraUpdate newLatLng(LatLng target) {
         return new CameraUpdate(target, Float.NaN, Float.NaN, Float.NaN);
     }

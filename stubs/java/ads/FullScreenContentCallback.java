@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms.ads.FullScreenContentCallback
 package ads;
 
-public abstract class AdListener {
+public abstract class FullScreenContentCallback {
     public abstract void onDismissed();
 
     public abstract void onShowFailed();
