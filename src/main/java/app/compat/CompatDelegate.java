@@ -35,7 +35,7 @@ import app.web.WebTracker;
 import com.google.android.gms.internal.ads.da;
 import com.google.android.gms.internal.ads.pf;
 import com.google.android.gms.internal.ads.qe;
-import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.internal.ads.ut0;
 import com.google.android.gms.internal.ads.uu0;
 import com.google.android.gms.internal.ads.yr;
@@ -291,7 +291,7 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
     @Override
     public final Object createInstance() {
         ClientConfig clientConfig = ClientHolder.config;
-        qo1.r0(clientConfig);
+        PlayServicesUtils.checkNotNull(clientConfig);
         return new ClientAdapter(clientConfig);
     }
 

@@ -56,7 +56,7 @@ import viewcompat.WindowInsetsWrapper;
 
 import com.google.android.gms.internal.ads.l01;
 import com.google.android.gms.internal.ads.pm0;
-import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -176,7 +176,7 @@ public class MultiTargetListener implements
             data.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetService");
             int i = ParcelUtils.token;
             data.writeInt(1);
-            qo1.y0(data, qo1.i0(data, 20293));
+            PlayServicesUtils.finishObjectHeader(data, PlayServicesUtils.beginObjectHeader(data, 20293));
             data.writeStrongBinder(callback);
             Parcel reply = Parcel.obtain();
             try {

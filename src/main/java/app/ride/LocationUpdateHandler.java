@@ -9,7 +9,7 @@ import android.location.Location;
 import util.ErrorToast;
 import androidx.fragment.app.u_2;
 
-import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -83,7 +83,7 @@ public final class LocationUpdateHandler implements SuccessListener {
                     ((OfferRide) host).location = new LatLng(location.getLatitude(), location.getLongitude());
                     ((CameraController) this.target).animateCamera(CameraUpdateFactory.newLatLng(((OfferRide) this.host).location));
                     LatLng latLng = ((OfferRide) host).location;
-                    qo1.k(latLng, "location must not be null.");
+                    PlayServicesUtils.checkNotNull(latLng, "location must not be null.");
                     CameraPosition cameraPosition = new CameraPosition(latLng, ((OfferRide) host).zoomLevel, 0.0f, 0.0f);
                     ((OfferRide) host).mapHandle.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     UserVo userVo = (UserVo) ((OfferRide) host).getApplicationContext();
@@ -150,7 +150,7 @@ public final class LocationUpdateHandler implements SuccessListener {
                     ((booking) this.host).currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                     ((CameraController) this.target).animateCamera(CameraUpdateFactory.newLatLng(((booking) this.host).currentLatLng));
                     LatLng latLng = ((booking) this.host).currentLatLng;
-                    qo1.k(latLng, "location must not be null.");
+                    PlayServicesUtils.checkNotNull(latLng, "location must not be null.");
                     CameraPosition cameraPosition = new CameraPosition(latLng, ((booking) this.host).defaultZoom, 0.0f, 0.0f);
                     ((booking) this.host).googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     ((booking) this.host).pendingList = new ArrayList();

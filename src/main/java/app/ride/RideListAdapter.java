@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.text.DecimalFormat;
@@ -61,8 +61,8 @@ public final class RideListAdapter extends ItemAdapter {
         LatLng latLng1 = new LatLng(rideholder.adapter.fromLat, rideholder.adapter.fromLng);
         LatLng latLng2 = new LatLng(rideholder.adapter.toLat, rideholder.adapter.toLng);
         LatLng latLng3 = new LatLng(ride.currentLat, ride.currentLng);
-        double distance = qo1.n(latLng1, latLng2);
-        double fromDistance = qo1.n(latLng1, latLng3);
+        double distance = PlayServicesUtils.computeDistanceBetween(latLng1, latLng2);
+        double fromDistance = PlayServicesUtils.computeDistanceBetween(latLng1, latLng3);
         fromDistance = fromDistance / 1000.0;
         double actualDistance = distance / 1000.0 + 2.0;
         DecimalFormat formatter = new DecimalFormat("#.0");

@@ -46,7 +46,7 @@ import app.ride.RideFetchTask;
 import app.ride.RouteButtonListener;
 
 import com.google.android.gms.internal.ads.da;
-import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -130,7 +130,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
             Toast.makeText(activity.getApplicationContext(), " update poly... " + activity.routeLine.points.size(), Toast.LENGTH_SHORT).show();
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             List points = activity.routeLine.points;
-            qo1.k(points, "point must not be null.");
+            PlayServicesUtils.checkNotNull(points, "point must not be null.");
             points.add(latLng);
             CameraController map = activity.googleMap;
             if (map == null) {
@@ -264,7 +264,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
                 for (LocationRecord coord : (ArrayList<LocationRecord>) databaseHelper.t(currentDate)) {
                     LatLng point = new LatLng(coord.latitude, coord.longitude);
                     List points = this.routeLine.points;
-                    qo1.k(points, "point must not be null.");
+                    PlayServicesUtils.checkNotNull(points, "point must not be null.");
                     points.add(point);
                 }
                 databaseHelper.o();
@@ -437,10 +437,10 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
 
     public final MarkerIcon getBitmapDescriptor(int id) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), id);
-        qo1.k(bitmap, "image must not be null");
+        PlayServicesUtils.checkNotNull(bitmap, "image must not be null");
         try {
             final l3.h_2 factory = IconFactory.G;
-            qo1.k(factory, "IBitmapDescriptorFactory is not initialized");
+            PlayServicesUtils.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
             da proxy = (l3.f_2) factory;
             Parcel data = proxy.i0();
             ParcelWriter.writeParcelable(data, bitmap);
@@ -496,7 +496,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
                 cameraMarker = googleMap.addMarker(markerOptions);
                 float[] results=new float[1];
                 Location.distanceBetween(location.latitude, location.longitude, speedCircle.getCenter().latitude, speedCircle.getCenter().longitude,results);
-                double distance = qo1.n(cameraMarker.getPosition(), location)/1000.0;
+                double distance = PlayServicesUtils.computeDistanceBetween(cameraMarker.getPosition(), location)/1000.0;
                 // Show the nearest camera
                 if (distance < nearest) {
                     nearest = distance;

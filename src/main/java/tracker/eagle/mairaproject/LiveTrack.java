@@ -29,7 +29,7 @@ import android.widget.Toast;
 import androidx.fragment.app.p;
 
 import com.google.android.gms.internal.ads.da;
-import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -422,7 +422,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 						// Start a new segment
 						segment.clear();
 						segment.add(pt);
-						qo1.o(polyLine.getId());
+						PlayServicesUtils.o(polyLine.getId());
 						colorIdx = ((LatLngIndex) (colorIndices1.get(i1))).color;
 					}
 				}
@@ -433,7 +433,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				}
 				g.color = colorIdx;
 				g.width = 5.0F;
-				qo1.o(mactv.map.addPolyline(g).getId());
+				PlayServicesUtils.o(mactv.map.addPolyline(g).getId());
 				
 			}
 			mactv.firstFix = true;

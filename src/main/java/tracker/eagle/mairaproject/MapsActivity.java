@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.MultiRoleHelper;
 
-import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -97,7 +97,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
             LatLng point = new LatLng(locaction.getLatitude(),
                     locaction.getLongitude());
             List<LatLng> points = context.polylineOptions.points;
-            qo1.k(points, "point must not be null.");
+            PlayServicesUtils.checkNotNull(points, "point must not be null.");
             points.add(point);
             if (context.map != null) {
                 context.map.addPolyline(context.polylineOptions);
@@ -424,7 +424,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
                     PolylineSettings mp2 = polylineOptions;
                     LatLng pk = new LatLng(record.latitude, record.longitude);
                     List<LatLng> points = mp2.points;
-                    qo1.k(points, "point must not be null.");
+                    PlayServicesUtils.checkNotNull(points, "point must not be null.");
                     points.add(pk);
                 }
                 pointsDb.o();

@@ -5,22 +5,22 @@ import android.os.Parcel;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public final class qo1 {
-    public static Object k(Object value, String message) {
+public final class PlayServicesUtils {
+    public static Object checkNotNull(Object value, String message) {
         if (value == null) {
             throw new NullPointerException(message);
         }
         return value;
     }
 
-    public static void r0(Object value) {
+    public static void checkNotNull(Object value) {
         if (value == null) {
             throw new NullPointerException("null reference");
         }
     }
 
     // great-circle distance in metres
-    public static double n(LatLng from, LatLng to) {
+    public static double computeDistanceBetween(LatLng from, LatLng to) {
         double lat1 = Math.toRadians(from.latitude);
         double lat2 = Math.toRadians(to.latitude);
         double sinLat = Math.sin((lat2 - lat1) / 2);
@@ -32,10 +32,10 @@ public final class qo1 {
     public static void o(String id) {
     }
 
-    public static int i0(Parcel parcel, int header) {
+    public static int beginObjectHeader(Parcel parcel, int header) {
         return 0;
     }
 
-    public static void y0(Parcel parcel, int start) {
+    public static void finishObjectHeader(Parcel parcel, int start) {
     }
 }
