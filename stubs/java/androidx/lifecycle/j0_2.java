@@ -2,10 +2,10 @@
 package androidx.lifecycle;
 
 public class j0_2 implements Runnable {
-    public final s_2 registry;
+    public final LifecycleRegistry registry;
     public final k_2 event;
 
-    public j0_2(s_2 registry, k_2 event) {
+    public j0_2(LifecycleRegistry registry, k_2 event) {
         this.registry = registry;
         this.event = event;
     }

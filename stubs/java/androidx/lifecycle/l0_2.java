@@ -4,7 +4,7 @@ package androidx.lifecycle;
 import extras.Extras;
 
 public interface l0_2 {
-    k0_2 b(Class<?> modelClass);
+    ViewModel b(Class<?> modelClass);
 
-    k0_2 e(Class<?> modelClass, Extras extras);
+    ViewModel e(Class<?> modelClass, Extras extras);
 }

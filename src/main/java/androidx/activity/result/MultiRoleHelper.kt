@@ -29,11 +29,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.c0_2
 import androidx.emoji2.text.z_2
 import androidx.lifecycle.j0_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.l0_2
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.LifecycleRegistry
 import callbacks.Callback
 import com.google.android.gms.internal.ads.af
 import util.PointsDbHelper
@@ -122,13 +122,13 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
     @JvmField
     var h: Int = 0
 
-    constructor(lifecycleOwner: androidx.lifecycle.q_2) {
+    constructor(lifecycleOwner: androidx.lifecycle.LifecycleOwner) {
         h = 9
-        i = s_2(lifecycleOwner)
+        i = LifecycleRegistry(lifecycleOwner)
         j = Handler()
     }
 
-    constructor(store: m0_2, factory: DefaultFactory?) : this(store, factory, EmptyExtras.instance) {
+    constructor(store: ViewModelStore, factory: DefaultFactory?) : this(store, factory, EmptyExtras.instance) {
         h = 10
     }
 
@@ -136,11 +136,11 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
      * flags is ignored. This delegates to the two-argument constructor, which supplies empty
      * default extras.
      */
-    constructor(store: m0_2, factory: DefaultFactory?, flags: Int) : this(store, factory) {
+    constructor(store: ViewModelStore, factory: DefaultFactory?, flags: Int) : this(store, factory) {
         h = 10
     }
 
-    constructor(store: m0_2, factory: l0_2?, defaultCreationExtras: Extras) {
+    constructor(store: ViewModelStore, factory: l0_2?, defaultCreationExtras: Extras) {
         h = 10
         i = store
         j = factory
@@ -148,13 +148,13 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
     }
 
     /**
-     * The store comes from owner.f(). Default extras come from owner.a() only when the owner is an
-     * h_2; otherwise they are empty.
+     * The store comes from owner.f(). Default extras come from owner.a() only when the owner is a
+     * HasDefaultViewModelProviderFactory; otherwise they are empty.
      */
-    constructor(owner: n0_2, factory: ModelFactory?) : this(
+    constructor(owner: ViewModelStoreOwner, factory: ModelFactory?) : this(
         owner.f(),
         factory,
-        if (owner is androidx.lifecycle.h_2) owner.a() else EmptyExtras.instance
+        if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.a() else EmptyExtras.instance
     ) {
         h = 10
     }
@@ -623,7 +623,7 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
         }
     }
 
-    fun <T : k0_2> r(modelClass: Class<T>): k0_2 {
+    fun <T : ViewModel> r(modelClass: Class<T>): ViewModel {
         val canonicalName = modelClass.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         return s(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".plus(canonicalName))
@@ -633,8 +633,8 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
      * Returns the cached model when it is an instance of modelClass. Otherwise it creates one with
      * the key added to the extras under vk.h, stores it, and calls a() on any model it displaced.
      */
-    fun <T : k0_2> s(modelClass: Class<T>, key: String): k0_2 {
-        val existing = (i as m0_2).a.get(key) as k0_2?
+    fun <T : ViewModel> s(modelClass: Class<T>, key: String): ViewModel {
+        val existing = (i as ViewModelStore).a.get(key) as ViewModel?
         if (modelClass.isInstance(existing)) {
             return existing
                 ?: throw NullPointerException("null cannot be cast to non-null type T of androidx.lifecycle.ViewModelProvider.get")
@@ -649,7 +649,7 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
             } catch (e: AbstractMethodError) {
                 (j as l0_2).b(modelClass)
             }
-            val previous = (i as m0_2).a.put(key, created) as k0_2?
+            val previous = (i as ViewModelStore).a.put(key, created) as ViewModel?
             previous?.a()
             return created
         }
@@ -744,7 +744,7 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
         if (previous != null) {
             previous.run()
         }
-        val runnable = j0_2(i as s_2, event)
+        val runnable = j0_2(i as LifecycleRegistry, event)
         k = runnable
         (j as Handler).postAtFrontOfQueue(runnable)
     }

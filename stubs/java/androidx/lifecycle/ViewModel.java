@@ -1,7 +1,7 @@
 // Stand-in for androidx.lifecycle.ViewModel
 package androidx.lifecycle;
 
-public class k0_2 {
+public class ViewModel {
     public void a() {
     }
 }

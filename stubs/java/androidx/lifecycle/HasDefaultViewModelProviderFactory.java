@@ -3,6 +3,6 @@ package androidx.lifecycle;
 
 import extras.Extras;
 
-public interface h_2 {
+public interface HasDefaultViewModelProviderFactory {
     Extras a();
 }

@@ -3,6 +3,6 @@ package androidx.lifecycle;
 
 import java.util.HashMap;
 
-public class m0_2 {
-    public final HashMap<String, k0_2> a = new HashMap<>();
+public class ViewModelStore {
+    public final HashMap<String, ViewModel> a = new HashMap<>();
 }
