@@ -8,13 +8,13 @@ import android.os.RemoteException;
 
 import dynamic.ObjectWrapper;
 import l3.f_2;
-import l3.h_2;
+import l3.IBitmapDescriptorFactoryDelegate;
 import mapmodel.MarkerIcon;
 
 public final class IconFactory {
     /** Wrapped value of the default pin. */
     public static final String DEFAULT_MARKER = "defaultMarker";
-    public static h_2 G = new f_2(new FactoryBinder());
+    public static IBitmapDescriptorFactoryDelegate G = new f_2(new FactoryBinder());
 
     public static MarkerIcon fromResource(int id) {
         return new MarkerIcon(new ObjectWrapper(id));

@@ -5,7 +5,7 @@ import android.os.IBinder;
 
 import com.google.android.gms.internal.ads.da;
 
-public class f_2 extends da implements h_2 {
+public class f_2 extends da implements IBitmapDescriptorFactoryDelegate {
     public static final String DESCRIPTOR = "com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate";
 
     public f_2(IBinder binder) {

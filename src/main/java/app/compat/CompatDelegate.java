@@ -17,7 +17,7 @@ import android.view.GestureDetector;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.p;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -219,7 +219,7 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
             actionItems.getRootMenu().close(false);
         }
 
-        MenuCallback menuPresenter = ((m_2) this.target).l;
+        MenuCallback menuPresenter = ((ActionMenuPresenter) this.target).l;
         if (menuPresenter != null) {
             menuPresenter.onMenuClosed(actionItems, pos);
         }
@@ -234,14 +234,14 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
     public final boolean onSubMenuOpened(MenuModel actionItems) {
         Object context;
         context = this.target;
-        if (actionItems == ((m_2) context).j) {
+        if (actionItems == ((ActionMenuPresenter) context).j) {
             return false;
         }
 
         ((SubMenuModel) actionItems).item.getClass();
-        ((m_2) context).getClass();
+        ((ActionMenuPresenter) context).getClass();
 
-        MenuCallback menuPresenter = ((m_2) this.target).l;
+        MenuCallback menuPresenter = ((ActionMenuPresenter) this.target).l;
         if (menuPresenter == null) {
             return false;
         }

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.j_2;
+import androidx.activity.ComponentActivity;
 import util.ErrorToast;
 
 import app.handlers.TypefaceTask;
@@ -51,7 +51,7 @@ public abstract class FontResultCallback {
         return false;
     }
 
-    public CompatDelegate createCallbackHandler(j_2 context, Object callback) {
+    public CompatDelegate createCallbackHandler(ComponentActivity context, Object callback) {
         Checks.checkNotNull(context, "context");
         return null;
     }
@@ -82,7 +82,7 @@ public abstract class FontResultCallback {
         this.kind = kindValue;
     }
 
-    public abstract Intent buildIntent(j_2 context, Object editable);
+    public abstract Intent buildIntent(ComponentActivity context, Object editable);
 
     public abstract fz0 createNode(oz0 descriptor);
 

@@ -70,8 +70,8 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 3: { // date picker
-                com.google.android.material.datepicker.k_2 picker =
-                        (com.google.android.material.datepicker.k_2) target;
+                com.google.android.material.datepicker.MaterialCalendar picker =
+                        (com.google.android.material.datepicker.MaterialCalendar) target;
                 int mode = picker.d0;
                 if (mode == 2) {
                     picker.S(1);

@@ -7,7 +7,7 @@ import android.location.Address;
 import android.location.Location;
 
 import util.ErrorToast;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -39,7 +39,7 @@ public final class LocationUpdateHandler implements SuccessListener {
         this.host = (ConsentManager) ConsentRegistry.from(activity).consentProvider.get();
     }
 
-    public LocationUpdateHandler(u_2 activity, CameraController cameraController, int mode) {
+    public LocationUpdateHandler(FragmentActivity activity, CameraController cameraController, int mode) {
         this.mode = mode;
         this.host = activity;
         this.target = cameraController;

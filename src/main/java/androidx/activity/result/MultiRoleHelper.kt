@@ -186,7 +186,7 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
         k = logger
     }
 
-    constructor(registry: g_2?, key: String?, contract: FontResultCallback?) {
+    constructor(registry: ActivityResultRegistry?, key: String?, contract: FontResultCallback?) {
         h = 0
         k = registry
         i = key

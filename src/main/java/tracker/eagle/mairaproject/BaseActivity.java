@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import listeners.DrawerItemClickListener;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import drawer.DrawerLayoutParams;
 import app.ride.DrawerSyncRunnable;
@@ -26,7 +26,7 @@ import app.ride.DrawerToggleHelper;
  * Base for drawer screens. Subclasses call onCreate first and then inflate their own layout into
  * contentFrame.
  */
-public class BaseActivity extends u_2 {
+public class BaseActivity extends FragmentActivity {
 
 	public Boolean exitPressed = false;
 	public FrameLayout contentFrame;

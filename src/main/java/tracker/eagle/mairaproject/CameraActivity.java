@@ -439,7 +439,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), id);
         PlayServicesUtils.checkNotNull(bitmap, "image must not be null");
         try {
-            final l3.h_2 factory = IconFactory.G;
+            final l3.IBitmapDescriptorFactoryDelegate factory = IconFactory.G;
             PlayServicesUtils.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
             da proxy = (l3.f_2) factory;
             Parcel data = proxy.i0();

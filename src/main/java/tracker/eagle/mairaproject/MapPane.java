@@ -8,7 +8,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 
 import util.ErrorToast;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -21,7 +21,7 @@ import location.LocationHelper;
 
 import maps.MapReadyCallback;
 
-public class MapPane extends u_2 implements MapReadyCallback {
+public class MapPane extends FragmentActivity implements MapReadyCallback {
     public LocationHelper fusedLocationClient;
     public CameraController map;
     public LatLng lastLatLng;

@@ -23,8 +23,8 @@ import android.widget.ImageButton;
 import android.widget.TimePicker;
 
 import util.ErrorToast;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -300,14 +300,14 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
     /**
      * Shows a 24-hour time picker seeded from the shared OfferRide calendar.
      */
-    public static class TimePickerFragment extends m_2 implements TimePickerDialog.OnTimeSetListener {
+    public static class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 
         @Override
         public final Dialog R() {
             int h = OfferRide.calendar.get(Calendar.HOUR_OF_DAY);
             int m = OfferRide.calendar.get(Calendar.MINUTE);
 
-            final TimePickerDialog timePickerDialog = new TimePickerDialog(this.z == null ? null : (u_2) this.z.H, this, h, m, true);
+            final TimePickerDialog timePickerDialog = new TimePickerDialog(this.z == null ? null : (FragmentActivity) this.z.H, this, h, m, true);
             return timePickerDialog;
         }
 

@@ -3,5 +3,5 @@ package l3;
 
 import android.os.IInterface;
 
-public interface h_2 extends IInterface {
+public interface IBitmapDescriptorFactoryDelegate extends IInterface {
 }

@@ -3,7 +3,7 @@ package androidx.appcompat.widget;
 
 import app.menu.MenuCallback;
 
-public class m_2 {
+public class ActionMenuPresenter {
     public MenuCallback l;
     public Object j;
 }

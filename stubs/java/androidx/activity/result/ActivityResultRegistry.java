@@ -1,5 +1,5 @@
 // Stand-in for androidx.activity.result.ActivityResultRegistry
 package androidx.activity.result;
 
-public class g_2 {
+public class ActivityResultRegistry {
 }

@@ -1,10 +1,10 @@
 // Stand-in for com.google.android.material.datepicker.MaterialCalendar
 package com.google.android.material.datepicker;
 
-public class k_2 {
+public class MaterialCalendar {
     public int d0;
-    public k_2.Bounds b0;
-    public k_2.Bounds2 c0;
+    public MaterialCalendar.Bounds b0;
+    public MaterialCalendar.Bounds2 c0;
 
     public void S(int mode) {
         d0 = mode;

@@ -1,5 +1,5 @@
 // Stand-in for androidx.activity.ComponentActivity
 package androidx.activity;
 
-public class j_2 {
+public class ComponentActivity {
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-public class m_2 extends android.app.DialogFragment {
+public class DialogFragment extends android.app.DialogFragment {
     public FragmentHostCallback z;
 
     /** onCreateDialog: subclasses override it. */
