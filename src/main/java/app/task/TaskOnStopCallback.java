@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Holds weak references to listeners so that h() can cancel all of them at once.
+ * Holds weak references to listeners so that onStop() can cancel all of them at once.
  */
 public final class TaskOnStopCallback extends LifecycleCallback {
 	public final ArrayList callbacks = new ArrayList();
@@ -21,7 +21,7 @@ public final class TaskOnStopCallback extends LifecycleCallback {
 	}
 
 	@Override
-	public final void h() {
+	public final void onStop() {
 		synchronized (callbacks) {
 			Iterator iSet = callbacks.iterator();
 			while (iSet.hasNext()) {

@@ -10,6 +10,6 @@ public class LifecycleCallback {
         this.host = host;
     }
 
-    public void h() {
+    public void onStop() {
     }
 }
