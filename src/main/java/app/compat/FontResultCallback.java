@@ -10,10 +10,10 @@ import util.ErrorToast;
 
 import app.handlers.TypefaceTask;
 
-import com.google.android.gms.internal.ads.ey0;
+import com.google.android.gms.internal.ads.ListenableFuture;
 import com.google.android.gms.internal.ads.fz0;
 import com.google.android.gms.internal.ads.nz0;
-import com.google.android.gms.internal.ads.oz0;
+import com.google.android.gms.internal.ads.AbstractFuture;
 import com.google.android.gms.internal.ads.zx0;
 
 import app.util.Checks;
@@ -35,7 +35,7 @@ public abstract class FontResultCallback {
         this.kind = index;
     }
 
-    public static zx0 wrap(ey0 source) {
+    public static zx0 wrap(ListenableFuture source) {
         return new zx0(source);
     }
 
@@ -84,7 +84,7 @@ public abstract class FontResultCallback {
 
     public abstract Intent buildIntent(ComponentActivity context, Object editable);
 
-    public abstract fz0 createNode(oz0 descriptor);
+    public abstract fz0 createNode(AbstractFuture descriptor);
 
     public abstract boolean onCompareAlign(Graph instance, Alignment instance2, Alignment instance3);
 
@@ -106,17 +106,17 @@ public abstract class FontResultCallback {
 
     public abstract Object parseResult(Intent data, int resultCode);
 
-    public abstract nz0 createEdge(oz0 descriptor);
+    public abstract nz0 createEdge(AbstractFuture descriptor);
 
     public abstract void onEdgeAdded(nz0 edgeRel2, nz0 edgeRel);
 
     public abstract void onEdgeUpdated(nz0 edgeRel, Thread frameStart);
 
-    public abstract boolean onEdgeCompare(oz0 descriptor, nz0 border, nz0 edgeRel);
+    public abstract boolean onEdgeCompare(AbstractFuture descriptor, nz0 border, nz0 edgeRel);
 
-    public abstract boolean onNodeCompare(oz0 descriptor, fz0 node, fz0 nodeRef);
+    public abstract boolean onNodeCompare(AbstractFuture descriptor, fz0 node, fz0 nodeRef);
 
-    public abstract boolean onValueCompare(oz0 descriptor, Object bufferValue, Object bufferValue2);
+    public abstract boolean onValueCompare(AbstractFuture descriptor, Object bufferValue, Object bufferValue2);
 
     public abstract Object getValue();
 }

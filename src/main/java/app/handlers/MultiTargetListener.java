@@ -54,7 +54,7 @@ import viewcompat.ViewHelper;
 import viewcompat.WindowInsetsImpl;
 import viewcompat.WindowInsetsWrapper;
 
-import com.google.android.gms.internal.ads.l01;
+import com.google.android.gms.internal.ads.FutureCallback;
 import com.google.android.gms.internal.ads.pm0;
 import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.maps.model.LatLng;
@@ -75,7 +75,7 @@ public class MultiTargetListener implements
         InsetsListener,
         FontStyleReader,
         ContentInfoAccess,
-        l01,
+        FutureCallback,
         ClientCall,
         FailureListener,
         ValueProvider,

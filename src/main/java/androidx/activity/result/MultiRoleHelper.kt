@@ -39,7 +39,7 @@ import com.google.android.gms.internal.ads.af
 import util.PointsDbHelper
 import com.google.android.gms.internal.ads.rq
 import com.google.android.gms.internal.ads.vk
-import com.google.android.gms.internal.ads.z90
+import com.google.android.gms.internal.ads.VideoLifecycleCallbacks
 import common.ActionHandler
 import common.ConsentException
 import common.ConsentHandler
@@ -792,7 +792,7 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
      * The lock on i is shared with H. The callbacks are kept in k so H can attach them to a
      * controller that arrives later. A RemoteException is logged and not rethrown.
      */
-    fun D(callbacks: z90) {
+    fun D(callbacks: VideoLifecycleCallbacks) {
         synchronized(i as Any) {
             k = callbacks
             val controller = j as RemoteVideoController?
@@ -812,7 +812,7 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
     fun H(controller: RemoteVideoController?) {
         synchronized(i as Any) {
             j = controller
-            val callbacks = k as z90?
+            val callbacks = k as VideoLifecycleCallbacks?
             if (callbacks != null) {
                 D(callbacks)
             }

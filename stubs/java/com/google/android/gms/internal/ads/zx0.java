@@ -2,9 +2,9 @@
 package com.google.android.gms.internal.ads;
 
 public class zx0 {
-    public final ey0 source;
+    public final ListenableFuture source;
 
-    public zx0(ey0 source) {
+    public zx0(ListenableFuture source) {
         this.source = source;
     }
 }

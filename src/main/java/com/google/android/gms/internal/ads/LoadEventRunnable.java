@@ -3,11 +3,11 @@ package com.google.android.gms.internal.ads;
 public final class LoadEventRunnable implements Runnable {
     public final int h;
     public final oj1 i;
-    public final nl1 j;
-    public final cl1 k;
-    public final qh1 l;
+    public final MediaSourceEventListener j;
+    public final LoadEventInfo k;
+    public final MediaLoadData l;
 
-    public LoadEventRunnable(oj1 targetInfo, nl1 dispatchListener, cl1 dispatchRequest, qh1 dispatchCallback, int mode) {
+    public LoadEventRunnable(oj1 targetInfo, MediaSourceEventListener dispatchListener, LoadEventInfo dispatchRequest, MediaLoadData dispatchCallback, int mode) {
         this.h = mode;
         this.i = targetInfo;
         this.j = dispatchListener;
@@ -18,9 +18,9 @@ public final class LoadEventRunnable implements Runnable {
     @Override
     public final void run() {
         int mode = this.h;
-        qh1 dispatchCallback = this.l;
-        cl1 dispatchRequest = this.k;
-        nl1 dispatchListener = this.j;
+        MediaLoadData dispatchCallback = this.l;
+        LoadEventInfo dispatchRequest = this.k;
+        MediaSourceEventListener dispatchListener = this.j;
         oj1 targetInfo = this.i;
         switch (mode) {
             case 0:

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer MediaLoadData (ads copy)
 package com.google.android.gms.internal.ads;
 
-public class qh1 {
+public class MediaLoadData {
 }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer LoadEventInfo (ads copy)
 package com.google.android.gms.internal.ads;
 
-public class cl1 {
+public class LoadEventInfo {
 }

@@ -1,7 +1,7 @@
 // Stand-in for Guava FutureCallback (ads copy)
 package com.google.android.gms.internal.ads;
 
-public interface l01 {
+public interface FutureCallback {
     void g(Object result);
 
     void G(Throwable error);

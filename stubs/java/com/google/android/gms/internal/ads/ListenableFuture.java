@@ -1,5 +1,5 @@
 // Stand-in for Guava ListenableFuture (ads copy)
 package com.google.android.gms.internal.ads;
 
-public interface ey0 {
+public interface ListenableFuture {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Guava AbstractFuture (ads copy)
 package com.google.android.gms.internal.ads;
 
-public class oz0 {
+public class AbstractFuture {
 }

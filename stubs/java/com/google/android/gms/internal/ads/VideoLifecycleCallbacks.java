@@ -1,5 +1,5 @@
 // Stand-in for Mobile Ads VideoController.VideoLifecycleCallbacks
 package com.google.android.gms.internal.ads;
 
-public class z90 {
+public class VideoLifecycleCallbacks {
 }
