@@ -33,13 +33,13 @@ public final class DrawerToggleHelper implements r0.c_2 {
         activity = host;
         warned = false;
 
-        if (launcher instanceof f.e_2) {
+        if (launcher instanceof androidx.appcompat.app.DelegateProvider) {
             // Support path: use the toggle delegate of the activity's AppCompat delegate.
-            f.p0_2 delegateImpl = (f.p0_2) ((f.s_2) launcher).p();
-            delegate = new f.a0_2(delegateImpl);
+            androidx.appcompat.app.AppCompatDelegateImpl delegateImpl = (androidx.appcompat.app.AppCompatDelegateImpl) ((androidx.appcompat.app.AppCompatActivity) launcher).p();
+            delegate = new androidx.appcompat.app.ActionBarDrawableToggleImpl(delegateImpl);
         } else {
             // Fallback for other activities.
-            delegate = new f.g_2(launcher);
+            delegate = new androidx.appcompat.app.FrameworkActionBarDelegate(launcher);
         }
         this.delegate = delegate;
         drawerLayout = drawer;

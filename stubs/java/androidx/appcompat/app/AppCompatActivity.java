@@ -1,9 +1,9 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity
-package f;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
-public class s_2 extends Activity implements e_2 {
+public class AppCompatActivity extends Activity implements DelegateProvider {
     public Object p() {
         return null;
     }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.appcompat.app.ActionBarDrawerToggle.DelegateProvider
-package f;
+package androidx.appcompat.app;
 
-public interface e_2 {
+public interface DelegateProvider {
 }

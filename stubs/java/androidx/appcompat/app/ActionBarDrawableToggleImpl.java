@@ -1,5 +1,5 @@
 // Stand-in for androidx.appcompat.app.AppCompatDelegateImpl.ActionBarDrawableToggleImpl
-package f;
+package androidx.appcompat.app;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -7,10 +7,10 @@ import android.graphics.drawable.Drawable;
 import compat.ToggleDelegate;
 import graphics.ArrowDrawable;
 
-public class a0_2 implements ToggleDelegate {
-    public final p0_2 delegate;
+public class ActionBarDrawableToggleImpl implements ToggleDelegate {
+    public final AppCompatDelegateImpl delegate;
 
-    public a0_2(p0_2 delegate) {
+    public ActionBarDrawableToggleImpl(AppCompatDelegateImpl delegate) {
         this.delegate = delegate;
     }
 

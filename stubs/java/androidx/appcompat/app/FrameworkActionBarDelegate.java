@@ -1,5 +1,5 @@
 // Stand-in for androidx.appcompat.app.ActionBarDrawerToggle.FrameworkActionBarDelegate
-package f;
+package androidx.appcompat.app;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -9,10 +9,10 @@ import android.graphics.drawable.Drawable;
 import compat.ToggleDelegate;
 import graphics.ArrowDrawable;
 
-public class g_2 implements ToggleDelegate {
+public class FrameworkActionBarDelegate implements ToggleDelegate {
     public final Activity activity;
 
-    public g_2(Activity activity) {
+    public FrameworkActionBarDelegate(Activity activity) {
         this.activity = activity;
     }
 

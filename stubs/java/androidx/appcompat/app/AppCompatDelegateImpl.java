@@ -1,0 +1,5 @@
+// Stand-in for androidx.appcompat.app.AppCompatDelegateImpl
+package androidx.appcompat.app;
+
+public class AppCompatDelegateImpl {
+}
