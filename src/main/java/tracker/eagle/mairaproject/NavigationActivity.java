@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.handlers.s_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class NavigationActivity extends s_2 {
+public class NavigationActivity extends AppCompatActivity {
 
     public final double originLatitude = 40.748817;
     public final double originLongitude = -73.985428;
