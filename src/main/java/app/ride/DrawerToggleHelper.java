@@ -13,7 +13,7 @@ import tracker.eagle.mairaproject.R;
  * Syncs a DrawerLayout with a hamburger toggle in the app bar.
  * Keeps the drawer state and arrow icon in sync.
  */
-public final class DrawerToggleHelper implements r0.c_2 {
+public final class DrawerToggleHelper implements DrawerLayout.DrawerListener {
 
     public final BaseActivity activity;
     public final compat.ToggleDelegate delegate;

@@ -8,13 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import drawer.DrawerLayoutParams;
-import r0.c_2;
 
 /** Content child fills the view; children with a start/end layout_gravity are drawers, shown only while open. */
 public class DrawerLayout extends ViewGroup {
     public static final int LOCK_MODE_LOCKED_CLOSED = 1;
     public static final int LOCK_MODE_LOCKED_OPEN = 2;
-    private c_2 listener;
+    private DrawerListener listener;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -80,7 +79,7 @@ public class DrawerLayout extends ViewGroup {
         }
     }
 
-    public void setDrawerListener(c_2 listener) {
+    public void setDrawerListener(DrawerListener listener) {
         this.listener = listener;
     }
 
@@ -141,5 +140,16 @@ public class DrawerLayout extends ViewGroup {
     @Override
     protected boolean checkLayoutParams(LayoutParams p) {
         return p instanceof DrawerLayoutParams;
+    }
+
+    /** Stand-in for androidx.drawerlayout.widget.DrawerLayout.DrawerListener. */
+    public interface DrawerListener {
+        void onDrawerSlide(View drawerView, float slideOffset);
+
+        void onDrawerOpened(View drawerView);
+
+        void onDrawerClosed(View drawerView);
+
+        void onDrawerStateChanged(int newState);
     }
 }
