@@ -64,9 +64,9 @@ public final class RequestClickListener implements View.OnClickListener {
     // moves the calendar to the picked year, clamped to the allowed range
     private void onYearClick(View view) {
         com.google.android.material.datepicker.YearGridAdapter owner = (com.google.android.material.datepicker.YearGridAdapter)data;
-        com.google.android.material.datepicker.p day = com.google.android.material.datepicker.p.b(index, owner.c.c0.i);
+        com.google.android.material.datepicker.Month day = com.google.android.material.datepicker.Month.create(index, owner.c.c0.i);
         com.google.android.material.datepicker.MaterialCalendar materialCalendar = owner.c;
-        com.google.android.material.datepicker.p month = materialCalendar.b0.h;
+        com.google.android.material.datepicker.Month month = materialCalendar.b0.h;
 
         if (day.h.compareTo(month.h) < 0) {
             day = month;

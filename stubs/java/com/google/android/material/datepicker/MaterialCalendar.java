@@ -10,12 +10,12 @@ public class MaterialCalendar {
         d0 = mode;
     }
 
-    public void R(p month) {
+    public void R(Month month) {
     }
 
     public static class Bounds {
-        public p h;
-        public p i;
+        public Month h;
+        public Month i;
     }
 
     public static class Bounds2 {

@@ -3,11 +3,11 @@ package com.google.android.material.datepicker;
 
 import java.util.Calendar;
 
-public class p {
+public class Month {
     public Calendar h;
 
-    public static p b(int year, int month) {
-        p result = new p();
+    public static Month create(int year, int month) {
+        Month result = new Month();
         result.h = Calendar.getInstance();
         result.h.clear();
         result.h.set(year, month, 1);
