@@ -395,7 +395,7 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
                         title = parcel.readString();
                         parcel.recycle();
                     } catch (RemoteException e) {
-                        throw new androidx.fragment.app.p(e);
+                        throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
                     }
                     markerDelegate1.statusText = title;
                     ((CameraActivity) this.target).deviceId = appSession.deviceId;

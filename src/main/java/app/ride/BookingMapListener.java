@@ -39,7 +39,7 @@ public final class BookingMapListener implements CameraIdleCallback, MapClickLis
 				da delegate = (da) booking.mapClusterManager.delegate;
 				delegate.M2(delegate.i0(), 1);
 			} catch (RemoteException ex) {
-				throw new androidx.fragment.app.p(ex);
+				throw new com.google.android.gms.maps.model.RuntimeRemoteException(ex);
 			}
 		}
 

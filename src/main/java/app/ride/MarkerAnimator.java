@@ -53,7 +53,7 @@ public final class MarkerAnimator implements Runnable {
                 callback.setVisible(!this.stopped);
             }
         } catch (RemoteException ex) {
-            throw new androidx.fragment.app.p(ex);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(ex);
         }
     }
 }

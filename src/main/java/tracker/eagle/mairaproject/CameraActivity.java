@@ -34,7 +34,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.MultiRoleHelper;
 import listeners.TripSpinnerListener;
-import androidx.fragment.app.p;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import app.compat.CompatDelegate;
 import app.handlers.MultiTargetListener;
@@ -450,7 +450,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
             return new MarkerIcon(wrapper);
         }
         catch (RemoteException ex) {
-            throw new p(ex);
+            throw new RuntimeRemoteException(ex);
         }
     }
 

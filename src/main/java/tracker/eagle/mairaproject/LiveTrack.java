@@ -26,7 +26,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.p;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import com.google.android.gms.internal.ads.da;
 import com.google.android.gms.internal.ads.PlayServicesUtils;
@@ -416,7 +416,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 							parcel.writeInt(1);
 							delegate.M2(parcel, 17);
 						} catch (RemoteException remoteexception) {
-							throw new p(remoteexception);
+							throw new RuntimeRemoteException(remoteexception);
 						}
 
 						// Start a new segment
@@ -497,7 +497,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				parcel.writeFloat(0.5F);
 				delegate.M2(parcel, 19);
 			} catch (RemoteException remoteexception) {
-				throw new p(remoteexception);
+				throw new RuntimeRemoteException(remoteexception);
 			}
 			MarkerBinder markerBinder = mactv.carMarker.delegate;
 			
@@ -516,7 +516,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				}
 				delegate.M2(parcel1, 18);
 			} catch (RemoteException remoteexception) {
-				throw new p(remoteexception);
+				throw new RuntimeRemoteException(remoteexception);
 			}
 			if (cameraFollow) {
 				marker = mactv.carMarker;
@@ -524,7 +524,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 					da delegate = (MapDelegate) marker.delegate;
 					delegate.M2(delegate.i0(), 11);
 				} catch (RemoteException remoteexception) {
-					throw new p(remoteexception);
+					throw new RuntimeRemoteException(remoteexception);
 				}
 			} else {
 				marker = mactv.carMarker;
@@ -532,7 +532,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 					da delegate = (MapDelegate) marker.delegate;
 					delegate.M2(delegate.i0(), 12);
 				} catch (RemoteException remoteexception) {
-					throw new p(remoteexception);
+					throw new RuntimeRemoteException(remoteexception);
 				}
 			}
 
@@ -548,7 +548,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				ParcelWriter.writeBinder(parcel, listener);
 				delegate.M2(parcel, 87);
 			} catch (RemoteException remoteexception) {
-				throw new p(remoteexception);
+				throw new RuntimeRemoteException(remoteexception);
 			}
 		
 			if (mactv.trackRecords.size() > 1) {

@@ -28,7 +28,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import util.ErrorToast;
-import androidx.fragment.app.p;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -205,7 +205,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
                 ParcelWriter.writeBinder(parcel, wrapper);
                 proxy.M2(parcel, 29);
             } catch (RemoteException e) {
-                throw new p(e);
+                throw new RuntimeRemoteException(e);
             }
 
             activity.googleMap.setMarkerClickListener(new MultiTargetListener(27, activity));
@@ -221,7 +221,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
                     ParcelWriter.writeBinder(parcel, listenerStub);
                     delegate.M2(parcel, 30);
                 } catch(RemoteException e) {
-                    throw new p(e);
+                    throw new RuntimeRemoteException(e);
                 }
         }
     }
