@@ -4,8 +4,6 @@ package app.web;
 import android.content.Context;
 import android.webkit.WebView;
 
-import androidx.appcompat.widget.w_2;
-
 import com.google.android.gms.internal.ads.n8;
 
 import java.util.concurrent.Future;
@@ -13,7 +11,7 @@ import java.util.concurrent.Future;
 public class AdLoader {
     public n8 adData;
     public Future adFuture;
-    public w_2 adConfig;
+    public SearchAdConfig adConfig;
     public Context context;
     public WebView webView;
 

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.w_2;
 
 import com.google.android.gms.internal.ads.ff;
 import com.google.android.gms.internal.ads.n8;
@@ -134,30 +133,29 @@ public final class RequestTask extends AsyncTask {
         } catch (InterruptedException | TimeoutException | ExecutionException e) {
             ErrorLogger.error("", e);
         }
-        AdLoader AdLoader = target;
-        AdLoader.getClass();
+        target.getClass();
         Uri.Builder builder = new Uri.Builder();
         builder.scheme("https://").appendEncodedPath((String) ff.d.k());
-        w_2 w_2 = AdLoader.adConfig;
-        builder.appendQueryParameter("query", (String) w_2.k);
-        builder.appendQueryParameter("pubId", (String) w_2.i);
-        builder.appendQueryParameter("mappver", (String) w_2.m);
-        Map<String, String> map = (Map<String, String>) w_2.j;
-        for (String proRata : map.keySet()) {
-            builder.appendQueryParameter(proRata, (String) map.get(proRata));
+        SearchAdConfig adConfig = target.adConfig;
+        builder.appendQueryParameter("query", (String) adConfig.query);
+        builder.appendQueryParameter("pubId", (String) adConfig.pubId);
+        builder.appendQueryParameter("mappver", (String) adConfig.appVersion);
+        Map<String, String> map = (Map<String, String>) adConfig.extraParams;
+        for (String key : map.keySet()) {
+            builder.appendQueryParameter(key, (String) map.get(key));
         }
         Uri build = builder.build();
-        n8 n8 = AdLoader.adData;
-        if (n8 != null) {
+        n8 adData = target.adData;
+        if (adData != null) {
             try {
-                android.content.Context context = AdLoader.context;
+                android.content.Context context = target.context;
 
-                build = n8.c(build, n8.b.h(context));
+                build = adData.c(build, adData.b.h(context));
             } catch (o8 error) {
                 ErrorLogger.error("Unable to process ad data", error);
             }
         }
-         return UrlBuilder.build(AdLoader.getBaseUrl(), "#", build.getEncodedQuery());
+         return UrlBuilder.build(target.getBaseUrl(), "#", build.getEncodedQuery());
 
     }
 
