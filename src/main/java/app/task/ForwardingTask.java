@@ -1,7 +1,5 @@
 package app.task;
 
-import androidx.appcompat.widget.j_2;
-
 import java.util.concurrent.Executor;
 
 /**
@@ -26,10 +24,10 @@ public final class ForwardingTask implements CancellableListener, SuccessListene
 	public final void dispatch(Task task) {
 		switch(kind) {
 			case 0:
-				executor.execute(new j_2(this, 22, task));
+				executor.execute(new TaskListenerRunnable(this, 22, task));
 				break;
 			default:
-				executor.execute(new j_2(this, 23, task));
+				executor.execute(new TaskListenerRunnable(this, 23, task));
 		}
 	}
 

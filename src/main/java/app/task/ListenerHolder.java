@@ -1,7 +1,5 @@
 package app.task;
 
-import androidx.appcompat.widget.j_2;
-
 import handlers.SimpleExecutor;
 
 import java.util.concurrent.Executor;
@@ -102,7 +100,7 @@ public final class ListenerHolder implements CancellableListener {
 				return;
 			}
 		}
-		executor.execute(new j_2(this, 24, task));
+		executor.execute(new TaskListenerRunnable(this, 24, task));
 	}
 
 	private final void notifyFailure(Task task) {
@@ -113,7 +111,7 @@ public final class ListenerHolder implements CancellableListener {
 					return;
 				}
 			}
-			executor.execute(new j_2(this, 25, task));
+			executor.execute(new TaskListenerRunnable(this, 25, task));
 		}
 	}
 
@@ -124,7 +122,7 @@ public final class ListenerHolder implements CancellableListener {
 					return;
 				}
 			}
-			executor.execute(new j_2(this, 26, task));
+			executor.execute(new TaskListenerRunnable(this, 26, task));
 		}
 	}
 	private final void cancelCompletionListener() {

@@ -1,18 +1,12 @@
 // Stand-in for com.google.android.gms.tasks listener runnables (zzm and siblings)
-package androidx.appcompat.widget;
+package app.task;
 
-import app.task.CompletionListener;
-import app.task.FailureListener;
-import app.task.ListenerHolder;
-import app.task.SuccessListener;
-import app.task.Task;
-
-public class j_2 implements Runnable {
+public class TaskListenerRunnable implements Runnable {
     public final Object owner;
     public final int role;
     public final Task task;
 
-    public j_2(Object owner, int role, Task task) {
+    public TaskListenerRunnable(Object owner, int role, Task task) {
         this.owner = owner;
         this.role = role;
         this.task = task;
