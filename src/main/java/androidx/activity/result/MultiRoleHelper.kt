@@ -26,7 +26,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowInsets
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.c0_2
+import openhelper.OpenHelperCallback
 import androidx.emoji2.text.z_2
 import androidx.lifecycle.j0_2
 import androidx.lifecycle.ViewModel
@@ -280,7 +280,7 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
             config.context as Context,
             i as String,
             j as File,
-            (config.callback as c0_2).h,
+            (config.callback as OpenHelperCallback).version,
             (k as OpenHelperFactory).k(config)
         )
     }
