@@ -11,7 +11,6 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.c4_2;
 
 import activitycompat.PermissionRequester;
 import app.ride.AppUtils;
@@ -56,12 +55,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 2: { // Toolbar
-                c4_2 presenter = ((Toolbar) target).S;
+                Toolbar.ExpandedActionViewMenuPresenter presenter = ((Toolbar) target).expandedMenuPresenter;
                 MenuItemEntry item;
                 if (presenter == null) {
                     item = null;
                 } else {
-                    item = presenter.i;
+                    item = presenter.currentExpandedItem;
                 }
                 if (item != null) {
                     item.collapseActionView();

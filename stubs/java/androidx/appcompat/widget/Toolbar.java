@@ -5,8 +5,10 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import menu.MenuItemEntry;
+
 public class Toolbar extends View {
-    public c4_2 S;
+    public ExpandedActionViewMenuPresenter expandedMenuPresenter;
     private Drawable navigationIcon;
     private CharSequence navigationDescription;
 
@@ -28,5 +30,10 @@ public class Toolbar extends View {
 
     public Drawable getNavigationIcon() {
         return navigationIcon;
+    }
+
+    /** Stand-in for androidx.appcompat.widget.Toolbar.ExpandedActionViewMenuPresenter. */
+    public static class ExpandedActionViewMenuPresenter {
+        public MenuItemEntry currentExpandedItem;
     }
 }
