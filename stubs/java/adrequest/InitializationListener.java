@@ -1,12 +1,12 @@
 // Stand-in for com.google.android.gms.ads.AdRequest
 package adrequest;
 
-import app.handlers.ParentActivity;
+import app.handlers.MultiTargetHelper;
 
 public class InitializationListener {
-    public final ParentActivity builder;
+    public final MultiTargetHelper builder;
 
-    public InitializationListener(ParentActivity builder) {
+    public InitializationListener(MultiTargetHelper builder) {
         this.builder = builder;
     }
 }

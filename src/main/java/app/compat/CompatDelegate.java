@@ -23,7 +23,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.handlers.CameraController;
 import app.handlers.MultiTargetListener;
-import app.handlers.ParentActivity;
+import app.handlers.MultiTargetHelper;
 
 import app.ride.PostRequestTask;
 
@@ -464,7 +464,7 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
     }
 
     public FontResult findBestFont(int style, FontResult[] entry) {
-        FontResult resultVal = (FontResult) pickBestMatch(entry, style, new ParentActivity(4, this));
+        FontResult resultVal = (FontResult) pickBestMatch(entry, style, new MultiTargetHelper(4, this));
         return resultVal;
     }
 

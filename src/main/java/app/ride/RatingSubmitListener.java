@@ -4,17 +4,17 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.RatingBar;
 
-import app.handlers.ParentActivity;
+import app.handlers.MultiTargetHelper;
 import app.web.RequestTask;
 
 public final class RatingSubmitListener implements View.OnClickListener {
-    public final ParentActivity owner;
+    public final MultiTargetHelper owner;
     public final RatingBar ratingBar;
     public final String url;
     public final String userData;
     public final AlertDialog dialog;
 
-    public RatingSubmitListener(ParentActivity taskOwner, RatingBar ratingBar, String url, String userData, AlertDialog dialog) {
+    public RatingSubmitListener(MultiTargetHelper taskOwner, RatingBar ratingBar, String url, String userData, AlertDialog dialog) {
         this.owner = taskOwner;
         this.ratingBar = ratingBar;
         this.url = url;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.handlers.ParentActivity;
+import app.handlers.MultiTargetHelper;
 import tracker.eagle.mairaproject.UserVo;
 import tracker.eagle.mairaproject.rejectApprov;
 
@@ -31,7 +31,7 @@ public final class RequestClickListener implements View.OnClickListener {
 
 
     private void onRatingClick(View view) {
-        ParentActivity screen = new ParentActivity(26);
+        MultiTargetHelper screen = new MultiTargetHelper(26);
         RideListAdapter2 owner = (RideListAdapter2)data;
         rejectApprov activity = (rejectApprov) owner.activity;
         ArrayList items = owner.items;

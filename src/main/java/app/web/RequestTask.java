@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.ff;
 import com.google.android.gms.internal.ads.n8;
 import com.google.android.gms.internal.ads.o8;
 
-import app.handlers.ParentActivity;
+import app.handlers.MultiTargetHelper;
 
 import logging.ErrorLogger;
 
@@ -94,7 +94,7 @@ public final class RequestTask extends AsyncTask {
         this.target = target;
     }
 
-    public RequestTask(ParentActivity target) {
+    public RequestTask(MultiTargetHelper target) {
         this.type = 6;
         this.target = target;
     }
@@ -218,7 +218,7 @@ public final class RequestTask extends AsyncTask {
                 Toast.makeText(((OfferRide) this.target).getApplicationContext(), "Data Sent!", Toast.LENGTH_LONG).show();
                 break;
             case 6:
-                Toast.makeText((Context) ((ParentActivity) this.target).context, "Data Sent!", Toast.LENGTH_LONG).show();
+                Toast.makeText((Context) ((MultiTargetHelper) this.target).context, "Data Sent!", Toast.LENGTH_LONG).show();
                 break;
             case 7:
                 UpdateUser UpdateUser = (UpdateUser) this.target;

@@ -53,7 +53,7 @@ import common.Provider
 import common.ScopedProvider
 import common.StorageKeys
 import compat.DaylightState
-import app.handlers.ParentActivity
+import app.handlers.MultiTargetHelper
 import compat.ToggleDelegate
 import app.compat.FontResultCallback
 import executors.QueueExecutor
@@ -857,7 +857,7 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
         // The ad id is requested only when underAge is false. An IOException or
         // ServicesUnavailableException leaves it unset.
         if (!underAge) {
-            val parent = j as ParentActivity
+            val parent = j as MultiTargetHelper
             var adId: String?
             try {
                 adId = AdIdClient.getInfo(parent.application as Application).id

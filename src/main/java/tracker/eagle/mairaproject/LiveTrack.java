@@ -35,7 +35,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.handlers.CameraController;
-import app.handlers.ParentActivity;
+import app.handlers.MultiTargetHelper;
 import app.handlers.MultiTargetListener;
 
 import broadcast.LocalBroadcastManager;
@@ -172,7 +172,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 					mact.prefsEditor.putString("SourceStatus","" );
 					mact.prefsEditor.putString("DestinationStatus","Reached" );
 					mact.prefsEditor.commit();
-					new ParentActivity(26).showRating(mact, User.userId, (String) User.bindUserIds.get(0), 0.0F);
+					new MultiTargetHelper(26).showRating(mact, User.userId, (String) User.bindUserIds.get(0), 0.0F);
 				}
 				color = Color.GREEN;
 			}
@@ -594,7 +594,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			this.map = googleMap;
 			
 			googleMap.setCameraMoveListener(
-					new ParentActivity(24, this));
+					new MultiTargetHelper(24, this));
 			
 		}
 	

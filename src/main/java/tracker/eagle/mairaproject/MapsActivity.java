@@ -28,7 +28,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.handlers.CameraController;
-import app.handlers.ParentActivity;
+import app.handlers.MultiTargetHelper;
 
 import app.ride.ActivityHolder;
 import app.ride.AppUtils;
@@ -297,7 +297,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
                             "You have arrived at your destination.",
                             Toast.LENGTH_LONG).show();
 
-                    new ParentActivity(26).showRating(this,
+                    new MultiTargetHelper(26).showRating(this,
                             userVo.userId, (String) userVo.bindUserIds.get(0), 0.0F);
                     createNotificationChannel3();
                     int NOTIFICATION_ID = 103;
@@ -346,7 +346,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
         if (contentcompat.PermissionCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_FINE_LOCATION") == 0) {
             map.enableMyLocation();
-            map.setCameraMoveListener(new ParentActivity(25, this));
+            map.setCameraMoveListener(new MultiTargetHelper(25, this));
             try {
                 mLocationRequest = LocationRequest.b();
                 mLocationRequest.d();

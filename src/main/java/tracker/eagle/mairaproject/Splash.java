@@ -26,7 +26,7 @@ import com.google.android.gms.internal.ads.yr;
 import adrequest.AdRequestConfig;
 import adrequest.InitializationListener;
 
-import app.handlers.ParentActivity;
+import app.handlers.MultiTargetHelper;
 
 import app.ride.AppUtils;
 import app.ride.InitCallback;
@@ -171,7 +171,7 @@ public class Splash extends Activity {
         // Skips the request while an ad is already held. adLoading marks a request in flight.
         if (this.interstitialAd == null) {
             this.adLoading = true;
-            final ParentActivity adRequest = new ParentActivity(13);
+            final MultiTargetHelper adRequest = new MultiTargetHelper(13);
             bq.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new InitializationListener(adRequest), new AdLoadCallback(this));
         }
     }

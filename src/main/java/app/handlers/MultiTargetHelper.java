@@ -13,17 +13,17 @@ import tracker.eagle.mairaproject.LiveTrack;
 import tracker.eagle.mairaproject.MapsActivity;
 
 // kind 26: rating dialog; 24/25: camera-idle listener of LiveTrack/MapsActivity; 13: ad request builder; 4: font scorer
-public class ParentActivity implements FontScorer, CameraIdleCallback {
+public class MultiTargetHelper implements FontScorer, CameraIdleCallback {
     public final int kind;
     public Object target;
     public Object context;
     public Object application;
 
-    public ParentActivity(int kind) {
+    public MultiTargetHelper(int kind) {
         this.kind = kind;
     }
 
-    public ParentActivity(int kind, Object target) {
+    public MultiTargetHelper(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
