@@ -2,7 +2,7 @@ package callbacks;
 
 import mapmodel.MapPolyline;
 
-// kind 22: polyline-click listener of LiveTrack (no body is recoverable)
+// kind 22: polyline-click listener of LiveTrack; a click does nothing
 public class MapCallback {
     public final int kind;
     public final Object target;

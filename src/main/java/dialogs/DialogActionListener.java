@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 
-// R8-merged dialog listener; kind 4 is the "Settings" button of AppUtils.showLocationSettingsPrompt.
+// Dialog listener; kind 4 is the "Settings" button of AppUtils.showLocationSettingsPrompt.
 public class DialogActionListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Context context;

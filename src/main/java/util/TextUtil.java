@@ -1,6 +1,6 @@
 package util;
 
-// R8-outlined string concatenation.
+// String concatenation helper.
 public final class TextUtil {
     public static String concat(String a, String b) {
         return a + b;
