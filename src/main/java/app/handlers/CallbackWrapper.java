@@ -14,8 +14,8 @@ public final class CallbackWrapper implements ModeCallback {
     public final ModeCallback callback;
     public final CompatDelegate delegate;
 
-    public CallbackWrapper(CompatDelegate appCompatDelegateImpl, WrappedModeCallback wrappedCallback) {
-        this.delegate = appCompatDelegateImpl;
+    public CallbackWrapper(CompatDelegate delegate, WrappedModeCallback wrappedCallback) {
+        this.delegate = delegate;
         this.callback = wrappedCallback;
     }
 
@@ -38,13 +38,11 @@ public final class CallbackWrapper implements ModeCallback {
     @Override
     public final void onDestroyActionMode(Mode mode) {
         this.callback.onDestroyActionMode(mode);
-        CompatDelegate appCompatDelegateImpl = this.delegate;
-        if (appCompatDelegateImpl.modePopup != null) {
-            appCompatDelegateImpl.window.getDecorView().removeCallbacks(appCompatDelegateImpl.showPopupRunnable);
+        if (delegate.modePopup != null) {
+            delegate.window.getDecorView().removeCallbacks(delegate.showPopupRunnable);
         }
-        CompatDelegate appCompatDelegateImpl2 = this.delegate;
-        if (appCompatDelegateImpl2.modeView != null) {
-            PropertyAnimator running = appCompatDelegateImpl2.fadeAnimator;
+        if (delegate.modeView != null) {
+            PropertyAnimator running = delegate.fadeAnimator;
             if (running != null) {
                 running.cancel();
             }
@@ -53,12 +51,11 @@ public final class CallbackWrapper implements ModeCallback {
             this.delegate.fadeAnimator = animator;
             animator.setListener(new MultiListenerAdapter(2, this));
         }
-        CompatDelegate appCompatDelegateImpl3 = this.delegate;
-        ModeHost host = appCompatDelegateImpl3.appCallback;
+        ModeHost host = delegate.appCallback;
         if (host != null) {
             host.onModeFinished();
         }
-        appCompatDelegateImpl3.actionMode = null;
+        delegate.actionMode = null;
         ViewHelper.requestApplyInsets(this.delegate.subDecor);
         this.delegate.refreshAfterActionMode();
     }
