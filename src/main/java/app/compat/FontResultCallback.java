@@ -78,8 +78,7 @@ public abstract class FontResultCallback {
     }
 
     public FontResultCallback(CompatState value) {
-        int kindValue = 8;
-        this.kind = kindValue;
+        this.kind = 8;
     }
 
     public abstract Intent buildIntent(ComponentActivity context, Object editable);

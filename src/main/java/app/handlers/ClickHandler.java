@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
-import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
@@ -47,9 +46,6 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 1: { // AlertDialogController
                 final AlertDialogController controller = (AlertDialogController) target;
-                Button first = controller.firstButton;
-                Button second = controller.secondButton;
-                Button third = controller.thirdButton;
                 controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
                 break;
             }
