@@ -226,8 +226,8 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
     }
 
     @Override
-    public final void reportLatency(int calendarInt, long value) {
-        ((WebTracker) this.target).listener.recordLatency(calendarInt, System.currentTimeMillis() - value);
+    public final void reportLatency(int event, long startTime) {
+        ((WebTracker) this.target).listener.recordLatency(event, System.currentTimeMillis() - startTime);
     }
 
     @Override
@@ -296,13 +296,12 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
     }
 
     @Override
-    public final void reportEvent(int calendarInt, long value, String stringPattern) {
-        ((WebTracker) this.target).listener.recordEvent(calendarInt, System.currentTimeMillis() - value, null, null, stringPattern);
+    public final void reportEvent(int event, long startTime, String detail) {
+        ((WebTracker) this.target).listener.recordEvent(event, System.currentTimeMillis() - startTime, null, null, detail);
     }
 
     @Override
-    public final Object then(app.task.Task taskId) {
-        app.task.Task task = taskId;
+    public final Object then(app.task.Task task) {
         AppSetIdClient appSetIdClient = (AppSetIdClient) this.target;
         if (task.isSuccessful() || task.canceled) {
             return task;
@@ -355,19 +354,19 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
     }
 
     @Override
-    public final void onMapClick(LatLng latlangvalues) {
+    public final void onMapClick(LatLng latLng) {
         CameraActivity activity = (CameraActivity) this.target;
         if (activity.optionEnabled) {
             MarkerOptions options;
             if (activity.selectedCategory.equalsIgnoreCase("Speed Camera")) {
                 options = new MarkerOptions();
-                options.position(latlangvalues);
+                options.position(latLng);
                 options.title = "Speed Camera";
                 options.icon = ((CameraActivity) this.target).getBitmapDescriptor(R.drawable.webcam);
                 options.snippet = "1";
             } else if (((CameraActivity) this.target).selectedCategory.equalsIgnoreCase("Hotel")) {
                 options = new MarkerOptions();
-                options.position(latlangvalues);
+                options.position(latLng);
                 options.title = "Hotel";
                 options.icon = ((CameraActivity) this.target).getBitmapDescriptor(R.drawable.hostel);
                 options.snippet = "1";
@@ -375,7 +374,7 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
                 options = null;
             } else {
                 options = new MarkerOptions();
-                options.position(latlangvalues);
+                options.position(latLng);
                 options.title = "Petrol Pump";
                 options.icon = ((CameraActivity) this.target).getBitmapDescriptor(R.drawable.gas_station);
                 options.snippet = "1";
@@ -507,14 +506,14 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
         lmdInterceptor.sendEvent(function);
     }
 
-    public CompatDelegate(int actionValue, Object source) {
-        this.kind = actionValue;
-        this.target = source;
+    public CompatDelegate(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    public CompatDelegate(Context appDelegate, GestureListener mapDelegate) {
+    public CompatDelegate(Context context, GestureListener listener) {
         this.kind = 5;
-        this.target = new GestureDetector(appDelegate, mapDelegate, null);
+        this.target = new GestureDetector(context, listener, null);
     }
 
     public CompatDelegate(SwipeDismissBehavior behavior) {
