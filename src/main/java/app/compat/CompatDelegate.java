@@ -121,14 +121,12 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
         this.kind = index;
         if (index != 8) {
             if (index != 11) {
-                Object value = new ConcurrentHashMap();
-                this.target = value;
+                this.target = new ConcurrentHashMap();
                 return;
             }
             return;
         }
-        Object typefaceCompat = new HashMap();
-        this.target = typefaceCompat;
+        this.target = new HashMap();
     }
 
     // Scores each candidate by weight distance and italic mismatch; the lowest score wins.
