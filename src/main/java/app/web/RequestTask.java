@@ -221,14 +221,14 @@ public final class RequestTask extends AsyncTask {
                 Toast.makeText((Context) ((MultiTargetHelper) this.target).context, "Data Sent!", Toast.LENGTH_LONG).show();
                 break;
             case 7:
-                UpdateUser UpdateUser = (UpdateUser) this.target;
-                Intent loginActivityupdate = new Intent(UpdateUser, LogIn.class);
-                UpdateUser.finish();
-                UpdateUser.startActivity(loginActivityupdate);
+                UpdateUser updateUser = (UpdateUser) this.target;
+                Intent loginActivityupdate = new Intent(updateUser, LogIn.class);
+                updateUser.finish();
+                updateUser.startActivity(loginActivityupdate);
 
-                UpdateUser.createNotificationChannel5(UpdateUser);
-                AppUtils.showNotification(UpdateUser, "update successfully", " Contact No:", "KarPool!", 101, "0");
-                Toast.makeText(UpdateUser.getApplicationContext(), "Data Sent!", Toast.LENGTH_LONG).show();
+                updateUser.createNotificationChannel5(updateUser);
+                AppUtils.showNotification(updateUser, "update successfully", " Contact No:", "KarPool!", 101, "0");
+                Toast.makeText(updateUser.getApplicationContext(), "Data Sent!", Toast.LENGTH_LONG).show();
                 break;
             case 8:
                 booking ba = ((booking) this.target);
@@ -486,13 +486,13 @@ public final class RequestTask extends AsyncTask {
                         jsonData.put("dlongitude", ((OfferRide) offerRide).destLng);
                         String Midp = "";
 
-                        Iterator dropIterator = ((OfferRide) offerRide).dropList.iterator();
+                        Iterator dropIterator = offerRide.dropList.iterator();
 
                         while (dropIterator.hasNext()) {
                             Midp += ((String) dropIterator.next()) + " # ";
                         }
                         String Midl = "";
-                        Iterator markerIterator = ((OfferRide) offerRide).markerList.iterator();
+                        Iterator markerIterator = offerRide.markerList.iterator();
 
                         while (markerIterator.hasNext()) {
                             String LatLng = (String) markerIterator.next();
