@@ -53,7 +53,7 @@ public final class ListenerHolder implements CancellableListener {
 					// The null check runs under the lock but the post runs outside it, so a cancel
 					// can still land before the runnable runs.
 					synchronized(lock) {
-						if  ((ForwardingTask)target == null) {
+						if (target == null) {
 							return;
 						}
 					}
@@ -96,7 +96,7 @@ public final class ListenerHolder implements CancellableListener {
 
 	private final void notifyCompletion(Task task) {
 		synchronized(lock) {
-			if ((CompletionListener)target == null) {
+			if (target == null) {
 				return;
 			}
 		}
@@ -107,7 +107,7 @@ public final class ListenerHolder implements CancellableListener {
 		// Canceled tasks are not reported as failures.
 		if (!task.isSuccessful() && !task.canceled) {
 			synchronized(lock) {
-				if ((FailureListener)target == null) {
+				if (target == null) {
 					return;
 				}
 			}
@@ -118,7 +118,7 @@ public final class ListenerHolder implements CancellableListener {
 	private final void notifySuccess(Task task) {
 		if (task.isSuccessful()) {
 			synchronized(lock) {
-				if ((SuccessListener)target == null) {
+				if (target == null) {
 					return;
 				}
 			}
