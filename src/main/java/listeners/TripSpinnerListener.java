@@ -1,5 +1,6 @@
 package listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -21,7 +22,7 @@ public final class TripSpinnerListener implements AdapterView.OnItemSelectedList
         String name = String.valueOf(parent.getItemAtPosition(position));
         activity.selectedTrip = name;
         activity.tripId = position;
-        activity.getApplicationContext().getSharedPreferences("loginPrefs", 0).edit()
+        activity.getApplicationContext().getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit()
                 .putString("selectedTrip", name).putInt("tripId", position).apply();
     }
 

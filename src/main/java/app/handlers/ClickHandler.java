@@ -304,7 +304,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     Context c = ((rejectApprov) ((RideListAdapter2) target).activity).getApplicationContext();
-                    util.ErrorToast.show(e, new StringBuilder("Excption. "), c, 0);
+                    util.ErrorToast.show(e, new StringBuilder("Excption. "), c, Toast.LENGTH_SHORT);
                 }
                 break;
             }

@@ -445,7 +445,7 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
                     if (typedKey != null) {
                         val prefsName = typedKey.first as String
                         if (!map.containsKey(prefsName)) {
-                            map[prefsName] = ctx.getSharedPreferences(prefsName, 0).edit()
+                            map[prefsName] = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
                         }
                         val editor = map[prefsName]!!
                         // The stored type follows the runtime type of the JSON value, so 5 is
@@ -524,7 +524,7 @@ class MultiRoleHelper : ToggleDelegate, InputContentInfo, Callback, OpenHelperFa
                         }
                         val prefsName = typedKey.first as String
                         if (!map.containsKey(prefsName)) {
-                            map[prefsName] = ctx.getSharedPreferences(prefsName, 0).edit()
+                            map[prefsName] = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
                         }
                         map[prefsName]!!.remove(typedKey.second as String)
                     }
