@@ -17,13 +17,13 @@ import android.view.GestureDetector;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.p;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.handlers.CameraController;
 import app.handlers.MultiTargetListener;
-import app.handlers.ParentActivity;
+import app.handlers.MultiTargetHelper;
 
 import app.ride.PostRequestTask;
 
@@ -35,7 +35,7 @@ import app.web.WebTracker;
 import com.google.android.gms.internal.ads.da;
 import com.google.android.gms.internal.ads.pf;
 import com.google.android.gms.internal.ads.qe;
-import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.internal.ads.ut0;
 import com.google.android.gms.internal.ads.uu0;
 import com.google.android.gms.internal.ads.yr;
@@ -121,14 +121,12 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
         this.kind = index;
         if (index != 8) {
             if (index != 11) {
-                Object value = new ConcurrentHashMap();
-                this.target = value;
+                this.target = new ConcurrentHashMap();
                 return;
             }
             return;
         }
-        Object typefaceCompat = new HashMap();
-        this.target = typefaceCompat;
+        this.target = new HashMap();
     }
 
     // Scores each candidate by weight distance and italic mismatch; the lowest score wins.
@@ -219,29 +217,29 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
             actionItems.getRootMenu().close(false);
         }
 
-        MenuCallback menuPresenter = ((m_2) this.target).l;
+        MenuCallback menuPresenter = ((ActionMenuPresenter) this.target).l;
         if (menuPresenter != null) {
             menuPresenter.onMenuClosed(actionItems, pos);
         }
     }
 
     @Override
-    public final void reportLatency(int calendarInt, long value) {
-        ((WebTracker) this.target).listener.recordLatency(calendarInt, System.currentTimeMillis() - value);
+    public final void reportLatency(int event, long startTime) {
+        ((WebTracker) this.target).listener.recordLatency(event, System.currentTimeMillis() - startTime);
     }
 
     @Override
     public final boolean onSubMenuOpened(MenuModel actionItems) {
         Object context;
         context = this.target;
-        if (actionItems == ((m_2) context).j) {
+        if (actionItems == ((ActionMenuPresenter) context).j) {
             return false;
         }
 
         ((SubMenuModel) actionItems).item.getClass();
-        ((m_2) context).getClass();
+        ((ActionMenuPresenter) context).getClass();
 
-        MenuCallback menuPresenter = ((m_2) this.target).l;
+        MenuCallback menuPresenter = ((ActionMenuPresenter) this.target).l;
         if (menuPresenter == null) {
             return false;
         }
@@ -291,18 +289,17 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
     @Override
     public final Object createInstance() {
         ClientConfig clientConfig = ClientHolder.config;
-        qo1.r0(clientConfig);
+        PlayServicesUtils.checkNotNull(clientConfig);
         return new ClientAdapter(clientConfig);
     }
 
     @Override
-    public final void reportEvent(int calendarInt, long value, String stringPattern) {
-        ((WebTracker) this.target).listener.recordEvent(calendarInt, System.currentTimeMillis() - value, null, null, stringPattern);
+    public final void reportEvent(int event, long startTime, String detail) {
+        ((WebTracker) this.target).listener.recordEvent(event, System.currentTimeMillis() - startTime, null, null, detail);
     }
 
     @Override
-    public final Object then(app.task.Task taskId) {
-        app.task.Task task = taskId;
+    public final Object then(app.task.Task task) {
         AppSetIdClient appSetIdClient = (AppSetIdClient) this.target;
         if (task.isSuccessful() || task.canceled) {
             return task;
@@ -355,19 +352,19 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
     }
 
     @Override
-    public final void onMapClick(LatLng latlangvalues) {
+    public final void onMapClick(LatLng latLng) {
         CameraActivity activity = (CameraActivity) this.target;
         if (activity.markersEnabled) {
             MarkerOptions options;
             if (activity.selectedCategory.equalsIgnoreCase("Speed Camera")) {
                 options = new MarkerOptions();
-                options.position(latlangvalues);
+                options.position(latLng);
                 options.title = "Speed Camera";
                 options.icon = ((CameraActivity) this.target).getBitmapDescriptor(R.drawable.webcam);
                 options.snippet = "1";
             } else if (((CameraActivity) this.target).selectedCategory.equalsIgnoreCase("Hotel")) {
                 options = new MarkerOptions();
-                options.position(latlangvalues);
+                options.position(latLng);
                 options.title = "Hotel";
                 options.icon = ((CameraActivity) this.target).getBitmapDescriptor(R.drawable.hostel);
                 options.snippet = "1";
@@ -375,7 +372,7 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
                 options = null;
             } else {
                 options = new MarkerOptions();
-                options.position(latlangvalues);
+                options.position(latLng);
                 options.title = "Petrol Pump";
                 options.icon = ((CameraActivity) this.target).getBitmapDescriptor(R.drawable.gas_station);
                 options.snippet = "1";
@@ -395,7 +392,7 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
                         title = parcel.readString();
                         parcel.recycle();
                     } catch (RemoteException e) {
-                        throw new androidx.fragment.app.p(e);
+                        throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
                     }
                     markerDelegate1.markerTitle = title;
                     ((CameraActivity) this.target).deviceId = appSession.deviceId;
@@ -464,7 +461,7 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
     }
 
     public FontResult findBestFont(int style, FontResult[] entry) {
-        FontResult resultVal = (FontResult) pickBestMatch(entry, style, new ParentActivity(4, this));
+        FontResult resultVal = (FontResult) pickBestMatch(entry, style, new MultiTargetHelper(4, this));
         return resultVal;
     }
 
@@ -507,14 +504,14 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
         lmdInterceptor.sendEvent(function);
     }
 
-    public CompatDelegate(int actionValue, Object source) {
-        this.kind = actionValue;
-        this.target = source;
+    public CompatDelegate(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    public CompatDelegate(Context appDelegate, GestureListener mapDelegate) {
+    public CompatDelegate(Context context, GestureListener listener) {
         this.kind = 5;
-        this.target = new GestureDetector(appDelegate, mapDelegate, null);
+        this.target = new GestureDetector(context, listener, null);
     }
 
     public CompatDelegate(SwipeDismissBehavior behavior) {

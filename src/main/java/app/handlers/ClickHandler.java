@@ -6,12 +6,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
-import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.c4_2;
 
 import activitycompat.PermissionRequester;
 import app.ride.AppUtils;
@@ -48,20 +46,17 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 1: { // AlertDialogController
                 final AlertDialogController controller = (AlertDialogController) target;
-                Button first = controller.firstButton;
-                Button second = controller.secondButton;
-                Button third = controller.thirdButton;
                 controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
                 break;
             }
 
             case 2: { // Toolbar
-                c4_2 presenter = ((Toolbar) target).S;
+                Toolbar.ExpandedActionViewMenuPresenter presenter = ((Toolbar) target).expandedMenuPresenter;
                 MenuItemEntry item;
                 if (presenter == null) {
                     item = null;
                 } else {
-                    item = presenter.i;
+                    item = presenter.currentExpandedItem;
                 }
                 if (item != null) {
                     item.collapseActionView();
@@ -70,8 +65,8 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 3: { // date picker
-                com.google.android.material.datepicker.k_2 picker =
-                        (com.google.android.material.datepicker.k_2) target;
+                com.google.android.material.datepicker.MaterialCalendar picker =
+                        (com.google.android.material.datepicker.MaterialCalendar) target;
                 int mode = picker.d0;
                 if (mode == 2) {
                     picker.S(1);
@@ -309,7 +304,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     Context c = ((rejectApprov) ((BookingListAdapter) target).activity).getApplicationContext();
-                    androidx.activity.result.d_2.x(e, new StringBuilder("Excption. "), c, 0);
+                    util.ErrorToast.show(e, new StringBuilder("Excption. "), c, Toast.LENGTH_SHORT);
                 }
                 break;
             }

@@ -54,9 +54,9 @@ import viewcompat.ViewHelper;
 import viewcompat.WindowInsetsImpl;
 import viewcompat.WindowInsetsWrapper;
 
-import com.google.android.gms.internal.ads.l01;
+import com.google.android.gms.internal.ads.FutureCallback;
 import com.google.android.gms.internal.ads.pm0;
-import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -75,7 +75,7 @@ public class MultiTargetListener implements
         InsetsListener,
         FontStyleReader,
         ContentInfoAccess,
-        l01,
+        FutureCallback,
         ClientCall,
         FailureListener,
         ValueProvider,
@@ -119,7 +119,7 @@ public class MultiTargetListener implements
         this.kind = 7;
         this.target = Build.VERSION.SDK_INT >= 25
                 ? new InputContentApi25(uri, desc, shareUri)
-                : new androidx.activity.result.e_2(uri, desc, shareUri, 8, 0);
+                : new androidx.activity.result.MultiRoleHelper(uri, desc, shareUri, 8, 0);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MultiTargetListener implements
             data.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetService");
             int i = ParcelUtils.token;
             data.writeInt(1);
-            qo1.y0(data, qo1.i0(data, 20293));
+            PlayServicesUtils.finishObjectHeader(data, PlayServicesUtils.beginObjectHeader(data, 20293));
             data.writeStrongBinder(callback);
             Parcel reply = Parcel.obtain();
             try {

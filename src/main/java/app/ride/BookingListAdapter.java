@@ -117,7 +117,7 @@ public final class BookingListAdapter extends BaseAdapter {
                     }
                     rideViewHolder.callButton.setTag(((UserVo) BookingListAdapter.this.items.get(position)).phone.toString());
                 } catch (Exception ex) {
-                    androidx.activity.result.d_2.x(ex, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
+                    util.ErrorToast.show(ex, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
                 }
                 rideViewHolder.chatButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 0));
                 rideViewHolder.viewButton.setOnClickListener((View.OnClickListener) new ButtonClickListener(BookingListAdapter.this, 1));
@@ -152,7 +152,7 @@ public final class BookingListAdapter extends BaseAdapter {
                     bookingViewHolder.destinationAddressView.setText((CharSequence) (new StringBuilder(" ").append((String) ((UserVo) this.items.get(position)).destination.toString()).toString()));
                     bookingViewHolder.callButton.setTag(((UserVo) this.items.get(position)).phone.toString());
                 } catch (Exception ex2) {
-                    androidx.activity.result.d_2.x(ex2, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
+                    util.ErrorToast.show(ex2, new StringBuilder("Exception : "), this.activity.getApplicationContext(), 0);
                 }
 
                 bookingViewHolder.ratingView.setOnClickListener((View.OnClickListener) new RequestClickListener(BookingListAdapter.this, position, 0));

@@ -52,7 +52,7 @@ public final class MarkerAnimator implements Runnable {
                 marker.setVisible(!this.stopped);
             }
         } catch (RemoteException ex) {
-            throw new androidx.fragment.app.p(ex);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(ex);
         }
     }
 }

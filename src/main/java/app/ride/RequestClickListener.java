@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.handlers.ParentActivity;
+import app.handlers.MultiTargetHelper;
 import tracker.eagle.mairaproject.UserVo;
 import tracker.eagle.mairaproject.rejectApprov;
 
@@ -31,7 +31,7 @@ public final class RequestClickListener implements View.OnClickListener {
 
 
     private void onRatingClick(View view) {
-        ParentActivity screen = new ParentActivity(26);
+        MultiTargetHelper screen = new MultiTargetHelper(26);
         BookingListAdapter owner = (BookingListAdapter)data;
         rejectApprov activity = (rejectApprov) owner.activity;
         ArrayList items = owner.items;
@@ -63,10 +63,10 @@ public final class RequestClickListener implements View.OnClickListener {
 
     // moves the calendar to the picked year, clamped to the allowed range
     private void onYearClick(View view) {
-        com.google.android.material.datepicker.y_2 owner = (com.google.android.material.datepicker.y_2)data;
-        com.google.android.material.datepicker.p day = com.google.android.material.datepicker.p.b(index, owner.c.c0.i);
-        com.google.android.material.datepicker.k_2 materialCalendar = owner.c;
-        com.google.android.material.datepicker.p month = materialCalendar.b0.h;
+        com.google.android.material.datepicker.YearGridAdapter owner = (com.google.android.material.datepicker.YearGridAdapter)data;
+        com.google.android.material.datepicker.Month day = com.google.android.material.datepicker.Month.create(index, owner.c.c0.i);
+        com.google.android.material.datepicker.MaterialCalendar materialCalendar = owner.c;
+        com.google.android.material.datepicker.Month month = materialCalendar.b0.h;
 
         if (day.h.compareTo(month.h) < 0) {
             day = month;

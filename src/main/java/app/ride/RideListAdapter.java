@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.text.DecimalFormat;
@@ -59,8 +59,8 @@ public final class RideListAdapter extends ItemAdapter {
         LatLng from = new LatLng(holder.adapter.fromLat, holder.adapter.fromLng);
         LatLng to = new LatLng(holder.adapter.toLat, holder.adapter.toLng);
         LatLng current = new LatLng(ride.currentLat, ride.currentLng);
-        double distance = qo1.n(from, to);
-        double fromDistance = qo1.n(from, current);
+        double distance = PlayServicesUtils.computeDistanceBetween(from, to);
+        double fromDistance = PlayServicesUtils.computeDistanceBetween(from, current);
         fromDistance = fromDistance / 1000.0;
         double actualDistance = distance / 1000.0 + 2.0;
         DecimalFormat formatter = new DecimalFormat("#.0");

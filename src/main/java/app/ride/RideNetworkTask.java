@@ -25,8 +25,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import androidx.activity.result.d_2;
-import androidx.activity.result.e_2;
+import util.ErrorToast;
+import androidx.activity.result.MultiRoleHelper;
 import app.handlers.CameraController;
 import model.MarkerOptions;
 import tracker.eagle.mairaproject.ChatActivity;
@@ -151,7 +151,7 @@ public final class RideNetworkTask extends AsyncTask {
                     AppUtils.showNotification(myBroadcastReceiver.context, "KarPool", message + "@Copy Right Sample Apps 2025!", "KarPool", 0, "123");
                 }
             } catch (Exception e) {
-                d_2.x(e, new StringBuilder("Exception-test-"), ((MyBroadcastReceiver) this.target).context, 1);
+                ErrorToast.show(e, new StringBuilder("Exception-test-"), ((MyBroadcastReceiver) this.target).context, 1);
             }
         }
     }
@@ -246,7 +246,7 @@ public final class RideNetworkTask extends AsyncTask {
                     AppUtils.showNotification(OfferRide.context, "KarPool", message + "@Copy Right Sample Apps 2025!", "KarPool", 0, "123");
                 }
             } catch (Exception e) {
-                d_2.x(e, new StringBuilder("Exception-test-"), OfferRide.context, 1);
+                ErrorToast.show(e, new StringBuilder("Exception-test-"), OfferRide.context, 1);
             }
         }
     }
@@ -677,17 +677,17 @@ public final class RideNetworkTask extends AsyncTask {
         switch (this.mode) {
             case 0:
                 try {
-                    ((e_2) this.payload).p(this.response, this.port);
-                    e_2 chatClient = (e_2) this.payload;
+                    ((MultiRoleHelper) this.payload).p(this.response, this.port);
+                    MultiRoleHelper chatClient = (MultiRoleHelper) this.payload;
                     ((PrintWriter) chatClient.j).println(this.error);
                     while (true) {
-                        String receiveMessage = ((BufferedReader) ((e_2) this.payload).k).readLine();
+                        String receiveMessage = ((BufferedReader) ((MultiRoleHelper) this.payload).k).readLine();
                         if (receiveMessage == null) {
                             break;
                         }
                         publishProgress(new String[]{receiveMessage});
                     }
-                    e_2 chatConnection = (e_2) this.payload;
+                    MultiRoleHelper chatConnection = (MultiRoleHelper) this.payload;
                     ((BufferedReader) chatConnection.k).close();
                     ((PrintWriter) chatConnection.j).close();
                     ((Socket) chatConnection.i).close();
@@ -695,7 +695,7 @@ public final class RideNetworkTask extends AsyncTask {
                 } catch (IOException e) {
                     Log.e("ChatTask", "IOException in ChatTask", e);
                     try {
-                        ((Socket) ((e_2) this.payload).i).close();
+                        ((Socket) ((MultiRoleHelper) this.payload).i).close();
                     } catch (Exception ignored) {
                     }
                     return null;
@@ -874,7 +874,7 @@ public final class RideNetworkTask extends AsyncTask {
         }
     }
 
-    public RideNetworkTask(e_2 chatConnection, String message, ChatActivity chatActivity) {
+    public RideNetworkTask(MultiRoleHelper chatConnection, String message, ChatActivity chatActivity) {
         super();
         this.mode = 0;
         this.payload = chatConnection;

@@ -1,7 +1,5 @@
 package app.task;
 
-import androidx.appcompat.widget.j_2;
-
 import handlers.SimpleExecutor;
 
 import java.util.concurrent.Executor;
@@ -55,7 +53,7 @@ public final class ListenerHolder implements CancellableListener {
 					// The null check runs under the lock but the post runs outside it, so a cancel
 					// can still land before the runnable runs.
 					synchronized(lock) {
-						if  ((ForwardingTask)target == null) {
+						if (target == null) {
 							return;
 						}
 					}
@@ -98,33 +96,33 @@ public final class ListenerHolder implements CancellableListener {
 
 	private final void notifyCompletion(Task task) {
 		synchronized(lock) {
-			if ((CompletionListener)target == null) {
+			if (target == null) {
 				return;
 			}
 		}
-		executor.execute(new j_2(this, 24, task));
+		executor.execute(new TaskListenerRunnable(this, 24, task));
 	}
 
 	private final void notifyFailure(Task task) {
 		// Canceled tasks are not reported as failures.
 		if (!task.isSuccessful() && !task.canceled) {
 			synchronized(lock) {
-				if ((FailureListener)target == null) {
+				if (target == null) {
 					return;
 				}
 			}
-			executor.execute(new j_2(this, 25, task));
+			executor.execute(new TaskListenerRunnable(this, 25, task));
 		}
 	}
 
 	private final void notifySuccess(Task task) {
 		if (task.isSuccessful()) {
 			synchronized(lock) {
-				if ((SuccessListener)target == null) {
+				if (target == null) {
 					return;
 				}
 			}
-			executor.execute(new j_2(this, 26, task));
+			executor.execute(new TaskListenerRunnable(this, 26, task));
 		}
 	}
 	private final void cancelCompletionListener() {

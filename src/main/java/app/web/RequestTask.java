@@ -8,13 +8,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.w_2;
 
 import com.google.android.gms.internal.ads.ff;
 import com.google.android.gms.internal.ads.n8;
 import com.google.android.gms.internal.ads.o8;
 
-import app.handlers.ParentActivity;
+import app.handlers.MultiTargetHelper;
 
 import logging.ErrorLogger;
 
@@ -95,7 +94,7 @@ public final class RequestTask extends AsyncTask {
         this.target = target;
     }
 
-    public RequestTask(ParentActivity target) {
+    public RequestTask(MultiTargetHelper target) {
         this.type = 6;
         this.target = target;
     }
@@ -134,30 +133,29 @@ public final class RequestTask extends AsyncTask {
         } catch (InterruptedException | TimeoutException | ExecutionException e) {
             ErrorLogger.error("", e);
         }
-        AdLoader AdLoader = target;
-        AdLoader.getClass();
+        target.getClass();
         Uri.Builder builder = new Uri.Builder();
         builder.scheme("https://").appendEncodedPath((String) ff.d.k());
-        w_2 w_2 = AdLoader.adConfig;
-        builder.appendQueryParameter("query", (String) w_2.k);
-        builder.appendQueryParameter("pubId", (String) w_2.i);
-        builder.appendQueryParameter("mappver", (String) w_2.m);
-        Map<String, String> map = (Map<String, String>) w_2.j;
-        for (String proRata : map.keySet()) {
-            builder.appendQueryParameter(proRata, (String) map.get(proRata));
+        SearchAdConfig adConfig = target.adConfig;
+        builder.appendQueryParameter("query", (String) adConfig.query);
+        builder.appendQueryParameter("pubId", (String) adConfig.pubId);
+        builder.appendQueryParameter("mappver", (String) adConfig.appVersion);
+        Map<String, String> map = (Map<String, String>) adConfig.extraParams;
+        for (String key : map.keySet()) {
+            builder.appendQueryParameter(key, (String) map.get(key));
         }
         Uri build = builder.build();
-        n8 n8 = AdLoader.adData;
-        if (n8 != null) {
+        n8 adData = target.adData;
+        if (adData != null) {
             try {
-                android.content.Context context = AdLoader.context;
+                android.content.Context context = target.context;
 
-                build = n8.c(build, n8.b.h(context));
+                build = adData.c(build, adData.b.h(context));
             } catch (o8 error) {
                 ErrorLogger.error("Unable to process ad data", error);
             }
         }
-         return UrlBuilder.build(AdLoader.getBaseUrl(), "#", build.getEncodedQuery());
+         return UrlBuilder.build(target.getBaseUrl(), "#", build.getEncodedQuery());
 
     }
 
@@ -220,17 +218,17 @@ public final class RequestTask extends AsyncTask {
                 Toast.makeText(((OfferRide) this.target).getApplicationContext(), "Data Sent!", Toast.LENGTH_LONG).show();
                 break;
             case 6:
-                Toast.makeText((Context) ((ParentActivity) this.target).context, "Data Sent!", Toast.LENGTH_LONG).show();
+                Toast.makeText((Context) ((MultiTargetHelper) this.target).context, "Data Sent!", Toast.LENGTH_LONG).show();
                 break;
             case 7:
-                UpdateUser UpdateUser = (UpdateUser) this.target;
-                Intent loginActivityupdate = new Intent(UpdateUser, LogIn.class);
-                UpdateUser.finish();
-                UpdateUser.startActivity(loginActivityupdate);
+                UpdateUser updateUser = (UpdateUser) this.target;
+                Intent loginActivityupdate = new Intent(updateUser, LogIn.class);
+                updateUser.finish();
+                updateUser.startActivity(loginActivityupdate);
 
-                UpdateUser.createNotificationChannel(UpdateUser);
-                AppUtils.showNotification(UpdateUser, "update successfully", " Contact No:", "KarPool!", 101, "0");
-                Toast.makeText(UpdateUser.getApplicationContext(), "Data Sent!", Toast.LENGTH_LONG).show();
+                updateUser.createNotificationChannel(updateUser);
+                AppUtils.showNotification(updateUser, "update successfully", " Contact No:", "KarPool!", 101, "0");
+                Toast.makeText(updateUser.getApplicationContext(), "Data Sent!", Toast.LENGTH_LONG).show();
                 break;
             case 8:
                 booking ba = ((booking) this.target);
@@ -488,13 +486,13 @@ public final class RequestTask extends AsyncTask {
                         jsonData.put("dlongitude", ((OfferRide) offerRide).destLng);
                         String Midp = "";
 
-                        Iterator dropIterator = ((OfferRide) offerRide).dropList.iterator();
+                        Iterator dropIterator = offerRide.dropList.iterator();
 
                         while (dropIterator.hasNext()) {
                             Midp += ((String) dropIterator.next()) + " # ";
                         }
                         String Midl = "";
-                        Iterator markerIterator = ((OfferRide) offerRide).markerList.iterator();
+                        Iterator markerIterator = offerRide.markerList.iterator();
 
                         while (markerIterator.hasNext()) {
                             String LatLng = (String) markerIterator.next();

@@ -14,9 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k3_2;
+import listeners.DrawerItemClickListener;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import drawer.DrawerLayoutParams;
 import app.ride.DrawerSyncRunnable;
@@ -26,7 +26,7 @@ import app.ride.DrawerToggleHelper;
  * Base for drawer screens. Subclasses call onCreate first and then inflate their own layout into
  * contentFrame.
  */
-public class BaseActivity extends u_2 {
+public class BaseActivity extends FragmentActivity {
 
 	public Boolean exitPressed = false;
 	public FrameLayout contentFrame;
@@ -88,7 +88,7 @@ public class BaseActivity extends u_2 {
 			drawerList.setAdapter(new ArrayAdapter(this,
 					R.layout.drawer_list_item, menuTitles));
 
-			drawerList.setOnItemClickListener(new k3_2(this, 2));
+			drawerList.setOnItemClickListener(new DrawerItemClickListener(this, 2));
 
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);

@@ -32,9 +32,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.e_2;
-import androidx.appcompat.widget.j2_2;
-import androidx.fragment.app.p;
+import androidx.activity.result.MultiRoleHelper;
+import listeners.TripSpinnerListener;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import app.compat.CompatDelegate;
 import app.handlers.MultiTargetListener;
@@ -46,14 +46,14 @@ import app.ride.RideFetchTask;
 import app.ride.RouteButtonListener;
 
 import com.google.android.gms.internal.ads.da;
-import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.handlers.CameraController;
 
-import icons.IconFactory; import playservices.AdListener;
+import icons.IconFactory; import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -109,7 +109,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
     public PolylineSettings routeLine;
     public LocationRequest locationRequest;
     public LocationUpdateCallback locationCallback;
-    public e_2 databaseHelper;
+    public MultiRoleHelper databaseHelper;
     public String pendingJson = "";
     public int tripId = 0;
     public int cityId = 0;
@@ -130,13 +130,13 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
             Toast.makeText(activity.getApplicationContext(), " update poly... " + activity.routeLine.points.size(), Toast.LENGTH_SHORT).show();
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             List points = activity.routeLine.points;
-            qo1.k(points, "point must not be null.");
+            PlayServicesUtils.checkNotNull(points, "point must not be null.");
             points.add(latLng);
             if (activity.googleMap == null) {
                 return;
             }
             activity.googleMap.addPolyline(activity.routeLine);
-            activity.googleMap.animateCamera(AdListener.newLatLngZoom(latLng, activity.zoomLevel));
+            activity.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, activity.zoomLevel));
             // speed from m/s to km/h
             double speedKmh = location.getSpeed() * 3.6;
             activity.updateCameraMarkers(activity.cameraLocations, latLng, speedKmh, activity.cameraTitles);
@@ -234,7 +234,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
                 if(position!=-1)
                     citySpinner.setSelection(position); // Set the selected item
             }
-            citySpinner.setOnItemSelectedListener(new j2_2(2, this));
+            citySpinner.setOnItemSelectedListener(new TripSpinnerListener(2, this));
             addMarkers.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
             UserVo  userVo = (UserVo)getApplicationContext();
             new Geocoder(this);
@@ -254,7 +254,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
             routeLine.color=Color.RED;
             routeLine.width=3.0F;
 
-            databaseHelper = new e_2((Context) this);
+            databaseHelper = new MultiRoleHelper((Context) this);
             try {
                 databaseHelper.A();
                 String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
@@ -262,7 +262,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
                 for (LocationRecord coord : databaseHelper.t(currentDate)) {
                     LatLng point = new LatLng(coord.latitude, coord.longitude);
                     List points = this.routeLine.points;
-                    qo1.k(points, "point must not be null.");
+                    PlayServicesUtils.checkNotNull(points, "point must not be null.");
                     points.add(point);
                 }
                 databaseHelper.o();
@@ -435,10 +435,10 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
 
     public final MarkerIcon getBitmapDescriptor(int id) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), id);
-        qo1.k(bitmap, "image must not be null");
+        PlayServicesUtils.checkNotNull(bitmap, "image must not be null");
         try {
-            final l3.h_2 factory = IconFactory.G;
-            qo1.k(factory, "IBitmapDescriptorFactory is not initialized");
+            final l3.IBitmapDescriptorFactoryDelegate factory = IconFactory.G;
+            PlayServicesUtils.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
             da proxy = (l3.f_2) factory;
             Parcel data = proxy.i0();
             ParcelWriter.writeParcelable(data, bitmap);
@@ -448,7 +448,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
             return new MarkerIcon(wrapper);
         }
         catch (RemoteException ex) {
-            throw new p(ex);
+            throw new RuntimeRemoteException(ex);
         }
     }
 
@@ -494,7 +494,7 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
                 cameraMarker = googleMap.addMarker(markerOptions);
                 float[] results=new float[1];
                 Location.distanceBetween(location.latitude, location.longitude, speedCircle.getCenter().latitude, speedCircle.getCenter().longitude,results);
-                double distance = qo1.n(cameraMarker.getPosition(), location)/1000.0;
+                double distance = PlayServicesUtils.computeDistanceBetween(cameraMarker.getPosition(), location)/1000.0;
                 // Show the nearest camera
                 if (distance < nearest) {
                     nearest = distance;

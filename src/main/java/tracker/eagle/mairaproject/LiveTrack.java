@@ -25,23 +25,23 @@ import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.p;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import com.google.android.gms.internal.ads.da;
-import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.handlers.CameraController;
-import app.handlers.ParentActivity;
+import app.handlers.MultiTargetHelper;
 import app.handlers.MultiTargetListener;
 
 import broadcast.LocalBroadcastManager;
 
 import callbacks.MapCallback;
 
-import icons.IconFactory; import playservices.AdListener;
+import icons.IconFactory; import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -171,7 +171,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 					activity.prefsEditor.putString("SourceStatus","" );
 					activity.prefsEditor.putString("DestinationStatus","Reached" );
 					activity.prefsEditor.commit();
-					new ParentActivity(26).showRating(activity, userVo.userId, (String) userVo.bindUserIds.get(0), 0.0F);
+					new MultiTargetHelper(26).showRating(activity, userVo.userId, (String) userVo.bindUserIds.get(0), 0.0F);
 				}
 				color = Color.GREEN;
 			}
@@ -248,7 +248,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 		actionBar.show();
 		
 		} catch (Exception e) {
-			androidx.activity.result.d_2.x(e, new StringBuilder(" Exception : "), this.getApplicationContext(), 0);
+			util.ErrorToast.show(e, new StringBuilder(" Exception : "), this.getApplicationContext(), 0);
 		}
 	}
 	
@@ -413,13 +413,13 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 							parcel.writeInt(1);
 							delegate.M2(parcel, 17);
 						} catch (RemoteException remoteexception) {
-							throw new p(remoteexception);
+							throw new RuntimeRemoteException(remoteexception);
 						}
 
 						// Start a new segment
 						segment.clear();
 						segment.add(pt);
-						qo1.o(polyLine.getId());
+						PlayServicesUtils.o(polyLine.getId());
 						segmentColor = ((ColoredLatLng) (coloredPoints.get(i1))).color;
 					}
 				}
@@ -430,7 +430,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				}
 				g.color = segmentColor;
 				g.width = 5.0F;
-				qo1.o(activity.map.addPolyline(g).getId());
+				PlayServicesUtils.o(activity.map.addPolyline(g).getId());
 				
 			}
 			activity.firstFix = true;
@@ -493,7 +493,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				parcel.writeFloat(0.5F);
 				delegate.M2(parcel, 19);
 			} catch (RemoteException remoteexception) {
-				throw new p(remoteexception);
+				throw new RuntimeRemoteException(remoteexception);
 			}
 			MarkerBinder markerBinder = activity.carMarker.delegate;
 			
@@ -512,7 +512,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				}
 				delegate.M2(parcel1, 18);
 			} catch (RemoteException remoteexception) {
-				throw new p(remoteexception);
+				throw new RuntimeRemoteException(remoteexception);
 			}
 			if (cameraFollow) {
 				marker = activity.carMarker;
@@ -520,7 +520,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 					da delegate = (MapDelegate) marker.delegate;
 					delegate.M2(delegate.i0(), 11);
 				} catch (RemoteException remoteexception) {
-					throw new p(remoteexception);
+					throw new RuntimeRemoteException(remoteexception);
 				}
 			} else {
 				marker = activity.carMarker;
@@ -528,7 +528,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 					da delegate = (MapDelegate) marker.delegate;
 					delegate.M2(delegate.i0(), 12);
 				} catch (RemoteException remoteexception) {
-					throw new p(remoteexception);
+					throw new RuntimeRemoteException(remoteexception);
 				}
 			}
 
@@ -544,7 +544,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 				ParcelWriter.writeBinder(parcel, listener);
 				delegate.M2(parcel, 87);
 			} catch (RemoteException remoteexception) {
-				throw new p(remoteexception);
+				throw new RuntimeRemoteException(remoteexception);
 			}
 		
 			if (activity.trackRecords.size() > 1) {
@@ -579,8 +579,8 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 									.get(lastDriverLocation.size() - 1)).longitude),
 					activity.zoomLevel, 40, 90);
 			
-			activity.map.moveCamera(AdListener.newLatLng(new LatLng(((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).latitude, ((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).longitude)));
-			map.animateCamera(AdListener.newCameraPosition(camerapos));
+			activity.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).latitude, ((LatLng)lastDriverLocation.get(lastDriverLocation.size() -1)).longitude)));
+			map.animateCamera(CameraUpdateFactory.newCameraPosition(camerapos));
 	        }
 		    
 		@Override
@@ -588,7 +588,7 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			this.map = googleMap;
 			
 			googleMap.setCameraMoveListener(
-					new ParentActivity(24, this));
+					new MultiTargetHelper(24, this));
 			
 		}
 	

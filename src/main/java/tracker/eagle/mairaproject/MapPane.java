@@ -7,8 +7,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import androidx.activity.result.d_2;
-import androidx.fragment.app.u_2;
+import util.ErrorToast;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -21,7 +21,7 @@ import location.LocationHelper;
 
 import maps.MapReadyCallback;
 
-public class MapPane extends u_2 implements MapReadyCallback {
+public class MapPane extends FragmentActivity implements MapReadyCallback {
     public LocationHelper fusedLocationClient;
     public CameraController map;
     public LatLng lastLatLng;
@@ -48,7 +48,7 @@ public class MapPane extends u_2 implements MapReadyCallback {
             bar.setTitle(" Pool");
             bar.show();
         } catch (Exception e) {
-            d_2.x(e, new StringBuilder("Rating..."), getApplicationContext(), 0);
+            ErrorToast.show(e, new StringBuilder("Rating..."), getApplicationContext(), 0);
         }
     }
 
@@ -60,7 +60,7 @@ public class MapPane extends u_2 implements MapReadyCallback {
             fusedLocationClient.getLastLocation().addOnSuccessListener(this,
                     new LocationUpdateHandler(this, map, 1));
         } catch (Exception e) {
-            d_2.x(e, new StringBuilder(" Location Latlng..exception-. "),
+            ErrorToast.show(e, new StringBuilder(" Location Latlng..exception-. "),
                     getApplicationContext(), 0);
         }
     }

@@ -20,15 +20,15 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.activity.result.e_2;
+import androidx.activity.result.MultiRoleHelper;
 
-import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.handlers.CameraController;
-import app.handlers.ParentActivity;
+import app.handlers.MultiTargetHelper;
 
 import app.ride.LocationUpdateCallback;
 import app.ride.AppUtils;
@@ -37,7 +37,7 @@ import app.ride.LocationRecord;
 import app.ride.MapsClickListener;
 import app.ride.RideNetworkTask;
 
-import icons.IconFactory; import playservices.AdListener;
+import icons.IconFactory; import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -96,15 +96,15 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
             LatLng point = new LatLng(location.getLatitude(),
                     location.getLongitude());
             List<LatLng> points = context.polylineOptions.points;
-            qo1.k(points, "point must not be null.");
+            PlayServicesUtils.checkNotNull(points, "point must not be null.");
             points.add(point);
             if (context.map != null) {
                 context.map.addPolyline(context.polylineOptions);
-                context.map.animateCamera(AdListener.newLatLngZoom(point, context.original_Zoom));
+                context.map.animateCamera(CameraUpdateFactory.newLatLngZoom(point, context.original_Zoom));
                 context.drawRoute(context.stopList, point);
             }
         } catch (Exception e) {
-            androidx.activity.result.d_2.x(e,
+            util.ErrorToast.show(e,
                     new StringBuilder("Exception In Poly ... "),
                     context.getApplicationContext(), 0);
         }
@@ -166,16 +166,16 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
 
             return result;
         } catch (IOException e) {
-            androidx.activity.result.d_2.x(e, new StringBuilder("IO--- "),
+            util.ErrorToast.show(e, new StringBuilder("IO--- "),
                     getApplicationContext(), 0);
             return result;
         } catch (NullPointerException e) {
-            androidx.activity.result.d_2.x(e,
+            util.ErrorToast.show(e,
                     new StringBuilder("nullpointer--- "),
                     getApplicationContext(), 0);
             return result;
         } catch (Exception e) {
-            androidx.activity.result.d_2.x(e, new StringBuilder("General--- "),
+            util.ErrorToast.show(e, new StringBuilder("General--- "),
                     getApplicationContext(), 0);
             return result;
         } finally {
@@ -296,7 +296,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
                             "You have arrived at your destination.",
                             Toast.LENGTH_LONG).show();
 
-                    new ParentActivity(26).showRating(this,
+                    new MultiTargetHelper(26).showRating(this,
                             userVo.userId, (String) userVo.bindUserIds.get(0), 0.0F);
                     createNotificationChannel();
                     int NOTIFICATION_ID = 103;
@@ -345,7 +345,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
         if (contentcompat.PermissionCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             map.enableMyLocation();
-            map.setCameraMoveListener(new ParentActivity(25, this));
+            map.setCameraMoveListener(new MultiTargetHelper(25, this));
             try {
                 mLocationRequest = LocationRequest.b();
                 mLocationRequest.d();
@@ -375,7 +375,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
 
     public Circle stopCircle;
     public List<LatLng> stopList;
-    public e_2 pointsDb;
+    public MultiRoleHelper pointsDb;
     public Location currentLocation;
     public ProgressDialog progressDialog;
 
@@ -410,7 +410,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
             polylineOptions.color = Color.RED;
             polylineOptions.width = 5;
 
-            pointsDb = new e_2((Context) this);
+            pointsDb = new MultiRoleHelper((Context) this);
             try {
                 pointsDb.A();
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd",
@@ -422,7 +422,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
                 for (LocationRecord record : records) {
                     LatLng point = new LatLng(record.latitude, record.longitude);
                     List<LatLng> points = polylineOptions.points;
-                    qo1.k(points, "point must not be null.");
+                    PlayServicesUtils.checkNotNull(points, "point must not be null.");
                     points.add(point);
                 }
                 pointsDb.o();
@@ -462,7 +462,7 @@ public class MapsActivity extends BaseActivity implements MapReadyCallback {
             bar.setTitle(" Location");
             bar.show();
         } catch (Exception e) {
-            androidx.activity.result.d_2.x(e, new StringBuilder(" onCreate... "),
+            util.ErrorToast.show(e, new StringBuilder(" onCreate... "),
                     getApplicationContext(), 0);
         }
     }

@@ -23,9 +23,9 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TimePicker;
 
-import androidx.activity.result.d_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.u_2;
+import util.ErrorToast;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -159,7 +159,7 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
             AppUtils.showLocationSettingsPrompt(this);
         } catch (Exception e) {
             // Any map setup failure is reported here instead of crashing the screen.
-            d_2.x(e, new StringBuilder(" .Map exception. "), this.getApplicationContext(), 0);
+            ErrorToast.show(e, new StringBuilder(" .Map exception. "), this.getApplicationContext(), 0);
         }
     }
 
@@ -293,14 +293,14 @@ public class OfferRide extends BaseActivity implements MapReadyCallback {
     /**
      * Shows a 24-hour time picker seeded from the shared OfferRide calendar.
      */
-    public static class TimePickerFragment extends m_2 implements TimePickerDialog.OnTimeSetListener {
+    public static class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 
         @Override
         public final Dialog R() {
             int h = OfferRide.calendar.get(Calendar.HOUR_OF_DAY);
             int m = OfferRide.calendar.get(Calendar.MINUTE);
 
-            return new TimePickerDialog(this.z == null ? null : (u_2) this.z.H, this, h, m, true);
+            return new TimePickerDialog(this.z == null ? null : (FragmentActivity) this.z.H, this, h, m, true);
         }
 
         @Override

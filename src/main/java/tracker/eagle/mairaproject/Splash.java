@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import app.handlers.MultiTargetRunnable;
 
 import com.google.android.gms.internal.ads.bq;
 import com.google.android.gms.internal.ads.gl;
@@ -25,7 +25,7 @@ import com.google.android.gms.internal.ads.yr;
 import adrequest.AdRequestConfig;
 import adrequest.InitializationListener;
 
-import app.handlers.ParentActivity;
+import app.handlers.MultiTargetHelper;
 
 import app.ride.AppUtils;
 import app.ride.InitCallback;
@@ -166,7 +166,7 @@ public class Splash extends Activity {
         // Skips the request while an ad is already held. adLoading marks a request in flight.
         if (this.interstitialAd == null) {
             this.adLoading = true;
-            bq.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new InitializationListener(new ParentActivity(13)), new AdLoadCallback(this));
+            bq.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new InitializationListener(new MultiTargetHelper(13)), new AdLoadCallback(this));
         }
     }
 
@@ -216,7 +216,7 @@ public class Splash extends Activity {
         if (adsFlag == null || adsFlag.equals("0")) {
             this.retryButton.setVisibility(View.GONE);
 
-            new Handler().postDelayed(new e_2(26, this), this.delayMillis);
+            new Handler().postDelayed(new MultiTargetRunnable(26, this), this.delayMillis);
 
         }
         else {

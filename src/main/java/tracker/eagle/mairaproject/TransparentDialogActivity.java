@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.Button;
 
-import androidx.activity.result.d_2;
+import util.ErrorToast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,7 +78,7 @@ public class TransparentDialogActivity extends Activity {
         catch (Exception ex) {
             // Any setup failure is reported, and the activity stays open with whatever was set up
             // before it.
-            d_2.x(ex, new StringBuilder("Exception ..."), this.getApplicationContext(), 0);
+            ErrorToast.show(ex, new StringBuilder("Exception ..."), this.getApplicationContext(), 0);
         }
     }
 

@@ -27,8 +27,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
-import androidx.fragment.app.p;
+import util.ErrorToast;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -205,7 +205,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
                 ParcelWriter.writeBinder(parcel, wrapper);
                 proxy.M2(parcel, 29);
             } catch (RemoteException e) {
-                throw new p(e);
+                throw new RuntimeRemoteException(e);
             }
 
             activity.googleMap.setMarkerClickListener(new MultiTargetListener(27, activity));
@@ -221,7 +221,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
                     ParcelWriter.writeBinder(parcel, listenerStub);
                     delegate.M2(parcel, 30);
                 } catch(RemoteException e) {
-                    throw new p(e);
+                    throw new RuntimeRemoteException(e);
                 }
         }
     }
@@ -276,7 +276,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
                 AppUtils.showLocationSettingsPrompt(this);
             }
         } catch (Exception e) {
-            d_2.x(e, new StringBuilder(" .Map exception. "), this.getApplicationContext(), 0);
+            ErrorToast.show(e, new StringBuilder(" .Map exception. "), this.getApplicationContext(), 0);
         }
     }
 
@@ -372,7 +372,7 @@ public class booking extends BaseActivity implements MapReadyCallback {
 
 
         } catch (Exception e) {
-            d_2.x(e, new StringBuilder("else Mode  "), this.getApplicationContext(), 1);
+            ErrorToast.show(e, new StringBuilder("else Mode  "), this.getApplicationContext(), 1);
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import util.ErrorToast;
 
 import app.handlers.ClickHandler;
 
@@ -56,7 +56,7 @@ public class rejectApprov extends BaseActivity {
             mActionBar.setTitle(" Reject");
             mActionBar.show();
         } catch (Exception e) {
-            d_2.x(e, new StringBuilder(" .1.from date..toDate---- "), getApplicationContext(), 0);
+            ErrorToast.show(e, new StringBuilder(" .1.from date..toDate---- "), getApplicationContext(), 0);
         }
     }
 

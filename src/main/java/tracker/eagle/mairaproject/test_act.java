@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.d_2;
+import util.ErrorToast;
 
 import com.google.android.gms.ads.AdView;
 
@@ -25,7 +25,7 @@ public class test_act extends Activity {
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.linearLayout);
             adContainer.addView(adView);
         } catch (Exception e) {
-            d_2.x(e, new StringBuilder("1... "), this.getApplicationContext(), 0);
+            ErrorToast.show(e, new StringBuilder("1... "), this.getApplicationContext(), 0);
         }
     }
 

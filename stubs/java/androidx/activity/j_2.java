@@ -1,5 +1,0 @@
-// Stand-in for androidx.activity.ComponentActivity
-package androidx.activity;
-
-public class j_2 {
-}

@@ -1,5 +1,0 @@
-// Stand-in for androidx.activity.result.ActivityResultRegistry
-package androidx.activity.result;
-
-public class g_2 {
-}

@@ -1,5 +1,0 @@
-// Stand-in for Guava ListenableFuture (ads copy)
-package com.google.android.gms.internal.ads;
-
-public interface ey0 {
-}

@@ -1,7 +1,0 @@
-// Stand-in for com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate
-package l3;
-
-import android.os.IInterface;
-
-public interface h_2 extends IInterface {
-}
