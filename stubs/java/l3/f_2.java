@@ -3,9 +3,9 @@ package l3;
 
 import android.os.IBinder;
 
-import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.internal.ads.BaseProxy;
 
-public class f_2 extends da implements IBitmapDescriptorFactoryDelegate {
+public class f_2 extends BaseProxy implements IBitmapDescriptorFactoryDelegate {
     public static final String DESCRIPTOR = "com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate";
 
     public f_2(IBinder binder) {
@@ -14,6 +14,6 @@ public class f_2 extends da implements IBitmapDescriptorFactoryDelegate {
 
     @Override
     public IBinder asBinder() {
-        return i;
+        return remote;
     }
 }

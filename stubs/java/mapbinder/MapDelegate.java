@@ -3,9 +3,9 @@ package mapbinder;
 
 import android.os.IBinder;
 
-import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.internal.ads.BaseProxy;
 
-public class MapDelegate extends da implements MarkerBinder {
+public class MapDelegate extends BaseProxy implements MarkerBinder {
     public static final String DESCRIPTOR = "com.google.android.gms.maps.model.internal.IMarkerDelegate";
 
     public MapDelegate(IBinder binder) {
@@ -14,6 +14,6 @@ public class MapDelegate extends da implements MarkerBinder {
 
     @Override
     public IBinder asBinder() {
-        return i;
+        return remote;
     }
 }

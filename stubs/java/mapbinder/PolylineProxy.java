@@ -3,9 +3,9 @@ package mapbinder;
 
 import android.os.IBinder;
 
-import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.internal.ads.BaseProxy;
 
-public class PolylineProxy extends da {
+public class PolylineProxy extends BaseProxy {
     public static final String DESCRIPTOR = "com.google.android.gms.maps.model.internal.IPolylineDelegate";
 
     public PolylineProxy(IBinder binder) {

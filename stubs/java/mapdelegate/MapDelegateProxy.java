@@ -3,9 +3,9 @@ package mapdelegate;
 
 import android.os.IBinder;
 
-import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.internal.ads.BaseProxy;
 
-public class MapDelegateProxy extends da {
+public class MapDelegateProxy extends BaseProxy {
     public static final String DESCRIPTOR = "com.google.android.gms.maps.internal.IGoogleMapDelegate";
 
     public MapDelegateProxy(IBinder binder) {

@@ -32,7 +32,7 @@ import app.task.TaskSource;
 
 import app.web.WebTracker;
 
-import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.ads.pf;
 import com.google.android.gms.internal.ads.qe;
 import com.google.android.gms.internal.ads.PlayServicesUtils;
@@ -253,9 +253,9 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
             Parcelable value = (ParcelableValue) this.target;
             ApiCall call = (ServiceClient) client;
             TaskSource source = (TaskSource) result;
-            da proxy = (ApiMessage) call.getService();
+            BaseProxy proxy = (ApiMessage) call.getService();
             Parcel parcel = Parcel.obtain();
-            parcel.writeInterfaceToken(proxy.j);
+            parcel.writeInterfaceToken(proxy.descriptor);
             int flag = ParcelFlags.flag;
             // Optional parcelable: a 0/1 presence marker, then the value itself.
             if (value == null) {
@@ -265,7 +265,7 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
                 value.writeToParcel(parcel, 0);
             }
             try {
-                proxy.i.transact(1, parcel, null, 1);
+                proxy.remote.transact(1, parcel, null, 1);
             } finally {
                 parcel.recycle();
             }
@@ -387,8 +387,8 @@ public class CompatDelegate implements MenuCallback, p, ViewListener, StateListe
                     CameraActivity markerDelegate1 = (CameraActivity) this.target;
                     String title;
                     try {
-                        da proxy = (MapDelegate) markerDelegateVar.delegate;
-                        Parcel parcel = proxy.g0(proxy.i0(), 6);
+                        BaseProxy proxy = (MapDelegate) markerDelegateVar.delegate;
+                        Parcel parcel = proxy.transactAndReadException(proxy.obtainAndWriteInterfaceToken(), 6);
                         title = parcel.readString();
                         parcel.recycle();
                     } catch (RemoteException e) {

@@ -5,7 +5,7 @@ import android.location.Location;
 import android.os.RemoteException;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
@@ -36,8 +36,8 @@ public final class BookingMapListener implements CameraIdleCallback, MapClickLis
 		// remove the previous drop marker
 		if(booking.dropMarker != null) {
 			try {
-				da delegate = (da) booking.dropMarker.delegate;
-				delegate.M2(delegate.i0(), 1);
+				BaseProxy delegate = (BaseProxy) booking.dropMarker.delegate;
+				delegate.transactAndReadExceptionReturnVoid(delegate.obtainAndWriteInterfaceToken(), 1);
 			} catch (RemoteException ex) {
 				throw new com.google.android.gms.maps.model.RuntimeRemoteException(ex);
 			}

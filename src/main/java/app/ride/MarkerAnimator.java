@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class MarkerAnimator implements Runnable {
@@ -42,10 +42,10 @@ public final class MarkerAnimator implements Runnable {
         final LatLng latLng = new LatLng(toLat * toWeight + fromLat * fromWeight, fromLng * fromWeight + toLng * toWeight);
         final mapmodel.MarkerDelegate marker = this.marker;
         try {
-            final da mapDelegate = (mapbinder.MapDelegate) marker.delegate;
-            final Parcel parcel = mapDelegate.i0();
+            final BaseProxy mapDelegate = (mapbinder.MapDelegate) marker.delegate;
+            final Parcel parcel = mapDelegate.obtainAndWriteInterfaceToken();
             mapbinder.ParcelWriter.writeParcelable(parcel, latLng);
-            mapDelegate.M2(parcel, 3);
+            mapDelegate.transactAndReadExceptionReturnVoid(parcel, 3);
             if (interpolation < 1.0) {
                 this.handler.postDelayed(this, 16L);
             } else {

@@ -45,7 +45,7 @@ import app.ride.LocationRecord;
 import app.ride.RideFetchTask;
 import app.ride.RouteButtonListener;
 
-import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -439,10 +439,10 @@ public class CameraActivity extends BaseActivity implements MapReadyCallback {
         try {
             final l3.IBitmapDescriptorFactoryDelegate factory = IconFactory.G;
             PlayServicesUtils.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-            da proxy = (l3.f_2) factory;
-            Parcel data = proxy.i0();
+            BaseProxy proxy = (l3.f_2) factory;
+            Parcel data = proxy.obtainAndWriteInterfaceToken();
             ParcelWriter.writeParcelable(data, bitmap);
-            Parcel reply = proxy.g0(data, 6);
+            Parcel reply = proxy.transactAndReadException(data, 6);
             ObjectWrapper wrapper = ObjectWrapper.asInterface(reply.readStrongBinder());
             reply.recycle();
             return new MarkerIcon(wrapper);

@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.ads.PlayServicesUtils;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -408,10 +408,10 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 						
 						// raw binder call on the polyline delegate
 						try {
-							da delegate = (PolylineProxy) polyLine.delegate;
-							Parcel parcel = delegate.i0();
+							BaseProxy delegate = (PolylineProxy) polyLine.delegate;
+							Parcel parcel = delegate.obtainAndWriteInterfaceToken();
 							parcel.writeInt(1);
-							delegate.M2(parcel, 17);
+							delegate.transactAndReadExceptionReturnVoid(parcel, 17);
 						} catch (RemoteException remoteexception) {
 							throw new RuntimeRemoteException(remoteexception);
 						}
@@ -487,46 +487,46 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			
 			// raw binder calls on the marker delegate
 			try {
-				da delegate = (MapDelegate) marker.delegate;
-				Parcel parcel = delegate.i0();
+				BaseProxy delegate = (MapDelegate) marker.delegate;
+				Parcel parcel = delegate.obtainAndWriteInterfaceToken();
 				parcel.writeFloat(0.5F);
 				parcel.writeFloat(0.5F);
-				delegate.M2(parcel, 19);
+				delegate.transactAndReadExceptionReturnVoid(parcel, 19);
 			} catch (RemoteException remoteexception) {
 				throw new RuntimeRemoteException(remoteexception);
 			}
 			MarkerBinder markerBinder = activity.carMarker.delegate;
 			
 			try {
-				da delegate;
+				BaseProxy delegate;
 				Parcel parcel1;
 				if (icon == null) {
 					delegate = (MapDelegate) markerBinder;
-					parcel1 = delegate.i0();
+					parcel1 = delegate.obtainAndWriteInterfaceToken();
 					ParcelWriter.writeBinder(parcel1, null);
 				} else {
 					ObjectWrapper wrapped = icon.wrapper;
 					delegate = (MapDelegate) markerBinder;
-					parcel1 = delegate.i0();
+					parcel1 = delegate.obtainAndWriteInterfaceToken();
 					ParcelWriter.writeBinder(parcel1, wrapped);
 				}
-				delegate.M2(parcel1, 18);
+				delegate.transactAndReadExceptionReturnVoid(parcel1, 18);
 			} catch (RemoteException remoteexception) {
 				throw new RuntimeRemoteException(remoteexception);
 			}
 			if (cameraFollow) {
 				marker = activity.carMarker;
 				try {
-					da delegate = (MapDelegate) marker.delegate;
-					delegate.M2(delegate.i0(), 11);
+					BaseProxy delegate = (MapDelegate) marker.delegate;
+					delegate.transactAndReadExceptionReturnVoid(delegate.obtainAndWriteInterfaceToken(), 11);
 				} catch (RemoteException remoteexception) {
 					throw new RuntimeRemoteException(remoteexception);
 				}
 			} else {
 				marker = activity.carMarker;
 				try {
-					da delegate = (MapDelegate) marker.delegate;
-					delegate.M2(delegate.i0(), 12);
+					BaseProxy delegate = (MapDelegate) marker.delegate;
+					delegate.transactAndReadExceptionReturnVoid(delegate.obtainAndWriteInterfaceToken(), 12);
 				} catch (RemoteException remoteexception) {
 					throw new RuntimeRemoteException(remoteexception);
 				}
@@ -538,11 +538,11 @@ public class LiveTrack extends BaseActivity implements MapReadyCallback {
 			MapCallback callback = new MapCallback(22, activity);
 			// raw binder call on the map delegate
 			try {
-				da delegate = (MapDelegateProxy) cameraController.delegate;
+				BaseProxy delegate = (MapDelegateProxy) cameraController.delegate;
 				ListenerBinder listener = new ListenerBinder(callback);
-				Parcel parcel = delegate.i0();
+				Parcel parcel = delegate.obtainAndWriteInterfaceToken();
 				ParcelWriter.writeBinder(parcel, listener);
-				delegate.M2(parcel, 87);
+				delegate.transactAndReadExceptionReturnVoid(parcel, 87);
 			} catch (RemoteException remoteexception) {
 				throw new RuntimeRemoteException(remoteexception);
 			}

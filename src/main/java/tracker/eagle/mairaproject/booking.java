@@ -32,7 +32,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -200,10 +200,10 @@ public class booking extends BaseActivity implements MapReadyCallback {
             try {
                 MarkerBinder remote = marker.delegate;
                 ObjectWrapper wrapper = new ObjectWrapper(vehicle);
-                da proxy = (MapDelegate) remote;
-                Parcel parcel = proxy.i0();
+                BaseProxy proxy = (MapDelegate) remote;
+                Parcel parcel = proxy.obtainAndWriteInterfaceToken();
                 ParcelWriter.writeBinder(parcel, wrapper);
-                proxy.M2(parcel, 29);
+                proxy.transactAndReadExceptionReturnVoid(parcel, 29);
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }
@@ -215,11 +215,11 @@ public class booking extends BaseActivity implements MapReadyCallback {
 
                 BookingMapListener listener = new BookingMapListener(activity);
                 try {
-                    da delegate = (MapDelegateProxy) cameraController.delegate;
+                    BaseProxy delegate = (MapDelegateProxy) cameraController.delegate;
                     ListenerStub listenerStub = new ListenerStub(listener);
-                    Parcel parcel = delegate.i0();
+                    Parcel parcel = delegate.obtainAndWriteInterfaceToken();
                     ParcelWriter.writeBinder(parcel, listenerStub);
-                    delegate.M2(parcel, 30);
+                    delegate.transactAndReadExceptionReturnVoid(parcel, 30);
                 } catch(RemoteException e) {
                     throw new RuntimeRemoteException(e);
                 }
